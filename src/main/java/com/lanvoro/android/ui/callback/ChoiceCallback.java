@@ -1,0 +1,10 @@
+package com.lanvoro.android.ui.callback;
+
+/**
+ * Reports a choice encoded as an int type.
+ */
+public interface ChoiceCallback {
+
+    void onChoice(int type);
+
+}

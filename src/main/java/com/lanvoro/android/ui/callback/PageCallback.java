@@ -1,0 +1,10 @@
+package com.lanvoro.android.ui.callback;
+
+/**
+ * Reports the newly selected page, identified by an int type value.
+ */
+public interface PageCallback {
+
+    void onPageSelected(int type);
+
+}

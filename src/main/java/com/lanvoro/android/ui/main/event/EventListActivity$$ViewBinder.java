@@ -1,0 +1,34 @@
+package com.lanvoro.android.ui.main.event;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.lanvoro.android.R;
+import com.lanvoro.android.base.HeaderView;
+
+public class EventListActivity$$ViewBinder<T extends EventListActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.view_head, "field 'viewHead'");
+    target.viewHead = finder.castView(view, R.id.view_head, "field 'viewHead'");
+    view = finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
+    view = finder.findRequiredView(source, R.id.swipeRefreshLayout, "field 'mSwipeRefreshLayout'");
+    target.mSwipeRefreshLayout = finder.castView(view, R.id.swipeRefreshLayout, "field 'mSwipeRefreshLayout'");
+    view = finder.findRequiredView(source, R.id.view_none, "field 'noneView'");
+    target.noneView = view;
+    view = finder.findRequiredView(source, R.id.view_network, "field 'networkView'");
+    target.networkView = view;
+  }
+
+  @Override public void unbind(T target) {
+    target.viewHead = null;
+    target.recyclerView = null;
+    target.mSwipeRefreshLayout = null;
+    target.noneView = null;
+    target.networkView = null;
+  }
+}

@@ -1,0 +1,116 @@
+package com.lanvoro.android.ui.presenter.impl;
+
+import com.lanvoro.android.entity.CircleListEntity;
+import com.lanvoro.android.entity.ResultEntity;
+import com.lanvoro.android.ui.callback.ShareCallback;
+import com.lanvoro.android.ui.remote.AppServiceImpl;
+import com.lanvoro.android.ui.remote.CircleServiceImpl;
+import com.lanvoro.android.ui.service.AppService;
+import com.lanvoro.android.ui.service.CircleService;
+import com.lanvoro.android.ui.view.CircleView;
+import com.lanvoro.android.util.UserManager;
+
+import java.util.List;
+
+import rx.h;
+
+public class CircleListPresenter implements ShareCallback {
+    private AppService feedModel;
+    private CircleService circleModel;
+    private CircleView view;
+    private int page = 1;
+    private int pageSize = 20;
+
+    public CircleListPresenter(CircleView view) {
+        this.view = view;
+        this.feedModel = new AppServiceImpl();
+        this.circleModel = new CircleServiceImpl();
+    }
+
+    @Override
+    public void onItemSelected(String modId, final int pageMode) {
+        if (pageMode == 0) {
+            page++;
+        } else {
+            page = 1;
+        }
+        circleModel.getCircleList(UserManager.getUid(), modId, "", page, pageSize).b(new h<List<CircleListEntity>>() {
+            @Override
+            public void q_() {
+                view.showLoading();
+                view.onRefreshComplete();
+            }
+
+            @Override
+            public void a(Throwable e) {
+                view.showLoading();
+                view.onRefreshComplete();
+            }
+
+            @Override
+            public void a_(List<CircleListEntity> circleListEntities) {
+                for (int i = 0; i < circleListEntities.size(); i++) {
+                    switch (circleListEntities.get(i).getMod_id()) {
+                        case "8":
+                            circleListEntities.get(i).setItemType(1);
+                            break;
+                        case "9":
+                            circleListEntities.get(i).setItemType(2);
+                            break;
+                        case "12":
+                            circleListEntities.get(i).setItemType(3);
+                            break;
+                        default:
+                            circleListEntities.get(i).setItemType(1);
+                            break;
+                    }
+                }
+                view.showCircles(circleListEntities, pageMode == 0, circleListEntities.size() == pageSize);
+            }
+        });
+    }
+
+    @Override
+    public void onNameChosen(String modId, String targetId) {
+        feedModel.addPageView(modId,targetId).b(new h<String>() {
+            @Override
+            public void q_() {
+
+            }
+
+            @Override
+            public void a(Throwable e) {
+                System.out.println(e.getMessage());
+            }
+
+            @Override
+            public void a_(String s) {
+                System.out.println("");
+            }
+        });
+    }
+
+    @Override
+    public void onShareDetails(String modId, String targetId, final String likeStatus, String type, String userId, final int position) {
+        feedModel.submitReport(UserManager.getUid(), modId, targetId, UserManager.getToken(), "0".equals(likeStatus) ? "1" : "0", null, "Android", type, userId).b(new h<ResultEntity<String>>() {
+
+            @Override
+            public void q_() {
+
+            }
+
+            @Override
+            public void a(Throwable e) {
+
+            }
+
+            @Override
+            public void a_(ResultEntity<String> resultEntity) {
+                if (resultEntity.getStatus().equals("1")) {
+                    view.updateCircleCount("0".equals(likeStatus) ? "1" : "0",position);
+                }
+            }
+
+        });
+    }
+}

@@ -1,0 +1,239 @@
+package com.lanvoro.android.ui.presenter.impl;
+
+import cn.sharesdk.framework.ShareSDK;
+
+import com.lanvoro.android.App;
+import com.lanvoro.android.entity.CircleListEntity;
+import com.lanvoro.android.entity.CommentInfoEntity;
+import com.lanvoro.android.entity.NewDetailEntity;
+import com.lanvoro.android.entity.ResultEntity;
+import com.lanvoro.android.entity.VideoDetailEntity;
+import com.lanvoro.android.entity.VideoShortEntity;
+import com.lanvoro.android.ui.callback.PostCallback;
+import com.lanvoro.android.ui.remote.AppServiceImpl;
+import com.lanvoro.android.ui.remote.CircleServiceImpl;
+import com.lanvoro.android.ui.remote.NewsServiceImpl;
+import com.lanvoro.android.ui.remote.VideoRepositoryImpl;
+import com.lanvoro.android.ui.service.AppService;
+import com.lanvoro.android.ui.service.CircleService;
+import com.lanvoro.android.ui.service.NewsService;
+import com.lanvoro.android.ui.service.VideoService;
+import com.lanvoro.android.ui.view.DetailView;
+import com.lanvoro.android.util.UserManager;
+
+import rx.h;
+
+public class DetailPresenter implements PostCallback {
+
+    private NewsService newsModel;
+    private VideoService videoModel;
+    private CircleService circleModel;
+    private AppService commentModel;
+    private DetailView view;
+    private int page = 1;
+    private int pageSize = 20;
+
+    public DetailPresenter(DetailView view) {
+        this.view = view;
+        this.newsModel = new NewsServiceImpl();
+        this.videoModel = new VideoRepositoryImpl();
+        this.circleModel = new CircleServiceImpl();
+        this.commentModel = new AppServiceImpl();
+        ShareSDK.initSDK(App.getInstance());
+    }
+
+    @Override
+    public void onPostTyped(final int position, String targetId, final String likeStatus) {
+        commentModel.postComment(UserManager.getUid(), targetId, "1", "0".equals(likeStatus) ? "1" : "0").b(new h<ResultEntity<String>>() {
+
+            @Override
+            public void q_() {
+
+            }
+
+            @Override
+            public void a(Throwable e) {
+
+            }
+
+            @Override
+            public void a_(ResultEntity<String> resultEntity) {
+                if (resultEntity.getStatus().equals("1")) {
+                    view.setCommentLikeStatus(position, "0".equals(likeStatus) ? "1" : "0");
+                }
+            }
+
+
+        });
+    }
+
+    @Override
+    public void onPostText(String id) {
+        videoModel.getVideoDetail(UserManager.getUid(), id).b(new h<VideoDetailEntity>() {
+            @Override
+            public void q_() {
+            }
+
+            @Override
+            public void a(Throwable e) {
+
+            }
+
+            @Override
+            public void a_(VideoDetailEntity videoDetailEntity) {
+                view.setVideoInfo(videoDetailEntity);
+                view.setLikeStatus(videoDetailEntity.getIs_likes());
+            }
+        });
+    }
+
+    @Override
+    public void onPostPair(String id, String modId) {
+        circleModel.getCircleInfo(UserManager.getUid(), id, modId).b(new h<CircleListEntity>() {
+
+            @Override
+            public void q_() {
+            }
+
+            @Override
+            public void a(Throwable e) {
+
+            }
+
+            @Override
+            public void a_(CircleListEntity circleListEntity) {
+                view.setCircleInfo(circleListEntity);
+                view.setLikeStatus(circleListEntity.getIs_likes());
+            }
+
+        });
+    }
+
+    @Override
+    public void onPostCount(String id, String modId, final int pageMode) {
+        if (pageMode == 0) {
+            page++;
+        } else {
+            page = 1;
+        }
+        commentModel.loadComments(UserManager.getUid(), id, modId, page, pageSize).b(new h<CommentInfoEntity>() {
+
+            @Override
+            public void q_() {
+
+            }
+
+            @Override
+            public void a(Throwable e) {
+
+            }
+
+            @Override
+            public void a_(CommentInfoEntity commentInfoEntity) {
+                view.setCommentCount(commentInfoEntity.getComment_count());
+                view.setCommentList(commentInfoEntity.getList(), pageMode == 0, commentInfoEntity.getList().size() == pageSize);
+            }
+
+        });
+    }
+
+    @Override
+    public void onPostDetails(final String id, final String modId, final String likeStatus, String type, String userId) {
+        commentModel.submitReport(UserManager.getUid(), id, modId, UserManager.getToken(), "0".equals(likeStatus) ? "1" : "0", null, "Android", type, userId).b(new h<ResultEntity<String>>() {
+
+            @Override
+            public void q_() {
+
+            }
+
+            @Override
+            public void a(Throwable e) {
+
+            }
+
+            @Override
+            public void a_(ResultEntity<String> resultEntity) {
+                if (resultEntity.getStatus().equals("1")) {
+                    view.setLikeStatus("0".equals(likeStatus) ? "1" : "0");
+                    view.setLikeNumber("0".equals(likeStatus) ? "1" : "0");
+                }
+            }
+
+        });
+    }
+
+    @Override
+    public void onPostFull(String modId, String id, String oid, String tid, String content, String quote) {
+        commentModel.submitMeta(modId, id, oid, tid, UserManager.getUid(), content, "Android", UserManager.getToken(), quote).b(new h<ResultEntity<String>>() {
+
+            @Override
+            public void q_() {
+
+            }
+
+            @Override
+            public void a(Throwable e) {
+
+            }
+
+            @Override
+            public void a_(ResultEntity<String> resultEntity) {
+                if ("1".equals(resultEntity.getStatus())) {
+                    view.commentSuccuss();
+                } else {
+                    view.showToast(resultEntity.getMsg());
+                }
+            }
+
+        });
+    }
+
+    @Override
+    public void onPostRemoved(String id) {
+        videoModel.getShortVideo(UserManager.getUid(), id).b(new h<VideoShortEntity>() {
+
+
+            @Override
+            public void q_() {
+            }
+
+            @Override
+            public void a(Throwable e) {
+
+            }
+
+            @Override
+            public void a_(VideoShortEntity videoShortEntity) {
+                view.setShortVideoInfo(videoShortEntity);
+                view.setLikeStatus(videoShortEntity.getIs_likes());
+
+            }
+
+
+        });
+    }
+
+    @Override
+    public void onPostReported(String id) {
+        newsModel.getNewsDetail(id, UserManager.getUid()).b(new h<NewDetailEntity>() {
+
+            @Override
+            public void q_() {
+
+            }
+
+            @Override
+            public void a(Throwable e) {
+
+            }
+
+            @Override
+            public void a_(NewDetailEntity newDetailEntity) {
+                view.setNewInfo(newDetailEntity);
+                view.setLikeStatus(newDetailEntity.getIs_likes());
+
+            }
+
+        });
+    }
+}

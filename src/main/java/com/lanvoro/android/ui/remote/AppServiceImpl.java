@@ -1,0 +1,351 @@
+package com.lanvoro.android.ui.remote;
+
+import com.lanvoro.android.entity.AnalysisUrl;
+import com.lanvoro.android.entity.CommentInfoEntity;
+import com.lanvoro.android.entity.DanmakuEntity;
+import com.lanvoro.android.entity.LikeUserEntity;
+import com.lanvoro.android.entity.ResultEntity;
+import com.lanvoro.android.entity.VersionEntity;
+import com.lanvoro.android.http.RetrofitClient;
+import com.lanvoro.android.ui.service.AppService;
+import com.lanvoro.android.util.Logger;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.List;
+
+import rx.Observable;
+import rx.Subscriber;
+
+/**
+ * Backs AppService with the shared Retrofit API. Some methods unwrap ResultEntity and turn a bad
+ * reply into onError, so subscribers see only the payload. Others return the ResultEntity as is,
+ * and the caller has to read its status.
+ */
+public class AppServiceImpl implements AppService {
+
+    @Override
+    public Observable<VersionEntity> checkVersion() {
+        // A reply without data becomes an error instead of emitting null.
+        return RetrofitClient.getApiService().checkVersion()
+                .a(new rx.functions.Func1<ResultEntity<VersionEntity>, Observable<VersionEntity>>() {
+                    @Override
+                    public Observable<VersionEntity> call(ResultEntity<VersionEntity> result) {
+                        return Observable.a(new Observable.OnSubscribe<VersionEntity>() {
+                            @Override
+                            public void call(Subscriber<? super VersionEntity> subscriber) {
+                                // Success is judged by data alone, so a reply with data but a
+                                // failing status still emits that data.
+                                if (result.getData() == null){
+                                    subscriber.onError(new Exception("用户点赞或取消点赞失败"));
+                                }else {
+                                    subscriber.onNext(result.getData());
+                                    subscriber.q_();
+                                }
+                            }
+                        });
+                    }
+                }).a(rx.a.b.a.a())
+                .b(rx.e.a.a());
+    }
+
+    @Override
+    public Observable<ResultEntity> fetchResult(String method) {
+        // Returns the whole ResultEntity, so the caller must check status itself.
+        return RetrofitClient.getApiService().fetchResult(method)
+                .a(rx.a.b.a.a())
+                .b(rx.e.a.a());
+    }
+
+    @Override
+    public Observable<String> getFollowInfo(String userId, String token) {
+        // A null data field becomes an error. Any non-null string, even an empty one, is emitted.
+        return RetrofitClient.getApiService().getFollowInfo(userId, token)
+                .a(new rx.functions.Func1<ResultEntity<String>, Observable<String>>() {
+                    @Override
+                    public Observable<String> call(ResultEntity<String> result) {
+                        return Observable.a(new Observable.OnSubscribe<String>() {
+                            @Override
+                            public void call(Subscriber<? super String> subscriber) {
+                                if (result.getData() == null){
+                                    subscriber.onError(new Exception("获取关注信息失败"));
+                                }else {
+                                    subscriber.onNext(result.getData());
+                                    subscriber.q_();
+                                }
+                            }
+                        });
+                    }
+                }).a(rx.a.b.a.a())
+                .b(rx.e.a.a());
+    }
+
+    @Override
+    public Observable<ResultEntity> postAction(String userId, String token, String videoAid, int actionType) {
+        // Returns the raw ResultEntity, so success has to be read from its status by the caller.
+        return RetrofitClient.getApiService().postAction(userId, token, videoAid, actionType)
+                .a(rx.a.b.a.a())
+                .b(rx.e.a.a());
+    }
+
+    @Override
+    public Observable<CommentInfoEntity> loadComments(String userId, String token, String videoAid, int page, int pageSize) {
+        // A reply without data becomes an error. An existing comment page is emitted as is.
+        return RetrofitClient.getApiService().loadComments(userId, token, videoAid, page, pageSize)
+                .a(new rx.functions.Func1<ResultEntity<CommentInfoEntity>, Observable<CommentInfoEntity>>() {
+                    @Override
+                    public Observable<CommentInfoEntity> call(ResultEntity<CommentInfoEntity> result) {
+                        return Observable.a(new Observable.OnSubscribe<CommentInfoEntity>() {
+                            @Override
+                            public void call(Subscriber<? super CommentInfoEntity> subscriber) {
+                                if (result.getData() == null){
+                                    subscriber.onError(new Exception("用户点赞或取消点赞失败"));
+                                }else {
+                                    subscriber.onNext(result.getData());
+                                    subscriber.q_();
+                                }
+                            }
+                        });
+                    }
+                }).a(rx.a.b.a.a())
+                .b(rx.e.a.a());
+    }
+
+    @Override
+    public Observable<ResultEntity<String>> postComment(String userId, String token, String content, String videoCode) {
+        // Arguments are passed by position, so the caller's third and fourth values land in the
+        // API's third and fourth slots.
+        return RetrofitClient.getApiService().postComment(userId, token, content, videoCode)
+        .a(rx.a.b.a.a())
+        .b(rx.e.a.a());
+    }
+
+    @Override
+    public Observable<String> sendDanmaku(String userId, String token, String openId, String videoCode, String currentTime) {
+
+        // Success here is keyed on status "1", not on data. A successful reply whose data is null
+        // therefore emits null.
+        return RetrofitClient.getApiService().sendDanmaku(userId, token, openId, videoCode, currentTime)
+                .a(new rx.functions.Func1<ResultEntity<String>, Observable<String>>() {
+                    @Override
+                    public Observable<String> call(ResultEntity<String> result) {
+                        return Observable.a(new Observable.OnSubscribe<String>() {
+                            @Override
+                            public void call(Subscriber<? super String> subscriber) {
+                                if (result.getStatus().equals("1")){
+                                    subscriber.onNext(result.getData());
+                                    subscriber.q_();
+                                }else {
+                                    subscriber.onError(new Exception("发送弹幕失败"));
+                                }
+                            }
+                        });
+                    }
+                }).a(rx.a.b.a.a())
+                .b(rx.e.a.a());
+    }
+
+    @Override
+    public Observable<ResultEntity<String>> submitMeta(String userId, String token, String videoUrl, String itemCate, String desc,
+                                                String length, String videoCate, String checkVideo, String cate) {
+
+        // Returns the raw ResultEntity, with no status or data check.
+        return RetrofitClient.getApiService().submitMeta(userId, token, videoUrl, itemCate, desc, length, videoCate, checkVideo, cate)
+                .a(rx.a.b.a.a())
+                .b(rx.e.a.a());
+    }
+
+    /**
+     * Reads the whole stream into memory in 100-byte chunks. For example, a 250-byte body is read
+     * as 100 + 100 + 50. The stream is not closed here.
+     */
+    public static byte[] readStream(InputStream inputStream) throws IOException {
+        ByteArrayOutputStream bout = new ByteArrayOutputStream();
+        byte[] buffer = new byte[100];
+        int len = 0;
+        while ((len = inputStream.read(buffer, 0, 100)) > 0) {
+            bout.write(buffer, 0, len);
+        }
+        return bout.toByteArray();
+    }
+
+    /**
+     * Blocking GET that returns the body as text. On an IOException, including a malformed URL, it
+     * prints the trace and returns an empty string. Callers cannot tell a failed request from an
+     * empty body. It does network I/O, so it must stay off the Android main thread.
+     */
+    public static String fetchUrlContent(String path){
+
+        String result = "";
+        try{
+            System.out.println("路径" + path);
+            URL url = new URL(path);//封装了地址
+            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            // Limits only the connect phase to 5000 ms (5 s). Reading the body is not bounded by
+            // this value.
+            conn.setConnectTimeout(5000);
+            conn.setRequestMethod("GET");
+            InputStream is = conn.getInputStream();
+            byte[] byteData = readStream(is);
+            // Always decodes as UTF-8, whatever charset the response declares.
+            result = new String(byteData, "UTF-8");
+            System.out.println(result);
+        }catch(IOException e){
+            e.printStackTrace();
+        }
+        return result;
+
+    }
+    @Override
+    public void resolveUrlAsync(final String url, final UrlCallback callback) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                String s = fetchUrlContent(url);
+                // Called once per request, with an empty string when the fetch fails with an I/O
+                // error.
+                callback.onResult(s);
+            }
+        }).start();
+    }
+
+    @Override
+    public Observable<ResultEntity<String>> fetchConfig() {
+        // Returns the raw ResultEntity, so the caller checks status and data.
+        return RetrofitClient.getApiService().fetchConfig()
+                .a(rx.a.b.a.a())
+                .b(rx.e.a.a());
+    }
+
+    @Override
+    public Observable<List<DanmakuEntity>> getDanmakuList(String videoCode) {
+        // Neither status nor data is checked here. Whatever data the reply carries, including
+        // null, is emitted as a success.
+        return RetrofitClient.getApiService().getDanmakuList(videoCode)
+                .a(new rx.functions.Func1<ResultEntity<List<DanmakuEntity>>, Observable<List<DanmakuEntity>>>() {
+                    @Override
+                    public Observable<List<DanmakuEntity>> call(ResultEntity<List<DanmakuEntity>> result) {
+                        return Observable.a(new Observable.OnSubscribe<List<DanmakuEntity>>() {
+                            @Override
+                            public void call(Subscriber<? super List<DanmakuEntity>> subscriber) {
+
+                                Logger.logError("--------------------2312312");
+                                subscriber.onNext(result.getData());
+                                subscriber.q_();
+                            }
+                        });
+                    }
+                }).a(rx.a.b.a.a())
+                .b(rx.e.a.a());
+    }
+
+    @Override
+    public Observable<AnalysisUrl> parseVideoUrl(String url, String vid) {
+        // url and vid are not passed to the request
+        return RetrofitClient.getApiService().parseVideoUrl()
+                .a(new rx.functions.Func1<ResultEntity<AnalysisUrl>, Observable<AnalysisUrl>>() {
+                    @Override
+                    public Observable<AnalysisUrl> call(ResultEntity<AnalysisUrl> result) {
+                        return Observable.a(new Observable.OnSubscribe<AnalysisUrl>() {
+                            @Override
+                            public void call(Subscriber<? super AnalysisUrl> subscriber) {
+                                // Only status "1" counts as success. Any other status becomes an
+                                // error even if data is present.
+                                if (result.getStatus().equals("1")){
+                                    subscriber.onNext(result.getData());
+                                    subscriber.q_();
+                                }else {
+                                    subscriber.onError(new Exception("获取解析视频地址失败"));
+                                }
+                            }
+                        });
+                    }
+                }).a(rx.a.b.a.a())
+                .b(rx.e.a.a());
+    }
+
+    @Override
+    public Observable<List<LikeUserEntity>> getLikeUsers(String videoAid, String sessData, String uid, int page, int pageSize) {
+
+        // A null list becomes an error. An empty list is emitted as a normal result.
+        return RetrofitClient.getApiService().getLikeUsers(videoAid, sessData, uid, page, pageSize)
+                .a(new rx.functions.Func1<ResultEntity<List<LikeUserEntity>>, Observable<List<LikeUserEntity>>>() {
+                    @Override
+                    public Observable<List<LikeUserEntity>> call(ResultEntity<List<LikeUserEntity>> result) {
+                        return Observable.a(new Observable.OnSubscribe<List<LikeUserEntity>>() {
+                            @Override
+                            public void call(Subscriber<? super List<LikeUserEntity>> subscriber) {
+                                if (result.getData() == null){
+                                    subscriber.onError(new Exception("获取动态的点赞列表失败"));
+                                }else {
+                                    subscriber.onNext(result.getData());
+                                    subscriber.q_();
+                                }
+                            }
+                        });
+                    }
+                }).a(rx.a.b.a.a())
+                .b(rx.e.a.a());
+    }
+
+    @Override
+    public Observable<ResultEntity<String>> submitReport(String cate, String uid, String userNickName, String rewardCount,
+                                                        String rewardWord, String rewardRecord, String ptUnclaim, String ptOpenCommend,
+                                                        String sendUserMsg) {
+
+        // Returns the raw ResultEntity, so the caller checks status and data.
+        return RetrofitClient.getApiService().submitReport(cate, uid, userNickName, rewardCount, rewardWord, rewardRecord, ptUnclaim, ptOpenCommend, sendUserMsg)
+                .a(rx.a.b.a.a())
+                .b(rx.e.a.a());
+    }
+
+    @Override
+    public Observable<AnalysisUrl> getRealPlayUrl(String videoCode, String url) {
+        return RetrofitClient.getApiService().getRealPlayUrl(videoCode, url)
+                .a(new rx.functions.Func1<ResultEntity<AnalysisUrl>, Observable<AnalysisUrl>>() {
+                    @Override
+                    public Observable<AnalysisUrl> call(ResultEntity<AnalysisUrl> result) {
+                        return Observable.a(new Observable.OnSubscribe<AnalysisUrl>() {
+                            @Override
+                            public void call(Subscriber<? super AnalysisUrl> subscriber) {
+                                // Only status "1" counts as success. Any other status becomes an
+                                // error, and data is not checked for null.
+                                if (result.getStatus().equals("1")){
+                                    subscriber.onNext(result.getData());
+                                    subscriber.q_();
+                                }else {
+                                    subscriber.onError(new Exception("获取真实播放地址失败"));
+                                }
+                            }
+                        });
+                    }
+                }).a(rx.a.b.a.a())
+                .b(rx.e.a.a());
+    }
+
+    @Override
+    public Observable<String> addPageView(String by, String to) {
+        // On status "1" this emits the reply's msg text, not its data.
+        return RetrofitClient.getApiService().addPageView(by, to)
+                .a(new rx.functions.Func1<ResultEntity<String>, Observable<String>>() {
+                    @Override
+                    public Observable<String> call(ResultEntity<String> result) {
+                        return Observable.a(new Observable.OnSubscribe<String>() {
+                            @Override
+                            public void call(Subscriber<? super String> subscriber) {
+                                if (result.getStatus().equals("1")){
+                                    subscriber.onNext(result.getMsg());
+                                    subscriber.q_();
+                                }else {
+                                    subscriber.onError(new Exception("添加pv失败"));
+                                }
+                            }
+                        });
+                    }
+                }).a(rx.a.b.a.a())
+                .b(rx.e.a.a());
+    }
+}

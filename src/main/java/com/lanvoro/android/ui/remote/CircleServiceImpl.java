@@ -1,0 +1,135 @@
+package com.lanvoro.android.ui.remote;
+
+import com.lanvoro.android.entity.CircleGroupEntity;
+import com.lanvoro.android.entity.CircleListEntity;
+import com.lanvoro.android.entity.EventEntity;
+import com.lanvoro.android.entity.ResultEntity;
+import com.lanvoro.android.http.RetrofitClient;
+import com.lanvoro.android.ui.service.CircleService;
+
+import java.util.List;
+
+import rx.Observable;
+import rx.Subscriber;
+
+/**
+ * Backs CircleService with the shared Retrofit API. The list and info calls fail when data is
+ * null, and createCircle returns the raw ResultEntity.
+ */
+public class CircleServiceImpl implements CircleService {
+
+    @Override
+    public Observable<List<CircleGroupEntity>> getCircleGroups(int page, int pageSize) {
+        return RetrofitClient.getApiService().getCircleGroups(page, pageSize)
+                .a(new rx.functions.Func1<ResultEntity<List<CircleGroupEntity>>, Observable<List<CircleGroupEntity>>>() {
+                    @Override
+                    public Observable<List<CircleGroupEntity>> call(ResultEntity<List<CircleGroupEntity>> result) {
+                        return Observable.a(new Observable.OnSubscribe<List<CircleGroupEntity>>() {
+                            @Override
+                            public void call(Subscriber<? super List<CircleGroupEntity>> subscriber) {
+                                if (result.getData() == null){
+                                    // Uses the server's msg as the error text, so the exception
+                                    // message is whatever the reply carried, possibly null.
+                                    subscriber.onError(new Exception(result.getMsg()));
+                                }else {
+                                    subscriber.onNext(result.getData());
+                                    subscriber.q_();
+                                }
+                            }
+                        });
+                    }
+                }).a(rx.a.b.a.a())
+                .b(rx.e.a.a());
+    }
+
+    /**
+     * Maps (page, pageSize, type) to the API's (pageSize, type, page). For example, getEvents(2,
+     * 20, 1) sends 20, 1, 2. Changing either signature means updating this mapping.
+     */
+    @Override
+    public Observable<List<EventEntity>> getEvents(int page, int pageSize, int type) {
+
+        // the first argument is passed last
+        return RetrofitClient.getApiService().getEvents(pageSize, type, page)
+                .a(new rx.functions.Func1<ResultEntity<List<EventEntity>>, Observable<List<EventEntity>>>() {
+                    @Override
+                    public Observable<List<EventEntity>> call(ResultEntity<List<EventEntity>> result) {
+                        return Observable.a(new Observable.OnSubscribe<List<EventEntity>>() {
+                            @Override
+                            public void call(Subscriber<? super List<EventEntity>> subscriber) {
+                                // A null list becomes an error. An empty list is a normal,
+                                // successful result.
+                                if (result.getData() == null){
+                                    subscriber.onError(new Exception("获取活动列表失败"));
+                                }else {
+                                    subscriber.onNext(result.getData());
+                                    subscriber.q_();
+                                }
+                            }
+                        });
+                    }
+                }).a(rx.a.b.a.a())
+                .b(rx.e.a.a());
+    }
+
+    @Override
+    public Observable<CircleListEntity> getCircleInfo(String code, String userId, String token) {
+        return RetrofitClient.getApiService().getCircleInfo(code, userId, token)
+                .a(new rx.functions.Func1<ResultEntity<CircleListEntity>, Observable<CircleListEntity>>() {
+                    @Override
+                    public Observable<CircleListEntity> call(ResultEntity<CircleListEntity> result) {
+                        return Observable.a(new Observable.OnSubscribe<CircleListEntity>() {
+                            @Override
+                            public void call(Subscriber<? super CircleListEntity> subscriber) {
+                                if (result.getData() == null){
+                                    // Prefixes the server's msg with a fixed label. A null msg is
+                                    // appended as the text "null".
+                                    subscriber.onError(new Exception("获取信息失败" + result.getMsg()));
+                                }else {
+                                    subscriber.onNext(result.getData());
+                                    subscriber.q_();
+                                }
+                            }
+                        });
+                    }
+                }).a(rx.a.b.a.a())
+                .b(rx.e.a.a());
+    }
+
+    @Override
+    public Observable<List<CircleListEntity>> getCircleList(String userId, String token, String keyword, int page, int pageSize) {
+
+        return RetrofitClient.getApiService().getCircleList(userId, token, keyword, page, pageSize)
+                .a(new rx.functions.Func1<ResultEntity<List<CircleListEntity>>, Observable<List<CircleListEntity>>>() {
+                    @Override
+                    public Observable<List<CircleListEntity>> call(ResultEntity<List<CircleListEntity>> result) {
+                        return Observable.a(new Observable.OnSubscribe<List<CircleListEntity>>() {
+                            @Override
+                            public void call(Subscriber<? super List<CircleListEntity>> subscriber) {
+                                if (result.getData() == null){
+                                    // An empty list, such as a keyword with no matches, is emitted
+                                    // normally. Only a null list is an error, carrying the
+                                    // server's msg.
+                                    subscriber.onError(new Exception(result.getMsg()));
+                                }else {
+                                    subscriber.onNext(result.getData());
+                                    subscriber.q_();
+                                }
+                            }
+                        });
+                    }
+                }).a(rx.a.b.a.a())
+                .b(rx.e.a.a());
+    }
+
+    @Override
+    public Observable<ResultEntity<String>> createCircle(String userId, String token, String name, String logo, String brief,
+                                                  String notice, String cate, String isSync, String syncAddr, String syncName, String syncRan, String syncData) {
+        // Returns the raw ResultEntity with all twelve fields passed in declared order, so the
+        // caller must check status.
+        return RetrofitClient.getApiService().createCircle(userId, token, name, logo, brief, notice, cate, isSync, syncAddr, syncName, syncRan, syncData)
+                .a(rx.a.b.a.a())
+                .b(rx.e.a.a());
+
+    }
+}

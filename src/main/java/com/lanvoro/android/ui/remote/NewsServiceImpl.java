@@ -1,0 +1,93 @@
+package com.lanvoro.android.ui.remote;
+
+import com.lanvoro.android.entity.HomeEntity;
+import com.lanvoro.android.entity.NewDetailEntity;
+import com.lanvoro.android.entity.ResultEntity;
+import com.lanvoro.android.http.RetrofitClient;
+import com.lanvoro.android.ui.service.NewsService;
+
+import java.util.List;
+
+import rx.Observable;
+import rx.Subscriber;
+
+/**
+ * Backs NewsService with the shared Retrofit API. Each call unwraps ResultEntity and errors when
+ * data is null.
+ */
+public class NewsServiceImpl implements NewsService {
+
+    @Override
+    public Observable<List<HomeEntity>> getLatestNews(String noncestr, String sign) {
+
+        return RetrofitClient.getApiService().getLatestNews(noncestr, sign)
+                .a(new rx.functions.Func1<ResultEntity<List<HomeEntity>>, Observable<List<HomeEntity>>>() {
+                    @Override
+                    public Observable<List<HomeEntity>> call(ResultEntity<List<HomeEntity>> result) {
+                        return Observable.a(new Observable.OnSubscribe<List<HomeEntity>>() {
+                            @Override
+                            public void call(Subscriber<? super List<HomeEntity>> subscriber) {
+                                // Only a null list fails, with the server's msg as the error text.
+                                // An empty list is emitted as success.
+                                if (result.getData() == null){
+                                    subscriber.onError(new Exception(result.getMsg()));
+                                }else {
+                                    subscriber.onNext(result.getData());
+                                    subscriber.q_();
+                                }
+                            }
+                        });
+                    }
+                }).a(rx.a.b.a.a())
+                .b(rx.e.a.a());
+    }
+
+    @Override
+    public Observable<List<HomeEntity>> getHotNews(String noncestr, String sign) {
+        return RetrofitClient.getApiService().getHotNews(noncestr, sign)
+                .a(new rx.functions.Func1<ResultEntity<List<HomeEntity>>, Observable<List<HomeEntity>>>() {
+                    @Override
+                    public Observable<List<HomeEntity>> call(ResultEntity<List<HomeEntity>> result) {
+                        return Observable.a(new Observable.OnSubscribe<List<HomeEntity>>() {
+                            @Override
+                            public void call(Subscriber<? super List<HomeEntity>> subscriber) {
+                                // Same rule as the latest list: a null list fails with the
+                                // server's msg, and an empty list succeeds.
+                                if (result.getData() == null){
+                                    subscriber.onError(new Exception(result.getMsg()));
+                                }else {
+                                    subscriber.onNext(result.getData());
+                                    subscriber.q_();
+                                }
+                            }
+                        });
+                    }
+                }).a(rx.a.b.a.a())
+                .b(rx.e.a.a());
+    }
+
+    @Override
+    public Observable<NewDetailEntity> getNewsDetail(String code, String userId) {
+
+        return RetrofitClient.getApiService().getNewsDetail(code, userId)
+                .a(new rx.functions.Func1<ResultEntity<NewDetailEntity>, Observable<NewDetailEntity>>() {
+                    @Override
+                    public Observable<NewDetailEntity> call(ResultEntity<NewDetailEntity> result) {
+                        return Observable.a(new Observable.OnSubscribe<NewDetailEntity>() {
+                            @Override
+                            public void call(Subscriber<? super NewDetailEntity> subscriber) {
+                                // A missing detail fails with a fixed message instead of the
+                                // server's msg, so the server's reason is not passed on.
+                                if (result.getData() == null){
+                                    subscriber.onError(new Exception("获取明星视频详情失败"));
+                                }else {
+                                    subscriber.onNext(result.getData());
+                                    subscriber.q_();
+                                }
+                            }
+                        });
+                    }
+                }).a(rx.a.b.a.a())
+                .b(rx.e.a.a());
+    }
+}

@@ -1,0 +1,37 @@
+package com.lanvoro.android.ui.service;
+
+import cn.sharesdk.framework.PlatformDb;
+
+import com.lanvoro.android.entity.ResultEntity;
+import com.lanvoro.android.entity.UserDetailEntity;
+import com.lanvoro.android.entity.UserEntity;
+
+import rx.Observable;
+
+/**
+ * Login, registration and account settings. loginWithPlatform takes the third-party login record
+ * from ShareSDK's PlatformDb, and every other call takes plain strings.
+ */
+public interface AccountService {
+
+    Observable<UserEntity> loginWithPlatform(PlatformDb platformDb, String traceId);
+
+    Observable<UserDetailEntity> getUserDetail(String traceId);
+
+    Observable<UserEntity> login(String user, String password);
+
+    Observable<ResultEntity> bindAccount(String beginDate, String endDate, String cost);
+
+    Observable<String> updateSettings(String cost, String realCost, String wear, String sellingPrice, String type);
+
+    Observable<UserEntity> registerAccount(String user, String password, String appVersion, String channelId, String ssoCode, String ssoType,
+                                    String redirectUrl, String client);
+
+    Observable<String> logout(String client);
+
+    Observable<UserEntity> refreshUser(String appVersion, String homeUrl);
+
+    Observable<UserEntity> fetchUser(String appVersion, String homeUrl, String grantType);
+
+    Observable<String> sendVerifyCode(String appVersion, String mobile, String account);
+}

@@ -1,0 +1,62 @@
+package com.lanvoro.android.ui.service;
+
+import com.lanvoro.android.entity.AnalysisUrl;
+import com.lanvoro.android.entity.CommentInfoEntity;
+import com.lanvoro.android.entity.DanmakuEntity;
+import com.lanvoro.android.entity.LikeUserEntity;
+import com.lanvoro.android.entity.ResultEntity;
+import com.lanvoro.android.entity.VersionEntity;
+
+import java.util.List;
+
+import rx.Observable;
+
+/**
+ * App-level calls. All but resolveUrlAsync return an Observable built on the shared Retrofit API.
+ * Check each method's implementation to see whether it emits the bare payload or the whole
+ * ResultEntity.
+ */
+public interface AppService {
+
+    Observable<VersionEntity> checkVersion();
+
+    Observable<ResultEntity> fetchResult(String method);
+
+    Observable<String> getFollowInfo(String userId, String token);
+
+    Observable<ResultEntity> postAction(String userId, String token, String method, int actionType);
+
+    Observable<CommentInfoEntity> loadComments(String userId, String token, String to, int page, int pageSize);
+
+    Observable<ResultEntity<String>> postComment(String userId, String token, String reviewCode, String reviewInput);
+
+    Observable<String> sendDanmaku(String userId, String token, String openId, String videoCode, String currentTime);
+
+    Observable<ResultEntity<String>> submitMeta(String userId, String token, String videoUrl, String itemCate, String desc,
+                                         String length, String videoCate, String checkVideo, String cate);
+
+    /**
+     * Gets the body that resolveUrlAsync fetched. It runs on a worker thread, and it gets an empty
+     * string when the fetch fails with an I/O error.
+     */
+    interface UrlCallback {
+        void onResult(String result);
+    }
+
+    void resolveUrlAsync(final String path, final UrlCallback callback);
+
+    Observable<ResultEntity<String>> fetchConfig();
+
+    Observable<List<DanmakuEntity>> getDanmakuList(String videoCode);
+
+    Observable<AnalysisUrl> parseVideoUrl(String url, String vid);
+
+    Observable<List<LikeUserEntity>> getLikeUsers(String videoAid, String sessData, String uid, int page, int pageSize);
+
+    Observable<ResultEntity<String>> submitReport(String cate, String uid, String userNickName, String rewardCount, String rewardWord,
+                                           String rewardRecord, String ptUnclaim, String ptOpenCommend, String sendUserMsg);
+
+    Observable<AnalysisUrl> getRealPlayUrl(String videoCode, String url);
+
+    Observable<String> addPageView(String videoCode, String uid);
+}

@@ -1,0 +1,31 @@
+package com.lanvoro.android.ui.service;
+
+import com.lanvoro.android.entity.CircleGroupEntity;
+import com.lanvoro.android.entity.CircleListEntity;
+import com.lanvoro.android.entity.EventEntity;
+import com.lanvoro.android.entity.ResultEntity;
+
+import java.util.List;
+
+import rx.Observable;
+
+/**
+ * Circle groups, events and circle lists.
+ */
+public interface CircleService {
+
+    Observable<List<CircleGroupEntity>> getCircleGroups(int page, int pageSize);
+
+    /**
+     * The implementation reorders these three arguments before the request, so keep the declared
+     * order here.
+     */
+    Observable<List<EventEntity>> getEvents(int page, int pageSize,int type);
+
+    Observable<CircleListEntity> getCircleInfo(String code, String userId, String token);
+
+    Observable<List<CircleListEntity>> getCircleList(String userId, String token, String keyword, int page, int pageSize);
+
+    Observable<ResultEntity<String>> createCircle(String userId, String token, String name, String logo, String brief,
+                                           String notice, String cate, String isSync, String syncAddr, String syncName, String syncRan, String syncData);
+}

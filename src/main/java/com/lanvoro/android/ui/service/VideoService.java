@@ -1,0 +1,28 @@
+package com.lanvoro.android.ui.service;
+
+import com.lanvoro.android.entity.HomeEntity;
+import com.lanvoro.android.entity.VideoDetailEntity;
+import com.lanvoro.android.entity.VideoEntity;
+import com.lanvoro.android.entity.VideoShortEntity;
+
+import java.util.List;
+
+import rx.Observable;
+
+/**
+ * Video lists and details. getRecommended and getHotVideos take the same noncestr and sign pair as
+ * the news lists.
+ */
+public interface VideoService {
+
+    Observable<List<VideoEntity>> getVideoList(int cateId, int page, int pageSize);
+
+    Observable<List<HomeEntity>> getRecommended(String noncestr, String sign);
+
+    Observable<List<HomeEntity>> getHotVideos(String noncestr, String sign);
+
+    Observable<VideoShortEntity> getShortVideo(String code, String userId);
+
+    Observable<VideoDetailEntity> getVideoDetail(String code, String userId);
+
+}

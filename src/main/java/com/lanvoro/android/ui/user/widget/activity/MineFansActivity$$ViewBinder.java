@@ -1,0 +1,46 @@
+package com.lanvoro.android.ui.user.widget.activity;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.lanvoro.android.R;
+import com.lanvoro.android.base.HeaderView;
+
+/**
+ * Binds MineFansActivity's views by id. Only view_data gets a click handler here, and it triggers
+ * refresh.
+ */
+public class MineFansActivity$$ViewBinder<T extends MineFansActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.view_head, "field 'viewHead'");
+    target.viewHead = finder.castView(view, R.id.view_head, "field 'viewHead'");
+    view = finder.findRequiredView(source, R.id.recyclerView, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(view, R.id.recyclerView, "field 'mRecyclerView'");
+    view = finder.findRequiredView(source, R.id.swipeRefreshLayout, "field 'mSwipeRefreshLayout'");
+    target.mSwipeRefreshLayout = finder.castView(view, R.id.swipeRefreshLayout, "field 'mSwipeRefreshLayout'");
+    view = finder.findRequiredView(source, R.id.view_data, "field 'view_data' and method 'refresh'");
+    target.view_data = view;
+    // Butter Knife's debouncing listener drops a tap that follows right after another, so a double
+    // tap reloads once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View v) {
+        target.refresh(v);
+      }
+    });
+  }
+
+  /**
+   * Only the bound fields are cleared. The listener stays on view_data.
+   */
+  @Override public void unbind(T target) {
+    target.viewHead = null;
+    target.mRecyclerView = null;
+    target.mSwipeRefreshLayout = null;
+    target.view_data = null;
+  }
+}

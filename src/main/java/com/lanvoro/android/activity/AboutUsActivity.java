@@ -17,6 +17,7 @@ import com.lanvoro.android.bean.VersionBean;
 import com.lanvoro.android.http.HttpCallback;
 import com.lanvoro.android.http.HttpClient;
 import com.lanvoro.android.util.AssetUtil;
+import com.lanvoro.android.util.NetworkUtils;
 import com.lanvoro.android.util.ToastUtils;
 import com.lanvoro.android.util.UrlBuilder;
 import com.lanvoro.android.view.AlertDialogBuilder;
@@ -96,7 +97,7 @@ public class AboutUsActivity extends BaseActivity implements HttpCallback {
                 // The dialog appears only if the server code is strictly greater and the network
                 // is up. For example, 12 against an installed 11 shows it, while 11 against 11
                 // shows the toast.
-                if (latestVersionCode > currentVersionCode && AssetUtil.isNetworkConnected(getApplicationContext())) {
+                if (latestVersionCode > currentVersionCode && NetworkUtils.isNetworkAvailable(getApplicationContext())) {
                     showUpdateDialog(desc, download, version);
                 } else {
                     ToastUtils.show(context, "已是最新版本");

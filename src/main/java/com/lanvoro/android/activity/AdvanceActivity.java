@@ -6,7 +6,7 @@ import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.async.http.client.FormParams;
+import com.loopj.android.http.RequestParams;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lanvoro.android.R;
@@ -51,7 +51,7 @@ public class AdvanceActivity extends BaseActivity implements HttpCallback {
      * Posts one follow (stat 100) for a single channel id. The reply comes back as request type 1.
      */
     private void followChannel(String subId) {
-        FormParams params = new FormParams();
+        RequestParams params = new RequestParams();
         params.put("ext_id", subId);
         params.put("ext_type", "1713");
         params.put("uid", RwenApplication.g);

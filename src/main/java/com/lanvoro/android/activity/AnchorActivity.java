@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.async.http.client.FormParams;
+import com.loopj.android.http.RequestParams;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lanvoro.android.R;
@@ -39,6 +39,7 @@ import com.lanvoro.android.fragment.TeamHeroFragment;
 import com.lanvoro.android.http.HttpCallback;
 import com.lanvoro.android.http.HttpClient;
 import com.lanvoro.android.util.AssetUtil;
+import com.lanvoro.android.App;
 import com.lanvoro.android.util.ImageLoader;
 import com.lanvoro.android.util.ToastUtils;
 import com.lanvoro.android.util.UrlBuilder;
@@ -194,7 +195,7 @@ public class AnchorActivity extends BaseActivity implements View.OnClickListener
      */
     private void subscribeAnchor(String stat) {
         pendingStat = stat;
-        FormParams params = new FormParams();
+        RequestParams params = new RequestParams();
         params.put("ext_id", tagId);
         params.put("ext_type", "1713");
         params.put("uid", RwenApplication.g);
@@ -313,8 +314,8 @@ public class AnchorActivity extends BaseActivity implements View.OnClickListener
         titleView.setText(anchorId);
         Toolbar toolbar = (Toolbar) findViewById(R.id.id_content_toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
-        getSupportActionBar().a(R.drawable.icon_return_white);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.icon_return_white);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -364,7 +365,7 @@ public class AnchorActivity extends BaseActivity implements View.OnClickListener
         if (res == R.id.id_subscribe) {
             // Only logged-in users can subscribe. The button stays disabled until a reply arrives,
             // which blocks repeat taps.
-            if (AssetUtil.checkLogin(context)) {
+            if (App.checkLogin(context)) {
                 subscribeButton.setEnabled(false);
                 subscribeAnchor(userSubscr == 100 ? "101" : "100");
             }

@@ -8,7 +8,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
-import com.a.a.a.al;
+import com.loopj.android.http.RequestParams;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.qiniu.android.storage.UploadManager;
@@ -111,13 +111,13 @@ public class CirleAddActivity extends BaseActivity implements
 			ToastUtils.show(context, (CharSequence) getString(2131165314));
 			return;
 		}
-		al params = new al();
-		params.a("tag", genre);
-		params.a("uid", RwenApplication.uid);
-		params.a("access_token", RwenApplication.accessToken);
-		params.a("title", title);
-		params.a("content", content);
-		params.a("uc", "2100");
+		RequestParams params = new RequestParams();
+		params.put("tag", genre);
+		params.put("uid", RwenApplication.uid);
+		params.put("access_token", RwenApplication.accessToken);
+		params.put("title", title);
+		params.put("content", content);
+		params.put("uc", "2100");
 		// Request id 0. The post must exist before images can be uploaded, because the token
 		// request needs the id the server returns.
 		HttpClient.post(context, "https://api.circleapp.example/app/posts", params,

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.a.al;
+import com.loopj.android.http.RequestParams;
 import com.github.siyamed.shapeimageview.CircularImageView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -33,7 +33,7 @@ import com.lanvoro.android.bean.UserBean;
 import com.lanvoro.android.bean.UserFlagBean;
 import com.lanvoro.android.http.HttpCallback;
 import com.lanvoro.android.http.HttpClient;
-import com.lanvoro.android.util.DateUtil;
+import com.lanvoro.android.util.DateUtils;
 import com.lanvoro.android.util.ImageLoader;
 import com.lanvoro.android.util.ListUtils;
 import com.lanvoro.android.util.StringUtils;
@@ -119,7 +119,7 @@ public class CirleDetailActivity extends BaseActivity implements View.OnClickLis
 		ContentCircleBean contentBean = tontent.getExt_detail();
 		if (contentBean != null) {
 
-			timeText.setText(DateUtil.format(tontent.getPublished()));
+			timeText.setText(DateUtils.formatDate(tontent.getPublished()));
 			titleText.setText(contentBean.getTitle());
 			contentText.setText(contentBean.getContent());
 			UserBean author = contentBean.getUser();
@@ -170,13 +170,13 @@ public class CirleDetailActivity extends BaseActivity implements View.OnClickLis
 		// Stored before posting so the response updates this same bean.
 		pendingContent = tontent;
 		pendingUpState = up;
-		al params = new al();
-		params.a("uid", RwenApplication.uid);
-		params.a("access_token", RwenApplication.accessToken);
-		params.a("ext_type", tontent.getExt_type());
-		params.a("ext_id", tontent.getExt_id());
-		params.a("ue", "1905");
-		params.a("stat", up);
+		RequestParams params = new RequestParams();
+		params.put("uid", RwenApplication.uid);
+		params.put("access_token", RwenApplication.accessToken);
+		params.put("ext_type", tontent.getExt_type());
+		params.put("ext_id", tontent.getExt_id());
+		params.put("ue", "1905");
+		params.put("stat", up);
 		HttpClient.post(context, "https://api.circleapp.example/app/flag", params, 3, this);
 		
 	}
@@ -203,13 +203,13 @@ public class CirleDetailActivity extends BaseActivity implements View.OnClickLis
 
 	private void flagFav(String fav) {
 		pendingFavState = fav;
-		al params = new al();
-		params.a("uid", RwenApplication.uid);
-		params.a("access_token", RwenApplication.accessToken);
-		params.a("ext_type", type);
-		params.a("ext_id", id);
-		params.a("ue", "1901");
-		params.a("stat", fav);
+		RequestParams params = new RequestParams();
+		params.put("uid", RwenApplication.uid);
+		params.put("access_token", RwenApplication.accessToken);
+		params.put("ext_type", type);
+		params.put("ext_id", id);
+		params.put("ue", "1901");
+		params.put("stat", fav);
 		HttpClient.post(context, "https://api.circleapp.example/app/flag", params,
 				1, this);
 	}
@@ -224,16 +224,16 @@ public class CirleDetailActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	private void postComment(String comment) {
-		al params = new al();
-		params.a("uid", RwenApplication.uid);
-		params.a("access_token", RwenApplication.accessToken);
-		params.a("uc", "2103");
-		params.a("content", comment);
-		params.a("ext_type", type);
-		params.a("ext_id", id);
+		RequestParams params = new RequestParams();
+		params.put("uid", RwenApplication.uid);
+		params.put("access_token", RwenApplication.accessToken);
+		params.put("uc", "2103");
+		params.put("content", comment);
+		params.put("ext_type", type);
+		params.put("ext_id", id);
 		// An empty parentId is sent as null. The reply handlers set it to "" so a new comment is
 		// top-level.
-		params.a("parent_id", StringUtils.isEmpty(parentId) ? null : parentId);
+		params.put("parent_id", StringUtils.isEmpty(parentId) ? null : parentId);
 		HttpClient.post(context, "https://api.circleapp.example/app/comment", params,
 				2, this);
 	}

@@ -109,9 +109,9 @@ public class CirleListActivity extends BaseActivity implements HttpCallback {
         if (type == MODE_INIT) {
             stateLayout.showContent();
         } else if (type == MODE_LOAD_MORE) {
-            recyclerView.t();
+            recyclerView.loadMoreComplete();
         } else if (type == MODE_REFRESH) {
-            recyclerView.s();
+            recyclerView.refreshComplete();
         }
     }
 
@@ -160,7 +160,7 @@ public class CirleListActivity extends BaseActivity implements HttpCallback {
         emptyView = findViewById(R.id.empty_view);
         recyclerView = (XRecyclerView) findViewById(R.id.recycler_view);
         final LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
         recyclerView.setRefreshProgressStyle(23);
         recyclerView.setLaodingMoreProgressStyle(23);
@@ -283,7 +283,7 @@ public class CirleListActivity extends BaseActivity implements HttpCallback {
             }
 
             items.set(position, item);
-            adapter.c();
+            adapter.notifyDataSetChanged();
         } else if (requestCode == 101 && resultCode == 101) {
             // Requests 101 and 102 both reload from the first page. 102 does so for any result
             // code.

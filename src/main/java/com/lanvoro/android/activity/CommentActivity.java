@@ -8,7 +8,7 @@ import android.view.View;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
-import com.network.http.request.RequestParams;
+import com.loopj.android.http.RequestParams;
 import com.lanvoro.android.R;
 import com.lanvoro.android.RwenApplication;
 import com.lanvoro.android.adapter.CommentAdapter;
@@ -139,7 +139,7 @@ public class CommentActivity extends BaseActivity implements HttpCallback {
                     // item.getComment() must be non-null, since the reply is added to it in place.
                     items.add(0, comment);
                     item.setComment(items);
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                 }
             }
         }
@@ -153,9 +153,9 @@ public class CommentActivity extends BaseActivity implements HttpCallback {
         if (loadMode == MODE_INIT) {
             stateLayout.showContent();
         } else if (loadMode == MODE_LOAD_MORE) {
-            recyclerView.t();
+            recyclerView.loadMoreComplete();
         } else if (loadMode == MODE_REFRESH) {
-            recyclerView.s();
+            recyclerView.refreshComplete();
         }
     }
 
@@ -192,12 +192,12 @@ public class CommentActivity extends BaseActivity implements HttpCallback {
         emptyView = findViewById(R.id.loading_view);
         recyclerView = (XRecyclerView) findViewById(R.id.recycler_view);
         final LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
         recyclerView.setRefreshProgressStyle(23);
         recyclerView.setLaodingMoreProgressStyle(23);
         recyclerView.setArrowImageView(2130837680);
-        recyclerView.a(new ListDivider(context).build());
+        recyclerView.addItemDecoration(new ListDivider(context).build());
     }
 
     @Override

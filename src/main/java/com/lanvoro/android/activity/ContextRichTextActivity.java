@@ -25,7 +25,7 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import cn.sharesdk.onekeyshare.OnekeyShareTheme;
 
-import com.a.a.a.al;
+import com.loopj.android.http.RequestParams;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lanvoro.android.R;
@@ -46,17 +46,17 @@ import com.lanvoro.android.http.HttpCallback;
 import com.lanvoro.android.http.HttpClient;
 import com.lanvoro.android.util.AnimUtil;
 import com.lanvoro.android.util.AssetUtil;
-import com.lanvoro.android.util.DateUtil;
+import com.lanvoro.android.util.DateUtils;
 import com.lanvoro.android.util.ImageLoader;
 import com.lanvoro.android.util.ListUtils;
-import com.lanvoro.android.util.LogUtils;
+import com.lanvoro.android.util.Logger;
 import com.lanvoro.android.util.StringUtils;
 import com.lanvoro.android.util.ToastUtils;
 import com.lanvoro.android.util.UrlBuilder;
 import com.lanvoro.android.view.AlertDialogBuilder;
 import com.lanvoro.android.view.FlowLayout;
 import com.lanvoro.android.view.MyListView;
-import com.umeng.analytics.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -129,7 +129,7 @@ public class ContextRichTextActivity extends BaseActivity implements
 		if (ext_detail != null) {
 			try {
 				htmlTemplate = htmlTemplate.replaceAll("【title】", Matcher.quoteReplacement(ext_detail.getTitle()));
-				htmlTemplate = htmlTemplate.replaceAll("【datetime】", DateUtil.format(content.getPublished(),"yyyy-MM-dd"));
+				htmlTemplate = htmlTemplate.replaceAll("【datetime】", DateUtils.formatDate(content.getPublished(),"yyyy-MM-dd"));
 				StatBean stat = content.getStat();
 				htmlTemplate = htmlTemplate.replaceAll("【site】", stat != null ? stat.getPv() : "0"); 
 				htmlTemplate = htmlTemplate.replaceAll("【body】", Matcher.quoteReplacement(ext_detail.getContent()));
@@ -170,7 +170,7 @@ public class ContextRichTextActivity extends BaseActivity implements
 		webView.addJavascriptInterface(new Object() {
 			@JavascriptInterface  
 	        public void openImage(final String img) {  
-				LogUtils.log("image:" + img);
+				Logger.logDebug("image:" + img);
 				showBigImage(img);
 	        }
 		}, "local_obj");
@@ -257,50 +257,50 @@ public class ContextRichTextActivity extends BaseActivity implements
 	
 	/**Post shit*/
 	private void postTucao(String content) {
-		al params = new al();
-		params.a("uid", RwenApplication.g);
-		params.a("access_token", RwenApplication.h);
-		params.a("uc", "2106");
-		params.a("content", content);
-		params.a("ext_type", extType);
-		params.a("ext_id", extId);
-		LogUtils.log("发送吐槽：https://app.service.example/app/tucao");
+		RequestParams params = new RequestParams();
+		params.put("uid", RwenApplication.g);
+		params.put("access_token", RwenApplication.h);
+		params.put("uc", "2106");
+		params.put("content", content);
+		params.put("ext_type", extType);
+		params.put("ext_id", extId);
+		Logger.logDebug("发送吐槽：https://app.service.example/app/tucao");
 		HttpClient.post(context, "https://app.service.example/app/tucao", params, 1, this);
 	}
 	/**Up-vote a tucao or cancel the up-vote*/
 	private void flagTucao(List<TucaoBean> tucaos, int index, String flagValue) {
-		al params = new al();
-		params.a("ext_type", tucaos.get(index).getExt_type());
-		params.a("ext_id", tucaos.get(index).getExt_id());
-		params.a("stat", flagValue);
-		params.a("ue", "1905");
-		params.a("uid", RwenApplication.g);
-		params.a("access_token", RwenApplication.h);
+		RequestParams params = new RequestParams();
+		params.put("ext_type", tucaos.get(index).getExt_type());
+		params.put("ext_id", tucaos.get(index).getExt_id());
+		params.put("stat", flagValue);
+		params.put("ue", "1905");
+		params.put("uid", RwenApplication.g);
+		params.put("access_token", RwenApplication.h);
 		HttpClient.post(context, "https://app.service.example/app/flag", params, 2, this);
 	}
 	private void flagContent(String stat) {
 		favValue = stat;
-		al params = new al();
-		params.a("uid", RwenApplication.g);
-		params.a("access_token", RwenApplication.h);
-		params.a("ext_type", extType);
-		params.a("ext_id", extId);
-		params.a("ue", "1901");
-		params.a("stat", stat);
+		RequestParams params = new RequestParams();
+		params.put("uid", RwenApplication.g);
+		params.put("access_token", RwenApplication.h);
+		params.put("ext_type", extType);
+		params.put("ext_id", extId);
+		params.put("ue", "1901");
+		params.put("stat", stat);
 		HttpClient.post(context, "https://app.service.example/app/flag", params, 5, this);
 	}
 
 	/**Post comment*/
 	private void postComment(String content) {
-		al params = new al();
-		params.a("uid", RwenApplication.g);
-		params.a("access_token", RwenApplication.h);
-		params.a("uc", "2103");
-		params.a("content", content);
-		params.a("ext_type", extType);
-		params.a("ext_id", extId);
-		params.a("parent_id", StringUtils.isEmpty(parentId)?null:parentId);
-		LogUtils.log("发送评论：https://app.service.example/app/comment");
+		RequestParams params = new RequestParams();
+		params.put("uid", RwenApplication.g);
+		params.put("access_token", RwenApplication.h);
+		params.put("uc", "2103");
+		params.put("content", content);
+		params.put("ext_type", extType);
+		params.put("ext_id", extId);
+		params.put("parent_id", StringUtils.isEmpty(parentId)?null:parentId);
+		Logger.logDebug("发送评论：https://app.service.example/app/comment");
 		HttpClient.post(context, "https://app.service.example/app/comment", params, 4, this);
 	}
 	/**Delete shit*/
@@ -308,13 +308,13 @@ public class ContextRichTextActivity extends BaseActivity implements
 		this.tucaos = tucaos;
 		tucaoIndex = index;
 		deleteFlow = flowLayout;
-		al params = new al();
-		params.a("uid", RwenApplication.g);
-		params.a("access_token", RwenApplication.h);
-		params.a("uc", "2108");
-		params.a("ext_type",tucaos.get(index).getExt_type());
-		params.a("ext_id",tucaos.get(index).getExt_id());
-		LogUtils.log("发送吐槽：https://app.service.example/app/tucao");
+		RequestParams params = new RequestParams();
+		params.put("uid", RwenApplication.g);
+		params.put("access_token", RwenApplication.h);
+		params.put("uc", "2108");
+		params.put("ext_type",tucaos.get(index).getExt_type());
+		params.put("ext_id",tucaos.get(index).getExt_id());
+		Logger.logDebug("发送吐槽：https://app.service.example/app/tucao");
 		HttpClient.post(context, "https://app.service.example/app/tucao", params, 3, this);
 	}
 
@@ -757,16 +757,16 @@ public class ContextRichTextActivity extends BaseActivity implements
 	public void onPause() {
 		super.onPause();
 		webView.onPause();
-		b_2.b(getClass().getName());   
-		b_2.a(this);  
+		MobclickAgent.onPageEnd(getClass().getName());   
+		MobclickAgent.onPause(this);  
 	}
 	
 	@Override
 	public void onResume() {
 		super.onResume();
 		webView.onResume();
-		b_2.a(getClass().getName());   
-		b_2.b(this);
+		MobclickAgent.onPageStart(getClass().getName());   
+		MobclickAgent.onResume(this);
 		
 	}
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
-import com.a.a.a.al;
+import com.loopj.android.http.RequestParams;
 import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
 import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
@@ -38,7 +38,7 @@ import com.lanvoro.android.db.entity.CurrentInfo;
 import com.lanvoro.android.http.HttpCallback;
 import com.lanvoro.android.http.HttpUtils;
 import com.lanvoro.android.util.AnimUtil;
-import com.lanvoro.android.util.ImageUtils;
+import com.lanvoro.android.util.ImageLoader;
 import com.lanvoro.android.util.ListUtils;
 import com.lanvoro.android.util.NetworkUtils;
 import com.lanvoro.android.util.StringUtils;
@@ -174,9 +174,9 @@ public class ContextVedioActivity extends BaseActivity implements View.OnClickLi
 				// The cover uses imgUrl when it is present and falls back to the thumbnail
 				// otherwise.
 				if (!StringUtils.isEmpty(extDetail.getImgUrl())) {
-					ImageUtils.displayImage(mContext, extDetail.getImgUrl(), coverImage, false);
+					ImageLoader.display(mContext, extDetail.getImgUrl(), coverImage, false);
 				} else {
-					ImageUtils.displayImage(mContext, extDetail.getThumbnail(), coverImage, false);
+					ImageLoader.display(mContext, extDetail.getThumbnail(), coverImage, false);
 				}
 			} catch (URIException e) {
 				e.printStackTrace();
@@ -220,13 +220,13 @@ public class ContextVedioActivity extends BaseActivity implements View.OnClickLi
 		pendingTucaoIndex = position;
 		pendingTucaoLayout = fLayout;
 		// delete tucao
-		al params = new al();
-		params.a("uid", RwenApplication.uid);
-		params.a("access_token", RwenApplication.accessToken);
+		RequestParams params = new RequestParams();
+		params.put("uid", RwenApplication.uid);
+		params.put("access_token", RwenApplication.accessToken);
 
-		params.a("uc", "2108");
-		params.a("ext_type", tucao.get(position).getExt_type());
-		params.a("ext_id", tucao.get(position).getExt_id());
+		params.put("uc", "2108");
+		params.put("ext_type", tucao.get(position).getExt_type());
+		params.put("ext_id", tucao.get(position).getExt_id());
 
 		// Type 3 routes the reply to the deletion branch of onResponse.
 		HttpUtils.post(mContext, "https://app.videosite.example/app/tucao", params, 3, this);
@@ -236,14 +236,14 @@ public class ContextVedioActivity extends BaseActivity implements View.OnClickLi
 	 * 吐槽顶
 	 */
 	private void flagTucao(List<TucaoBean> tucao, int position, String stat) {
-		al params = new al();
-		params.a("ext_type", tucao.get(position).getExt_type());
-		params.a("ext_id", tucao.get(position).getExt_id());
+		RequestParams params = new RequestParams();
+		params.put("ext_type", tucao.get(position).getExt_type());
+		params.put("ext_id", tucao.get(position).getExt_id());
 
-		params.a("stat", stat);
-		params.a("ue", "1905");
-		params.a("uid", RwenApplication.uid);
-		params.a("access_token", RwenApplication.accessToken);
+		params.put("stat", stat);
+		params.put("ue", "1905");
+		params.put("uid", RwenApplication.uid);
+		params.put("access_token", RwenApplication.accessToken);
 
 		// flag tucao up
 		HttpUtils.post(mContext, "https://app.videosite.example/app/flag", params, 2, this);
@@ -274,7 +274,7 @@ public class ContextVedioActivity extends BaseActivity implements View.OnClickLi
 			try {
 				// The tag icon URL is the image host prefix followed by the tag name, loaded at
 				// 100x100.
-				ImageUtils.displayImageWithSize(mContext, "http://images.videosite.example/a_" + values[i], avatarIcon, true, 100, 100);
+				ImageLoader.load(mContext, "http://images.videosite.example/a_" + values[i], avatarIcon, true, 100, 100);
 			} catch (URIException e) {
 				e.printStackTrace();
 			}
@@ -291,15 +291,15 @@ public class ContextVedioActivity extends BaseActivity implements View.OnClickLi
 	 * @param content
 	 */
 	private void postComment(String content) {
-		al params = new al();
-		params.a("uid", RwenApplication.uid);
-		params.a("access_token", RwenApplication.accessToken);
-		params.a("uc", "2103");
-		params.a("content", content);
-		params.a("ext_type", contentType);
-		params.a("ext_id", contentId);
+		RequestParams params = new RequestParams();
+		params.put("uid", RwenApplication.uid);
+		params.put("access_token", RwenApplication.accessToken);
+		params.put("uc", "2103");
+		params.put("content", content);
+		params.put("ext_type", contentType);
+		params.put("ext_id", contentId);
 		// An empty or null parentId is sent as null.
-		params.a("parent_id", StringUtils.isEmpty(parentId) ? null : parentId);
+		params.put("parent_id", StringUtils.isEmpty(parentId) ? null : parentId);
 
 		// On success, type 4 reloads the comments together with the stat counts.
 		HttpUtils.post(mContext, "https://app.videosite.example/app/comment", params, 4, this);
@@ -333,14 +333,14 @@ public class ContextVedioActivity extends BaseActivity implements View.OnClickLi
 	 * @param content
 	 */
 	private void postTucao(String content) {
-		al params = new al();
-		params.a("uid", RwenApplication.uid);
-		params.a("access_token", RwenApplication.accessToken);
+		RequestParams params = new RequestParams();
+		params.put("uid", RwenApplication.uid);
+		params.put("access_token", RwenApplication.accessToken);
 
-		params.a("uc", "2106");
-		params.a("content", content);
-		params.a("ext_type", contentType);
-		params.a("ext_id", contentId);
+		params.put("uc", "2106");
+		params.put("content", content);
+		params.put("ext_type", contentType);
+		params.put("ext_id", contentId);
 
 		// On success, type 1 reloads the tucao list instead of inserting the new item locally.
 		HttpUtils.post(mContext, "https://app.videosite.example/app/tucao", params, 1, this);
@@ -365,14 +365,14 @@ public class ContextVedioActivity extends BaseActivity implements View.OnClickLi
 
 		// Remembered so the type 5 reply knows which way to update the icon and count.
 		this.pendingStat = stat;
-		al params = new al();
-		params.a("uid", RwenApplication.uid);
-		params.a("access_token", RwenApplication.accessToken);
+		RequestParams params = new RequestParams();
+		params.put("uid", RwenApplication.uid);
+		params.put("access_token", RwenApplication.accessToken);
 
-		params.a("ext_type", contentType);
-		params.a("ext_id", contentId);
-		params.a("ue", "1901");
-		params.a("stat", stat);
+		params.put("ext_type", contentType);
+		params.put("ext_id", contentId);
+		params.put("ue", "1901");
+		params.put("stat", stat);
 
 		HttpUtils.post(mContext, "https://app.videosite.example/app/flag", params, 5, this);
 
@@ -382,17 +382,17 @@ public class ContextVedioActivity extends BaseActivity implements View.OnClickLi
 	 */
 	private void showMobileDialog() {
 		final NiftyDialogBuilder materialDialog = NiftyDialogBuilder.getInstance(mContext);
-		materialDialog.d("#FFFFFF")
-		.a((CharSequence) "提示")
-		.b("#696969")
-		.a("#11000000")
-		.b((CharSequence) "当前是移动网路，是否继续观看?")
-		.c("#696969")
-		.c((CharSequence) "继续")
-		.d((CharSequence) mContext.getString(R.string.btn_cancel))
-		.a(false)
-		.a(new ContinuePlayClickListener(this, materialDialog))
-		.b(new CancelPlayClickListener(this, materialDialog))
+		materialDialog.withDialogColor("#FFFFFF")
+		.withTitle((CharSequence) "提示")
+		.withTitleColor("#696969")
+		.withDividerColor("#11000000")
+		.withMessage((CharSequence) "当前是移动网路，是否继续观看?")
+		.withMessageColor("#696969")
+		.withButton1Text((CharSequence) "继续")
+		.withButton2Text((CharSequence) mContext.getString(R.string.btn_cancel))
+		.isCancelableOnTouchOutside(false)
+		.setButton1Click(new ContinuePlayClickListener(this, materialDialog))
+		.setButton2Click(new CancelPlayClickListener(this, materialDialog))
 		.show();
 	}
 
@@ -840,7 +840,7 @@ public class ContextVedioActivity extends BaseActivity implements View.OnClickLi
 			if (RwenApplication.isLogin) {
 				UserFlagBean flag = content.getUser_flag();
 				if(flag != null) {
-					AnimUtil.startAnim(favIcon);
+					AnimUtil.animate(favIcon);
 					// Toggles the state: 100 (already favorited) sends "101" to cancel, anything
 					// else sends "100" to add.
 					setFavorite(flag.getUser_fav() == 100 ? "101" : "100");
@@ -880,15 +880,15 @@ public class ContextVedioActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	public void onPause() {
 		super.onPause();
-		MobclickAgent.b(getClass().getName());
-		MobclickAgent.a(this);
+		MobclickAgent.onPageEnd(getClass().getName());
+		MobclickAgent.onPause(this);
 
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		MobclickAgent.a(getClass().getName());
-		MobclickAgent.b(this);
+		MobclickAgent.onPageStart(getClass().getName());
+		MobclickAgent.onResume(this);
 	}
 }

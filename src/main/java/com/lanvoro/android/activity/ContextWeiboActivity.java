@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import cn.sharesdk.framework.ShareSDK;
 
-import com.a.a.a.al;
+import com.loopj.android.http.RequestParams;
 import com.github.siyamed.shapeimageview.CircularImageView;
 import com.google.gson.Gson;
 import com.lanvoro.android.R;
@@ -37,7 +37,7 @@ import com.lanvoro.android.ui.adapter.CommentAdapter;
 import com.lanvoro.android.ui.adapter.ImageAdapter;
 import com.lanvoro.android.util.AnimUtil;
 import com.lanvoro.android.util.AssetUtil;
-import com.lanvoro.android.util.DateUtil;
+import com.lanvoro.android.util.DateUtils;
 import com.lanvoro.android.util.ImageLoader;
 import com.lanvoro.android.util.ListUtils;
 import com.lanvoro.android.util.StringUtils;
@@ -164,7 +164,7 @@ public class ContextWeiboActivity extends BaseActivity implements View.OnClickLi
     private void showContent(TontentBean<ContentWeiboBean> content) {
         ContentWeiboBean ExtDetail = content.getExt_detail();
         if (ExtDetail != null) {
-            dateText.setText(DateUtil.format(ExtDetail.getCreateDate(), "yyyy-MM-dd"));
+            dateText.setText(DateUtils.formatDate(ExtDetail.getCreateDate(), "yyyy-MM-dd"));
             if (content.getExt_type().equals("1705")) {
                 try {
                     String body = ExtDetail.getContent();
@@ -583,14 +583,14 @@ public class ContextWeiboActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void postComment(String comment) {
-        al params = new al();
-        params.a("uid", RwenApplication.g);
-        params.a("access_token", RwenApplication.h);
-        params.a("uc", "2103");
-        params.a("content", comment);
-        params.a("ext_type", contentType);
-        params.a("ext_id", contentId);
-        params.a("parent_id",
+        RequestParams params = new RequestParams();
+        params.put("uid", RwenApplication.g);
+        params.put("access_token", RwenApplication.h);
+        params.put("uc", "2103");
+        params.put("content", comment);
+        params.put("ext_type", contentType);
+        params.put("ext_id", contentId);
+        params.put("parent_id",
                 StringUtils.isEmpty(parentId) ? null : parentId);
         HttpClient.post(context, "https://app.service.example/app/comment", params,
                 4, this);
@@ -598,13 +598,13 @@ public class ContextWeiboActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void postTucao(String tucao) {
-        al params = new al();
-        params.a("uid", RwenApplication.g);
-        params.a("access_token", RwenApplication.h);
-        params.a("uc", "2106");
-        params.a("content", tucao);
-        params.a("ext_type", contentType);
-        params.a("ext_id", contentId);
+        RequestParams params = new RequestParams();
+        params.put("uid", RwenApplication.g);
+        params.put("access_token", RwenApplication.h);
+        params.put("uc", "2106");
+        params.put("content", tucao);
+        params.put("ext_type", contentType);
+        params.put("ext_id", contentId);
         HttpClient
                 .post(context, "https://app.service.example/app/tucao", params, 1, this);
     }
@@ -612,27 +612,27 @@ public class ContextWeiboActivity extends BaseActivity implements View.OnClickLi
     // 请求收藏
     private void flagFavorite(String stat) {
         pendingFavStat = stat;
-        al params = new al();
-        params.a("uid", RwenApplication.g);
-        params.a("access_token", RwenApplication.h);
+        RequestParams params = new RequestParams();
+        params.put("uid", RwenApplication.g);
+        params.put("access_token", RwenApplication.h);
 
-        params.a("ext_type", contentType);
-        params.a("ext_id", contentId);
-        params.a("ue", "1901");
-        params.a("stat", stat);
+        params.put("ext_type", contentType);
+        params.put("ext_id", contentId);
+        params.put("ue", "1901");
+        params.put("stat", stat);
         HttpClient.post(context, "https://app.service.example/app/flag", params,
                 5, this);
     }
 
     private void flagTucao(List<TucaoBean> tucao, int i, String tag) {
-        al params = new al();
-        params.a("ext_type", tucao.get(i).getExt_type());
-        params.a("ext_id", tucao.get(i).getExt_id());
+        RequestParams params = new RequestParams();
+        params.put("ext_type", tucao.get(i).getExt_type());
+        params.put("ext_id", tucao.get(i).getExt_id());
 
-        params.a("stat", tag);
-        params.a("ue", "1905");
-        params.a("uid", RwenApplication.g);
-        params.a("access_token", RwenApplication.h);
+        params.put("stat", tag);
+        params.put("ue", "1905");
+        params.put("uid", RwenApplication.g);
+        params.put("access_token", RwenApplication.h);
         HttpClient.post(context, "https://app.service.example/app/flag", params,
                 2, this);
     }
@@ -642,12 +642,12 @@ public class ContextWeiboActivity extends BaseActivity implements View.OnClickLi
         tucaoIndex = i;
         tucaoLayoutTarget = layout;
 
-        al params = new al();
-        params.a("uid", RwenApplication.g);
-        params.a("access_token", RwenApplication.h);
-        params.a("uc", "2108");
-        params.a("ext_type", tucao.get(i).getExt_type());
-        params.a("ext_id", tucao.get(i).getExt_id());
+        RequestParams params = new RequestParams();
+        params.put("uid", RwenApplication.g);
+        params.put("access_token", RwenApplication.h);
+        params.put("uc", "2108");
+        params.put("ext_type", tucao.get(i).getExt_type());
+        params.put("ext_id", tucao.get(i).getExt_id());
         HttpClient.post(context, "https://app.service.example/app/tucao", params,
                 3, this);
     }

@@ -24,8 +24,8 @@ import com.lanvoro.android.bean.TagBean;
 import com.lanvoro.android.bean.TontentBean;
 import com.lanvoro.android.http.HttpCallback;
 import com.lanvoro.android.http.HttpLoader;
-import com.lanvoro.android.util.ListUtil;
-import com.lanvoro.android.util.PhotoUtil;
+import com.lanvoro.android.util.ListUtils;
+import com.lanvoro.android.util.ImageLoader;
 import com.lanvoro.android.util.UrlBuilder;
 import com.lanvoro.android.view.MyGridview;
 import com.lanvoro.android.view.MyListView;
@@ -101,7 +101,7 @@ public class CourseDetailActivity extends BaseActivity implements HttpCallback {
                 // The hero image address is built from the hero name and shown at 150 by 150. A
                 // URIException only loses the picture, because the name is already set.
                 try {
-                    PhotoUtil.display(context, "http://cdn.example/a_" + hero.getHeroName(), heroImage, true,
+                    ImageLoader.load(context, "http://cdn.example/a_" + hero.getHeroName(), heroImage, true,
                             150, 150);
                 } catch (URIException e) {
                     e.printStackTrace();
@@ -118,7 +118,7 @@ public class CourseDetailActivity extends BaseActivity implements HttpCallback {
                 tagName.setText(tag.getName());
 
                 try {
-                    PhotoUtil.display(context, "http://cdn.example/a_" + tag.getName(), tagImage, true);
+                    ImageLoader.display(context, "http://cdn.example/a_" + tag.getName(), tagImage, true);
                 } catch (URIException e) {
                     e.printStackTrace();
                 }
@@ -164,7 +164,7 @@ public class CourseDetailActivity extends BaseActivity implements HttpCallback {
 
             // 天赋
             try {
-                PhotoUtil.display(context, course.getMasteries(), masteriesImage, false);
+                ImageLoader.display(context, course.getMasteries(), masteriesImage, false);
             } catch (URIException e) {
                 e.printStackTrace();
             }
@@ -180,7 +180,7 @@ public class CourseDetailActivity extends BaseActivity implements HttpCallback {
                 summoner1Name.setText(summoner1Info.getName());
 
                 try {
-                    PhotoUtil.display(context, summoner1Info.getIcon(), summoner1Icon, false);
+                    ImageLoader.display(context, summoner1Info.getIcon(), summoner1Icon, false);
                 } catch (URIException e) {
                     e.printStackTrace();
                 }
@@ -191,7 +191,7 @@ public class CourseDetailActivity extends BaseActivity implements HttpCallback {
                 summoner2Name.setText(summoner2Info.getName());
 
                 try {
-                    PhotoUtil.display(context, summoner2Info.getIcon(), summoner2Icon, false);
+                    ImageLoader.display(context, summoner2Info.getIcon(), summoner2Icon, false);
                 } catch (URIException e) {
                     e.printStackTrace();
                 }
@@ -204,15 +204,15 @@ public class CourseDetailActivity extends BaseActivity implements HttpCallback {
             List<MatchEquipBean> preEquipmentsInfo = course.getPreEquipmentsInfo();
             // A grid gets an adapter only when its list has items. An empty or null list leaves
             // that grid without one.
-            if (!ListUtil.isEmpty(preEquipmentsInfo)) {
+            if (!ListUtils.isEmpty(preEquipmentsInfo)) {
                 preEquipmentsGrid.setAdapter(new EquipmentAdapter(context, preEquipmentsInfo));
             }
             List<MatchEquipBean> medEquipmentsInfo = course.getMedEquipmentsInfo();
-            if (!ListUtil.isEmpty(medEquipmentsInfo)) {
+            if (!ListUtils.isEmpty(medEquipmentsInfo)) {
                 medEquipmentsGrid.setAdapter(new EquipmentAdapter(context, medEquipmentsInfo));
             }
             List<MatchEquipBean> lastEquipmentsInfo = course.getLastEquipmentsInfo();
-            if (!ListUtil.isEmpty(lastEquipmentsInfo)) {
+            if (!ListUtils.isEmpty(lastEquipmentsInfo)) {
                 lastEquipmentsGrid.setAdapter(new EquipmentAdapter(context, lastEquipmentsInfo));
             }
 

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.github.siyamed.shapeimageview.CircularImageView;
 import com.lanvoro.android.R;
 import com.lanvoro.android.bean.UserBean;
-import com.lanvoro.android.util.PhotoUtil;
-import com.lanvoro.android.util.StringUtil;
+import com.lanvoro.android.util.ImageLoader;
+import com.lanvoro.android.util.StringUtils;
 
 import org.apache.commons.httpclient.URIException;
 
@@ -60,7 +60,7 @@ public class DialogDrawAvtivity extends Activity {
         closeButton.setOnClickListener(new DrawCloseListener(this));
 
         // The prize line is set only for a non-empty price.
-        if (!StringUtil.isEmpty(price)) {
+        if (!StringUtils.isEmpty(price)) {
             prizeView.setText("奖品:" + price);
         }
 
@@ -68,7 +68,7 @@ public class DialogDrawAvtivity extends Activity {
             nameView.setText(user.getName());
             try {
                 // A URIException only loses the avatar, because the name is already shown.
-                PhotoUtil.display(this, user.getAvatar(), avatarView, false);
+                ImageLoader.display(this, user.getAvatar(), avatarView, false);
             } catch (URIException e) {
                 e.printStackTrace();
             }

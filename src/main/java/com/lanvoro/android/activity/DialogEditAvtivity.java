@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.lanvoro.android.R;
-import com.lanvoro.android.util.KeyboardUtil;
+import com.lanvoro.android.util.KeyboardUtils;
 
 /**
  * Full-screen text input dialog. The keyboard opens with it and is hidden on dismiss.
@@ -29,7 +29,7 @@ public class DialogEditAvtivity extends Activity {
 	final void dismiss() {
 		this.finish();
 		overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
-		KeyboardUtil.hideKeyboard(inputText, this);
+		KeyboardUtils.hideKeyboard(inputText, this);
 	}
 
 	@SuppressWarnings("deprecation")
@@ -60,7 +60,7 @@ public class DialogEditAvtivity extends Activity {
 			inputText.setFilters(filters);
 		}
 
-		KeyboardUtil.showKeyboard(inputText, this);
+		KeyboardUtils.showKeyboard(inputText, this);
 	}
 
 	/**

@@ -11,9 +11,9 @@ import android.view.WindowManager;
 import android.widget.Button;
 
 import com.lanvoro.android.R;
-import com.lanvoro.android.util.BitmapUtil;
-import com.lanvoro.android.util.FileUtil;
-import com.lanvoro.android.util.PhotoUtil;
+import com.lanvoro.android.util.BitmapUtils;
+import com.lanvoro.android.util.FileUtils;
+import com.lanvoro.android.util.ImageUtils;
 import com.lanvoro.android.util.StoragePaths;
 
 import java.io.ByteArrayInputStream;
@@ -52,13 +52,13 @@ public class DialogPhotoAvtivity extends Activity {
 					finish();
 				} else {
 					if (mode == 1) {
-						String picturePath = PhotoUtil.getPathFromUri(this, uri);
+						String picturePath = ImageUtils.getPathFromUri(this, uri);
 						Intent intent = new Intent();
 						intent.putExtra("image", picturePath);
 						setResult(0x67, intent);
 						finish();
 					} else {
-						PhotoUtil.cropImage(this, uri, 150, 150);
+						ImageUtils.cropImage(this, uri, 150, 150);
 					}
 				}
 			}
@@ -69,19 +69,19 @@ public class DialogPhotoAvtivity extends Activity {
 				finish();
 			} else {
 				if (mode == 1) {
-					Bitmap bitmap = PhotoUtil.decodeFile(imagePath);
+					Bitmap bitmap = ImageUtils.decodeFile(imagePath);
 					if (null == bitmap) {
 						finish();
 					} else if (null != bitmap) {
 						// The decoded bitmap is saved again, and the new path replaces imagePath.
-						imagePath = PhotoUtil.saveBitmap(this, bitmap);
+						imagePath = ImageUtils.saveBitmap(this, bitmap);
 						Intent intent = new Intent();
 						intent.putExtra("image", imagePath);
 						setResult(0x67, intent);
 						finish();
 					}
 				} else {
-					PhotoUtil.cropImage(this, Uri.fromFile(new File(imagePath)), 150, 150);
+					ImageUtils.cropImage(this, Uri.fromFile(new File(imagePath)), 150, 150);
 				}
 			}
 		} else if (requestCode == 3) {
@@ -96,10 +96,10 @@ public class DialogPhotoAvtivity extends Activity {
 					finish();
 				} else {
 					if (bitmap != null) {
-						String path = StoragePaths.imageDir + PhotoUtil.createFileName() + ".jpg";
+						String path = StoragePaths.imageDir + BitmapUtils.currentTimestamp() + ".jpg";
 
 						File toFile = new File(path);
-						if (FileUtil.writeStream(toFile, new ByteArrayInputStream(BitmapUtil.toBytes(bitmap)))) {
+						if (FileUtils.writeStream(toFile, new ByteArrayInputStream(BitmapUtils.toBytes(bitmap)))) {
 							Intent intent = new Intent();
 							intent.putExtra("avater", path);
 							setResult(0x67, intent);

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import com.lanvoro.android.R;
 import com.lanvoro.android.adapter.MatchLiveAdapter;
 import com.lanvoro.android.bean.MatchLiveBean;
-import com.lanvoro.android.util.ListUtil;
+import com.lanvoro.android.util.ListUtils;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ public class DialogSelectAvtivity extends Activity {
 
 		// The adapter and item listener are set only for a non-empty list under the "match" tag.
 		// Cancel works either way.
-		if (!ListUtil.isEmpty(liveMatches)) {
+		if (!ListUtils.isEmpty(liveMatches)) {
 			if ("match".equals(tag)) {
 				listView.setAdapter(new MatchLiveAdapter(this, liveMatches));
 				listView.setOnItemClickListener(new ListItemClickListener(this));

@@ -16,7 +16,7 @@ import android.widget.AdapterView.OnItemClickListener;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.a.al;
+import com.loopj.android.http.RequestParams;
 import com.github.siyamed.shapeimageview.CircularImageView;
 import com.github.siyamed.shapeimageview.RoundedImageView;
 import com.google.gson.Gson;
@@ -36,11 +36,11 @@ import com.lanvoro.android.bean.UserFlagBean;
 import com.lanvoro.android.bean.WinnerBean;
 import com.lanvoro.android.http.HttpCallback;
 import com.lanvoro.android.http.HttpClient;
-import com.lanvoro.android.util.DateUtil;
+import com.lanvoro.android.util.DateUtils;
 import com.lanvoro.android.util.ImageLoader;
 import com.lanvoro.android.util.ListUtils;
-import com.lanvoro.android.util.LogUtils;
-import com.lanvoro.android.util.NetworkUtil;
+import com.lanvoro.android.util.Logger;
+import com.lanvoro.android.util.NetworkUtils;
 import com.lanvoro.android.util.StringUtils;
 import com.lanvoro.android.util.ToastUtils;
 import com.lanvoro.android.util.UrlBuilder;
@@ -95,12 +95,12 @@ public class EventDetailActivity extends BaseActivity implements
 	private void bindEvent(ContentEventBean item) {
 		if (item != null) {
 			try {
-				ImageLoader.loadImage(context, item.getCover(), coverImage, false);
+				ImageLoader.display(context, item.getCover(), coverImage, false);
 			} catch (URIException e1) {
 				e1.printStackTrace();
 			}
-			timeView.setText(DateUtil.formatTime(item.getCreated_at()));
-			LogUtils.log("title:" + item.getTitle());
+			timeView.setText(DateUtils.formatTime(item.getCreated_at()));
+			Logger.logDebug("title:" + item.getTitle());
 			titleView.setText(item.getTitle());
 			String output = htmlTemplate;
 			try {
@@ -126,13 +126,13 @@ public class EventDetailActivity extends BaseActivity implements
 	private void flagEvent(TontentBean<ContentEventBean> item, String stat) {
 		content = item;
 		flagValue = stat;
-		al params = new al();
-		params.a("uid", RwenApplication.uid);
-		params.a("access_token", RwenApplication.accessToken);
-		params.a("ext_type", item.getExt_type());
-		params.a("ext_id", item.getExt_id());
-		params.a("ue", "1905");
-		params.a("stat", stat);
+		RequestParams params = new RequestParams();
+		params.put("uid", RwenApplication.uid);
+		params.put("access_token", RwenApplication.accessToken);
+		params.put("ext_type", item.getExt_type());
+		params.put("ext_id", item.getExt_id());
+		params.put("ue", "1905");
+		params.put("stat", stat);
 		HttpClient.post(context, "https://api.example/app/flag", params, 2, this);
 	}
 
@@ -141,7 +141,7 @@ public class EventDetailActivity extends BaseActivity implements
 			ownerLayout.setVisibility(View.GONE);
 		} else {
 			try {
-				ImageLoader.loadImage(context, item.getAvatar(), avatarImage, false);
+				ImageLoader.display(context, item.getAvatar(), avatarImage, false);
 			} catch (URIException e) {
 				e.printStackTrace();
 			}
@@ -167,10 +167,10 @@ public class EventDetailActivity extends BaseActivity implements
 		if (item != null && user != null) {
 			winnerLayout.setVisibility(View.VISIBLE);
 			prizeView.setText(item.getPrize());
-			winnerTime.setText(DateUtil.formatDate(item.getCreated_at()));
+			winnerTime.setText(DateUtils.formatDate(item.getCreated_at()));
 			winnerName.setText(user.getName());
 			try {
-				ImageLoader.loadImage(context, user.getAvatar(), winnerAvatar, false);
+				ImageLoader.display(context, user.getAvatar(), winnerAvatar, false);
 			} catch (URIException e) {
 				e.printStackTrace();
 			}
@@ -193,15 +193,15 @@ public class EventDetailActivity extends BaseActivity implements
 	}
 
 	private void postComment(String content) {
-		al params = new al();
-		params.a("uid", RwenApplication.uid);
-		params.a("access_token", RwenApplication.accessToken);
-		params.a("uc", "2103");
-		params.a("content", content);
-		params.a("ext_type", eventType);
-		params.a("ext_id", eventId);
+		RequestParams params = new RequestParams();
+		params.put("uid", RwenApplication.uid);
+		params.put("access_token", RwenApplication.accessToken);
+		params.put("uc", "2103");
+		params.put("content", content);
+		params.put("ext_type", eventType);
+		params.put("ext_id", eventId);
 		// an empty parent id posts a top-level comment
-		params.a("parent_id", StringUtils.isEmpty(parentId) ? null : parentId);
+		params.put("parent_id", StringUtils.isEmpty(parentId) ? null : parentId);
 		HttpClient.post(context, "https://api.example/app/comment", params, 1, this);
 	}
 
@@ -213,7 +213,7 @@ public class EventDetailActivity extends BaseActivity implements
 		webView.addJavascriptInterface(new Object() {
 			@JavascriptInterface
 			public void openImage(String img) {
-				LogUtils.log("img : " + img);
+				Logger.logDebug("img : " + img);
 			}
 		}, "local_obj");
 		webView.setWebViewClient(new WebViewClient() {
@@ -230,12 +230,12 @@ public class EventDetailActivity extends BaseActivity implements
 		webView.setHapticFeedbackEnabled(false);
 		try {
 			InputStream is = getAssets().open("weibo_template.html");
-			a.a.a.a.o.c byteArr = new a.a.a.a.o.c(500);
+			cz.msebera.android.httpclient.util.ByteArrayBuffer byteArr = new cz.msebera.android.httpclient.util.ByteArrayBuffer(500);
 			int b;
 			while ((b = is.read()) != -1) {
-				byteArr.a(b);
+				byteArr.append(b);
 			}
-			htmlTemplate = a.a.a.a.o.e.a(byteArr.b(), "utf-8");
+			htmlTemplate = cz.msebera.android.httpclient.util.EncodingUtils.getString(byteArr.toByteArray(), "utf-8");
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -440,12 +440,12 @@ public class EventDetailActivity extends BaseActivity implements
 				winnerLayout.setVisibility(View.VISIBLE);
 				winnerName.setText(user.getName());
 				try {
-					ImageLoader.loadImage(context, user.getAvatar(), winnerAvatar, false);
+					ImageLoader.display(context, user.getAvatar(), winnerAvatar, false);
 				} catch (URIException e) {
 					e.printStackTrace();
 				}
 				prizeView.setText(prize);
-				winnerTime.setText(DateUtil.formatDate(DateUtil.currentTime()));
+				winnerTime.setText(DateUtils.formatDate(DateUtils.currentTime()));
 				Intent intent1 = new Intent();
 				intent1.setAction("com.lanvoro.android.activity.EventFragment.BroadcastReceiver");
 				context.sendBroadcast(intent1);
@@ -501,7 +501,7 @@ public class EventDetailActivity extends BaseActivity implements
 			if ("2801".equals(activityFlag)) {
 				ToastUtils.show(context, "活动已结束！");
 			} else if ("2800".equals(activityFlag)
-					&& NetworkUtil.isConnected()) {
+					&& NetworkUtils.isConnected()) {
 				pageIntent = new Intent(context, EventDrawActivity.class);
 				pageIntent.putExtra("id", eventId);
 				pageIntent.putExtra("price", prize);
@@ -524,14 +524,14 @@ public class EventDetailActivity extends BaseActivity implements
 	@Override
 	public void onPause() {
 		super.onPause();
-		MobclickAgent.b(getClass().getName());
-		MobclickAgent.a(this);
+		MobclickAgent.onPageEnd(getClass().getName());
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		MobclickAgent.a(getClass().getName());
-		MobclickAgent.b(this);
+		MobclickAgent.onPageStart(getClass().getName());
+		MobclickAgent.onResume(this);
 	}
 }

@@ -50,7 +50,7 @@ public class EventDrawActivity extends BaseActivity implements HttpCallback {
 					UserBean user = result.getData();
 					winner = user;
 					try {
-						ImageLoader.loadImage(context, user.getAvatar(),
+						ImageLoader.display(context, user.getAvatar(),
 								imageOne, false);
 					} catch (URIException e) {
 						e.printStackTrace();
@@ -175,14 +175,14 @@ public class EventDrawActivity extends BaseActivity implements HttpCallback {
 	@Override
 	public void onPause() {
 		super.onPause();
-		MobclickAgent.b(getClass().getName());
-		MobclickAgent.a(this);
+		MobclickAgent.onPageEnd(getClass().getName());
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		MobclickAgent.a(getClass().getName());
-		MobclickAgent.b(this);
+		MobclickAgent.onPageStart(getClass().getName());
+		MobclickAgent.onResume(this);
 	}
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.aspsine.multithreaddownload.d.b_2;
+import com.aspsine.multithreaddownload.util.ListUtils;
 import com.chico.pulltorefresh.library.PullToRefreshLayout;
 import com.chico.pulltorefresh.library.PullableListView;
 import com.google.gson.Gson;
@@ -57,7 +57,7 @@ public class EventRecordActivity extends BaseActivity implements HttpCallback {
 		Type type = new TypeToken<ResultInfo<List<TontentBean<ContentEventDetailBean>>>>() {
 		}.getType();
 		ResultInfo<List<TontentBean<ContentEventDetailBean>>> result = new Gson().fromJson(json, type);
-		if (result.getCode() == 0 && !b_2.a(result.getData())) {
+		if (result.getCode() == 0 && !ListUtils.isEmpty(result.getData())) {
 			emptyView.setVisibility(View.GONE);
 			if (requestCode != LOAD_MORE)
 				records.clear();
@@ -74,7 +74,7 @@ public class EventRecordActivity extends BaseActivity implements HttpCallback {
 		if (requestCode == LOAD_INITIAL) {
 			loadingView.show();
 		} else if (requestCode == LOAD_REFRESH) {
-			refreshLayout.a(0);
+			refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 		}
 
 	}
@@ -141,14 +141,14 @@ public class EventRecordActivity extends BaseActivity implements HttpCallback {
 	@Override
 	public void onPause() {
 		super.onPause();
-		MobclickAgent.b(getClass().getName());
-		MobclickAgent.a(this);
+		MobclickAgent.onPageEnd(getClass().getName());
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		MobclickAgent.a(getClass().getName());
-		MobclickAgent.b(this);
+		MobclickAgent.onPageStart(getClass().getName());
+		MobclickAgent.onResume(this);
 	}
 }

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import com.lanvoro.android.R;
 import com.lanvoro.android.adapter.image.FolderAdapter;
 import com.lanvoro.android.bean.ImageFloderBean;
-import com.lanvoro.android.util.LogUtils;
+import com.lanvoro.android.util.Logger;
 
 import java.util.List;
 
@@ -64,8 +64,8 @@ public class LocalImageFoldActivity extends Activity {
 	public void onPause() {
 		super.onPause();
 		//友盟分析
-		com.umeng.analytics.b_2.b(this.getClass().getName());
-		com.umeng.analytics.b_2.a(this);
+		com.umeng.analytics.MobclickAgent.onPageEnd(this.getClass().getName());
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 	@Override
@@ -73,9 +73,9 @@ public class LocalImageFoldActivity extends Activity {
 		super.onResume();
 
 		//友盟分析
-		LogUtils.log("ClassName:------" + getClass().getName());
-		com.umeng.analytics.b_2.a(this.getClass().getName());
-		com.umeng.analytics.b_2.b(this);
+		Logger.logDebug("ClassName:------" + getClass().getName());
+		com.umeng.analytics.MobclickAgent.onPageStart(this.getClass().getName());
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 
 	@Override

@@ -28,8 +28,8 @@ import com.lanvoro.android.bean.RegisterEntity;
 import com.lanvoro.android.http.HttpCallback;
 import com.lanvoro.android.http.HttpClient;
 import com.lanvoro.android.util.NetworkUtils;
-import com.lanvoro.android.util.PasswordEncoder;
-import com.lanvoro.android.util.PrefsUtil;
+import com.lanvoro.android.util.Md5Util;
+import com.lanvoro.android.util.PrefsUtils;
 import com.lanvoro.android.util.StringUtils;
 import com.lanvoro.android.util.ToastUtils;
 import com.lanvoro.android.util.UrlBuilder;
@@ -130,18 +130,18 @@ public class LoginActivity extends BaseActivity implements Handler.Callback,
 		account = userName;
 		this.password = password;
 		grantType = lgType;
-		com.a.a.a.al params = new com.a.a.a.al();
-		params.a("client_id", "YOUR_CLIENT_ID");
-		params.a("client_secret", "YOUR_CLIENT_SECRET");
-		params.a(loginType, userName);
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("client_id", "YOUR_CLIENT_ID");
+		params.put("client_secret", "YOUR_CLIENT_SECRET");
+		params.put(loginType, userName);
 		try {
-			params.a("pwd", PasswordEncoder.encode(password));
+			params.put("pwd", Md5Util.md5(password));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		params.a("name", nickName);
-		params.a("avater", avater);
-		params.a("gender", gender);
+		params.put("name", nickName);
+		params.put("avater", avater);
+		params.put("gender", gender);
 		HttpClient.post(context, "https://api.app.example/app/user/reg", params, 1, this);
 	}
 
@@ -159,13 +159,13 @@ public class LoginActivity extends BaseActivity implements Handler.Callback,
 		this.grantType = grantType;
 		isNewAccount = isAdv;
 
-		com.a.a.a.al params = new com.a.a.a.al();
-		params.a("client_id", "YOUR_CLIENT_ID");
-		params.a("client_secret", "YOUR_CLIENT_SECRET");
-		params.a("grant_type", grantType);
-		params.a("username", userName);
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("client_id", "YOUR_CLIENT_ID");
+		params.put("client_secret", "YOUR_CLIENT_SECRET");
+		params.put("grant_type", grantType);
+		params.put("username", userName);
 		try {
-			params.a("password", PasswordEncoder.encode(password));
+			params.put("password", Md5Util.md5(password));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -337,8 +337,8 @@ public class LoginActivity extends BaseActivity implements Handler.Callback,
 				loginType = "weibo";
 				gt = "weibo";
 			}
-			String account = PrefsUtil.getString(context, "PRE_USERNAME");
-			String pwd = PrefsUtil.getString(context, "PRE_PASSWORD");
+			String account = PrefsUtils.getString(context, "PRE_USERNAME");
+			String pwd = PrefsUtils.getString(context, "PRE_PASSWORD");
 			if(!StringUtils.isEmpty(account) && (account.equals(userId)) && !StringUtils.isEmpty(pwd) && (pwd.equals(password))){
 				loginAccount(account, pwd, gt, false);
 			}else{
@@ -480,15 +480,15 @@ public class LoginActivity extends BaseActivity implements Handler.Callback,
 	public void onPause() {
 		super.onPause();
 		//友盟分析
-		com.umeng.analytics.b_2.b(this.getClass().getName());
-		com.umeng.analytics.b_2.a(this);
+		com.umeng.analytics.MobclickAgent.onPageEnd(this.getClass().getName());
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 	
 	@Override
 	public void onResume() {
 		super.onResume();
 		//友盟分析
-		com.umeng.analytics.b_2.a(this.getClass().getName());
-		com.umeng.analytics.b_2.b(this);
+		com.umeng.analytics.MobclickAgent.onPageStart(this.getClass().getName());
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 }

@@ -37,7 +37,8 @@ import com.lanvoro.android.fragment.NewsFragment;
 import com.lanvoro.android.fragment.RankFragment;
 import com.lanvoro.android.http.HttpCallback;
 import com.lanvoro.android.http.HttpClient;
-import com.lanvoro.android.util.AppUtils;
+import com.lanvoro.android.util.AssetUtil;
+import com.lanvoro.android.util.NetworkUtils;
 import com.lanvoro.android.util.ImageLoader;
 import com.lanvoro.android.util.StringUtils;
 import com.lanvoro.android.util.UrlBuilder;
@@ -57,7 +58,7 @@ import org.json.JSONObject;
  * 首页
  *
  */
-public class MainActivity extends android.support.v7.app.ae implements
+public class MainActivity extends android.support.v7.app.AppCompatActivity implements
 		OnClickListener, HttpCallback {
 
 	Intent pendingIntent;
@@ -91,7 +92,7 @@ public class MainActivity extends android.support.v7.app.ae implements
 
 	private TextView titleText;
 
-	private android.support.v7.app.c drawerToggle;
+	private android.support.v7.app.ActionBarDrawerToggle drawerToggle;
 	DrawerLayout drawerLayout;
 
 	private long lastBackPress;
@@ -142,7 +143,7 @@ public class MainActivity extends android.support.v7.app.ae implements
 		userNameText.setText(StringUtils.isEmpty(RwenApplication.userName) ? ""
 				: RwenApplication.userName);
 
-		ImageLoader.displayImage(context, R.mipmap.icon_default_avatar,
+		ImageLoader.load(context, R.mipmap.icon_default_avatar,
 				StringUtils.isEmpty(RwenApplication.avatarUrl) ? "" : RwenApplication.avatarUrl,
 				menuButton);
 
@@ -235,10 +236,10 @@ public class MainActivity extends android.support.v7.app.ae implements
 
 		// Built here because onPostCreate and onConfigurationChanged use drawerToggle, and
 		// initViews runs in onCreate before either of them.
-		drawerToggle = new android.support.v7.app.c(this,
+		drawerToggle = new android.support.v7.app.ActionBarDrawerToggle(this,
 				drawerLayout, R.string.open_menu_label,
 				R.string.close_menu_label);
-		drawerToggle.a(true);
+		drawerToggle.setDrawerIndicatorEnabled(true);
 		drawerLayout.setDrawerListener(drawerToggle);
 
 	}
@@ -289,28 +290,28 @@ public class MainActivity extends android.support.v7.app.ae implements
 	 * 隐藏所有的tab
 	 * 
 	 * @param transaction
-	 *            The {@link android.support.v4.app.an}.
+	 *            The {@link android.support.v4.app.FragmentTransaction}.
 	 */
-	private void hideFragments(android.support.v4.app.an transaction) {
+	private void hideFragments(android.support.v4.app.FragmentTransaction transaction) {
 
 		if (homeFragment != null) {
-			transaction.b(homeFragment);
+			transaction.hide(homeFragment);
 		}
 
 		if (forumFragment != null) {
-			transaction.b(forumFragment);
+			transaction.hide(forumFragment);
 		}
 
 		if (newsFragment != null) {
-			transaction.b(newsFragment);
+			transaction.hide(newsFragment);
 		}
 
 		if (rankFragment != null) {
-			transaction.b(rankFragment);
+			transaction.hide(rankFragment);
 		}
 
 		if (moreFragment != null) {
-			transaction.b(moreFragment);
+			transaction.hide(moreFragment);
 		}
 
 	}
@@ -403,8 +404,8 @@ public class MainActivity extends android.support.v7.app.ae implements
 		// the one for the given position. Fragments are created once and reused. Positions 0, 1,
 		// 2, 4 and 5 map to home, news, forum, rank and more. Any other value leaves every tab
 		// reset and adds no fragment.
-		android.support.v4.app.an transaction = f()
-				.a();
+		android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager()
+				.beginTransaction();
 
 		// Hide all fragments
 		hideFragments(transaction);
@@ -417,9 +418,9 @@ public class MainActivity extends android.support.v7.app.ae implements
 
 			if (homeFragment == null) {
 				homeFragment = new HomeFragment();
-				transaction.a(R.id.content, homeFragment);
+				transaction.add(R.id.content, homeFragment);
 			} else {
-				transaction.c(homeFragment);
+				transaction.show(homeFragment);
 			}
 
 		} else if (position == 1) {
@@ -430,9 +431,9 @@ public class MainActivity extends android.support.v7.app.ae implements
 
 			if (newsFragment == null) {
 				newsFragment = new NewsFragment();
-				transaction.a(R.id.content, newsFragment);
+				transaction.add(R.id.content, newsFragment);
 			} else {
-				transaction.c(newsFragment);
+				transaction.show(newsFragment);
 			}
 
 			// Runs on every switch to news, whether the fragment is new or reused.
@@ -446,9 +447,9 @@ public class MainActivity extends android.support.v7.app.ae implements
 
 			if (forumFragment == null) {
 				forumFragment = new ForumFragment();
-				transaction.a(R.id.content, forumFragment);
+				transaction.add(R.id.content, forumFragment);
 			} else {
-				transaction.c(forumFragment);
+				transaction.show(forumFragment);
 			}
 
 		} else if (position == 4) {
@@ -459,9 +460,9 @@ public class MainActivity extends android.support.v7.app.ae implements
 
 			if (rankFragment == null) {
 				rankFragment = new RankFragment();
-				transaction.a(R.id.content, rankFragment);
+				transaction.add(R.id.content, rankFragment);
 			} else {
-				transaction.c(rankFragment);
+				transaction.show(rankFragment);
 			}
 
 		} else if (position == 5) {
@@ -471,14 +472,14 @@ public class MainActivity extends android.support.v7.app.ae implements
 
 			if (moreFragment == null) {
 				moreFragment = new MoreFragment();
-				transaction.a(R.id.content, moreFragment);
+				transaction.add(R.id.content, moreFragment);
 			} else {
-				transaction.c(moreFragment);
+				transaction.show(moreFragment);
 			}
 
 		}
 
-		transaction.a();
+		transaction.commit();
 
 	}
 
@@ -587,7 +588,7 @@ public class MainActivity extends android.support.v7.app.ae implements
 	 */
 	private void checkVersion() {
 
-		localVersionCode = AppUtils.getVersionCode(this);
+		localVersionCode = AssetUtil.getVersionCode(this);
 
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("id", "2200");
@@ -686,7 +687,7 @@ public class MainActivity extends android.support.v7.app.ae implements
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
-		drawerToggle.a(newConfig);
+		drawerToggle.onConfigurationChanged(newConfig);
 	}
 
 	@Override
@@ -749,7 +750,7 @@ public class MainActivity extends android.support.v7.app.ae implements
 
 		if (item.getItemId() == R.id.home) {
 
-			return drawerToggle.a(item);
+			return drawerToggle.onOptionsItemSelected(item);
 
 		}
 
@@ -766,7 +767,7 @@ public class MainActivity extends android.support.v7.app.ae implements
 	@Override
 	protected void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
-		drawerToggle.a();
+		drawerToggle.syncState();
 	}
 
 	@Override
@@ -801,7 +802,7 @@ public class MainActivity extends android.support.v7.app.ae implements
 			remoteVersionCode = Integer.parseInt(version.getInternal_ver());
 
 			if (remoteVersionCode > localVersionCode
-					&& AppUtils.isNetworkAvailable(getApplicationContext())) {
+					&& NetworkUtils.isNetworkAvailable(getApplicationContext())) {
 				showUpdateDialog(description, shortLink, externalVer);
 			}
 

@@ -28,7 +28,7 @@ import com.lanvoro.android.fragment.MatchAnalysisFragment;
 import com.lanvoro.android.fragment.MatchDataFragment;
 import com.lanvoro.android.http.HttpCallback;
 import com.lanvoro.android.http.HttpClient;
-import com.lanvoro.android.util.DateUtil;
+import com.lanvoro.android.util.DateUtils;
 import com.lanvoro.android.util.ImageLoader;
 import com.lanvoro.android.util.ListUtils;
 import com.lanvoro.android.util.UrlBuilder;
@@ -70,7 +70,7 @@ public class MatchDetailActivity extends BaseActivity implements HttpCallback {
 	 */
 	private void setupPager(ViewPager viewPager, MatchBean matchBean) {
 
-		pagerAdapter = new MatchPagerAdapter(f());
+		pagerAdapter = new MatchPagerAdapter(getSupportFragmentManager());
 		pagerAdapter.addFragment(MatchAnalysisFragment.newInstance(matchBean), "赛前分析");
 		pagerAdapter.addFragment(MatchDataFragment.newInstance(matchBean), "数据");
 		viewPager.setAdapter(pagerAdapter);
@@ -98,7 +98,7 @@ public class MatchDetailActivity extends BaseActivity implements HttpCallback {
 
 		if (agenda != null) {
 
-			timeText.setText(DateUtil.formatDate(agenda.getStart_time()));
+			timeText.setText(DateUtils.formatDate(agenda.getStart_time()));
 
 			// Any other status value leaves the status text and score visibility as they were.
 			// Only the third state shows the score, as left score and right score.
@@ -202,7 +202,7 @@ public class MatchDetailActivity extends BaseActivity implements HttpCallback {
 				try {
 					// The logo URL is the CDN prefix followed by the team name, loaded at 150 by
 					// 150.
-					ImageLoader.displaySizedImage(
+					ImageLoader.load(
 							context,
 							"http://cdn.backend.example/a_"
 									+ team_info1.getTeam_name(),
@@ -225,7 +225,7 @@ public class MatchDetailActivity extends BaseActivity implements HttpCallback {
 				team2NameText.setText(team_info2.getTeam_name());
 
 				try {
-					ImageLoader.displaySizedImage(
+					ImageLoader.load(
 							context,
 							"http://cdn.backend.example/a_"
 									+ team_info2.getTeam_name(),
@@ -291,10 +291,10 @@ public class MatchDetailActivity extends BaseActivity implements HttpCallback {
 		initStatusBar();
 
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-		a(toolbar);
+		setSupportActionBar(toolbar);
 
-		g().a(true);
-		g().a(R.drawable.address_back_button);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeAsUpIndicator(R.drawable.address_back_button);
 
 		toolbar.setNavigationOnClickListener(new OnClickListener() {
 

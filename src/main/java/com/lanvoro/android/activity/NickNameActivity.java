@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.a.a.a.al;
+import com.loopj.android.http.RequestParams;
 import com.google.gson.Gson;
 import com.lanvoro.android.R;
 import com.lanvoro.android.RwenApplication;
@@ -14,7 +14,7 @@ import com.lanvoro.android.base.BaseActivity;
 import com.lanvoro.android.bean.PersonBean;
 import com.lanvoro.android.http.HttpCallback;
 import com.lanvoro.android.http.HttpClient;
-import com.lanvoro.android.util.PrefsUtil;
+import com.lanvoro.android.util.PrefsUtils;
 import com.lanvoro.android.util.StringUtils;
 import com.lanvoro.android.util.ToastUtils;
 import com.lanvoro.android.view.ClearEditText;
@@ -44,13 +44,13 @@ public class NickNameActivity extends BaseActivity implements View.OnClickListen
             ToastUtils.show(context, "请输入用户昵称");
             return;
         }
-        al params = new al();
-        params.a("client_id", "YOUR_CLIENT_ID");
-        params.a("client_secret", "YOUR_CLIENT_SECRET");
-        params.a("uid", RwenApplication.uid);
-        params.a("access_token", RwenApplication.accessToken);
-        params.a("gender", gender);
-        params.a("name", name);
+        RequestParams params = new RequestParams();
+        params.put("client_id", "YOUR_CLIENT_ID");
+        params.put("client_secret", "YOUR_CLIENT_SECRET");
+        params.put("uid", RwenApplication.uid);
+        params.put("access_token", RwenApplication.accessToken);
+        params.put("gender", gender);
+        params.put("name", name);
         // This screen sends only this one request, so none of the callbacks look at the request
         // code.
         HttpClient.post(context, "https://api.example/app/user/info", params, -1, this);
@@ -61,7 +61,7 @@ public class NickNameActivity extends BaseActivity implements View.OnClickListen
         PersonBean resultEntity = new Gson().fromJson(jsonString, PersonBean.class);
         // The returned user data goes into prefs before the result code is checked, so it is
         // written even when the save fails.
-        PrefsUtil.putString(context, "PRE_USERINFO", new Gson().toJson(resultEntity.getData()));
+        PrefsUtils.putString(context, "PRE_USERINFO", new Gson().toJson(resultEntity.getData()));
         if (resultEntity.getCode() == 0) {
             ToastUtils.show(context, "保存成功");
             RwenApplication.nickName = originalName;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.a.a.a.al;
+import com.loopj.android.http.RequestParams;
 import com.github.siyamed.shapeimageview.CircularImageView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -22,9 +22,9 @@ import com.lanvoro.android.bean.PersonBean.DataEntity;
 import com.lanvoro.android.bean.ResultInfo;
 import com.lanvoro.android.http.HttpCallback;
 import com.lanvoro.android.http.HttpClient;
-import com.lanvoro.android.util.CameraUtils;
+import com.lanvoro.android.util.KeyboardUtils;
 import com.lanvoro.android.util.ImageLoader;
-import com.lanvoro.android.util.PrefsUtil;
+import com.lanvoro.android.util.PrefsUtils;
 import com.lanvoro.android.util.StringUtils;
 import com.lanvoro.android.util.ToastUtils;
 import com.lanvoro.android.util.UrlBuilder;
@@ -128,20 +128,20 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
         String age = ageInput.getText().toString();
         String desc = descInput.getText().toString();
         String mobile = mobileInput.getText().toString();
-        al params = new al();
-        params.a("uid", RwenApplication.uid);
-        params.a("access_token", RwenApplication.accessToken);
+        RequestParams params = new RequestParams();
+        params.put("uid", RwenApplication.uid);
+        params.put("access_token", RwenApplication.accessToken);
         if (!StringUtils.isEmpty(name))
-            params.a("name", name);
-        params.a("gender", gender);
+            params.put("name", name);
+        params.put("gender", gender);
         if (!StringUtils.isEmpty(age))
-            params.a("age", age);
+            params.put("age", age);
         if (!StringUtils.isEmpty(mobile))
-            params.a("mobile", mobile);
+            params.put("mobile", mobile);
         if (!StringUtils.isEmpty(desc))
-            params.a("desc", desc);
+            params.put("desc", desc);
         if (!StringUtils.isEmpty(avatar))
-            params.a("avatar", avatar);
+            params.put("avatar", avatar);
         // Request code 1 sends the reply to the save branch of onResponse.
         HttpClient.post(context, "https://api.example/app/user/info", params, 1, this);
     }
@@ -181,7 +181,7 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
             PersonBean entity = new Gson().fromJson(jsonString, PersonBean.class);
             // The returned data is cached before the code check, so the cache is replaced even on
             // a failed save.
-            PrefsUtil.putString(context, "PRE_USERINFO", new Gson().toJson(entity.getData()));
+            PrefsUtils.putString(context, "PRE_USERINFO", new Gson().toJson(entity.getData()));
             if (!StringUtils.isEmpty(avatarUrl)) {
                 try {
                     ImageLoader.display(context, avatarUrl, avatarView, false);
@@ -276,7 +276,7 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
         firstGenderIcon.setOnClickListener(this);
         secondGenderIcon.setOnClickListener(this);
         Gson gson = new Gson();
-        String savedJson = PrefsUtil.getString(context, "PRE_USERINFO");
+        String savedJson = PrefsUtils.getString(context, "PRE_USERINFO");
         // The cached profile fills the form at once. loadProfile's reply overwrites it when it
         // arrives.
         savedUser = gson.fromJson(savedJson, DataEntity.class);
@@ -311,7 +311,7 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
         switch (v.getId()) {
             case R.id.avatar_view:
                 // The keyboard is hidden before the photo dialog slides in.
-                CameraUtils.hideSoftInput(nameInput, context);
+                KeyboardUtils.hideKeyboard(nameInput, context);
                 intent = new Intent(context, DialogPhotoAvtivity.class);
                 startActivityForResult(intent, 103);
                 overridePendingTransition(2131034127, 2131034128);

@@ -9,7 +9,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.al;
+import com.loopj.android.http.RequestParams;
 import com.github.siyamed.shapeimageview.CircularImageView;
 import com.google.gson.Gson;
 import com.lanvoro.android.R;
@@ -17,7 +17,7 @@ import com.lanvoro.android.base.BaseActivity;
 import com.lanvoro.android.bean.RegisterEntity;
 import com.lanvoro.android.http.HttpCallback;
 import com.lanvoro.android.http.HttpClient;
-import com.lanvoro.android.util.PasswordEncoder;
+import com.lanvoro.android.util.Md5Util;
 import com.lanvoro.android.util.StringUtils;
 import com.lanvoro.android.util.ToastUtils;
 import com.lanvoro.android.view.ClearEditText;
@@ -65,15 +65,15 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             ToastUtils.show(context, "请勾选用户协议");
             return;
         }
-        al params = new al();
+        RequestParams params = new RequestParams();
         // Sent together with the user fields on every registration request.
-        params.a("client_id", "YOUR_CLIENT_ID");
-        params.a("client_secret", "YOUR_CLIENT_SECRET");
-        params.a("mobile", mobile);
-        params.a("name", name);
-        params.a("gender", gender);
+        params.put("client_id", "YOUR_CLIENT_ID");
+        params.put("client_secret", "YOUR_CLIENT_SECRET");
+        params.put("mobile", mobile);
+        params.put("name", name);
+        params.put("gender", gender);
         try {
-            params.a("pwd", PasswordEncoder.encode(password));
+            params.put("pwd", Md5Util.md5(password));
         } catch (Exception e) {
             e.printStackTrace();
         }

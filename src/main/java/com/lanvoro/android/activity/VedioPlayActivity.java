@@ -26,8 +26,8 @@ import com.lanvoro.android.db.model.CurrentInfo;
 import com.lanvoro.android.http.HttpCallback;
 import com.lanvoro.android.http.HttpClient;
 import com.lanvoro.android.http.RwenRestClient;
-import com.lanvoro.android.util.CameraUtils;
-import com.lanvoro.android.util.LogUtils;
+import com.lanvoro.android.util.KeyboardUtils;
+import com.lanvoro.android.util.Logger;
 import com.lanvoro.android.util.NetworkUtils;
 import com.lanvoro.android.util.StringUtils;
 import com.lanvoro.android.util.ToastUtils;
@@ -393,7 +393,7 @@ public class VedioPlayActivity extends Activity implements
 			if (stringBuffer.length() > 100) {
 				result = true;
 			} else {
-				LogUtils.log("失效--------------------------");
+				Logger.logDebug("失效--------------------------");
 			}
 		} catch (IOException e) {
 			// an unreachable address counts as invalid
@@ -554,7 +554,7 @@ public class VedioPlayActivity extends Activity implements
 			pausePlayback();
 		mediaController.setVisibility(View.GONE);
 		controlLayout.setVisibility(View.VISIBLE);
-		CameraUtils.showSoftInput(commentInput, this);
+		KeyboardUtils.showKeyboard(commentInput, this);
 		commentInput.setFocusable(true);
 		commentInput.setFocusableInTouchMode(true);
 		commentInput.requestFocus();

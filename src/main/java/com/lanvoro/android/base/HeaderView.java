@@ -150,7 +150,7 @@ public class HeaderView extends RelativeLayout {
     public HeaderView setLeftImageUrl(String url){
         leftImageView.setVisibility(View.VISIBLE);
         if(!TextUtils.isEmpty(url)){
-            Glide.b(context).a(url).h().a(R.mipmap.ic_avater).b(R.mipmap.ic_avater).a(leftImageView);
+            Glide.with(context).load(url).dontAnimate().placeholder(R.mipmap.ic_avater).error(R.mipmap.ic_avater).into(leftImageView);
         }else{
             leftImageView.setImageResource(R.mipmap.bg_cover);
         }

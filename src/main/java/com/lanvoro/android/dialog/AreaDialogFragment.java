@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.lanvoro.android.R;
-import com.lanvoro.android.view.AreaDataParser;
+import com.lanvoro.android.util.RegionParser;
 
 import java.io.InputStream;
 import java.util.HashMap;
@@ -85,7 +85,7 @@ public class AreaDialogFragment extends DialogFragment {
     private void loadCities(String provinceName) {
         try {
             InputStream inputStream = getActivity().getResources().openRawResource(R.raw.province_data);
-            List<List<String>> list = AreaDataParser.parseCities(inputStream, provinceName);
+            List<List<String>> list = RegionParser.parseCities(inputStream, provinceName);
             System.out.println(list.get(0).size());
             cityNames = new String[list.get(0).size()];
             for (int i = 0; i < cityNames.length; i++) {
@@ -169,7 +169,7 @@ public class AreaDialogFragment extends DialogFragment {
 			/*
 			 * parse the datas
 			 */
-            List<HashMap<String, String>> parsedDatas = AreaDataParser.parseProvinces(rawProvinceDatas);
+            List<HashMap<String, String>> parsedDatas = RegionParser.parseProvinces(rawProvinceDatas);
 			/*
 			 * collect the province names
 			 */

@@ -19,7 +19,7 @@ import com.lanvoro.android.R;
  */
 public class GirlPopupWindow extends PopupWindow implements PopupWindow.OnDismissListener {
     private View               contentView;
-    private GirlPopupListener listener;
+    private FilterListener listener;
     private int                screenWidth;
     private int                screenHeight;
 
@@ -64,7 +64,7 @@ public class GirlPopupWindow extends PopupWindow implements PopupWindow.OnDismis
     /**
      * 点击事件监听
      */
-    public void setListener(GirlPopupListener listener){
+    public void setListener(FilterListener listener){
         // Must be set before the popup can be clicked or dismissed, because onClick and onDismiss
         // call it directly.
         this.listener = listener;
@@ -78,11 +78,11 @@ public class GirlPopupWindow extends PopupWindow implements PopupWindow.OnDismis
                 // dismiss() runs onDismiss first, so the listener receives -1 before the chosen
                 // value.
                 dismiss();
-                listener.onItemSelected(1);
+                listener.onFilterSelected(1);
                 break;
             case R.id.tv_all:
                 dismiss();
-                listener.onItemSelected(0);
+                listener.onFilterSelected(0);
                 break;
         }
     }
@@ -93,7 +93,7 @@ public class GirlPopupWindow extends PopupWindow implements PopupWindow.OnDismis
     @Override
     public void onDismiss() {
         // Fires for every dismissal, including toggle and both item clicks.
-        listener.onItemSelected(-1);
+        listener.onFilterSelected(-1);
     }
 
 }

@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import com.lanvoro.android.App;
 import com.lanvoro.android.R;
-import com.lanvoro.android.utils.ScreenUtils;
+import com.lanvoro.android.util.ScreenUtils;
 
 /**
  * Lets the user pick points per unit (10, 20, 50 or 100) and a quantity. Confirm reports their

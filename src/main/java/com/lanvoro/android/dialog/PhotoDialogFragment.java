@@ -42,13 +42,13 @@ public class PhotoDialogFragment extends DialogFragment {
 
     @OnClick(R.id.btnTakePhoto)
     void onTakePhoto() {
-        ((CoverPickListener) getActivity()).onTakePhotoClick();
+        ((CoverPickListener) getActivity()).onTakePhoto();
         dialog.dismiss();
     }
 
     @OnClick(R.id.btnCamera)
     void onCamare() {
-        ((CoverPickListener) getActivity()).onCameraClick();
+        ((CoverPickListener) getActivity()).onPickAlbum();
         dialog.dismiss();
     }
 

@@ -15,6 +15,12 @@ public class BitmapUtils {
         return format.format(new Date(System.currentTimeMillis()));
     }
 
+    public static byte[] toBytes(Bitmap bitmap) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        return out.toByteArray();
+    }
+
     public static byte[] compressImage(String imagePath) {
         //根据地址获取Bitmap
         Bitmap bitmap = BitmapFactory.decodeFile(imagePath);

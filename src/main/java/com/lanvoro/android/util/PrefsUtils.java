@@ -27,6 +27,14 @@ public class PrefsUtils {
         return settings.getString(prefKey, defaultValue);
     }
 
+    public static String getString(Context context, String prefKey) {
+        return getString2(context, prefKey, null);
+    }
+
+    public static boolean getBoolean(Context context, String prefKey, boolean defaultValue) {
+        return getBoolean2(context, prefKey, defaultValue);
+    }
+
     public static boolean getBoolean2(Context context, String prefKey, boolean defaultValue) {
         SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
         return settings.getBoolean(prefKey, defaultValue);

@@ -11,5 +11,7 @@ public class StoragePaths {
 
     public static final String IMAGE_UPDATE_DIR = Environment.getExternalStorageDirectory() + "/trex/image/update/";
 
+    public static final String imageDir = Environment.getExternalStorageDirectory() + "/trex/image/";
+
     public static final String VOICE_RECORD_DIR = Environment.getExternalStorageDirectory() + "/trex/voice/record/";
 }

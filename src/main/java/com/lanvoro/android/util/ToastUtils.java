@@ -32,6 +32,38 @@ public class ToastUtils {
         }
     }
 
+    public static void show(Context ctx, CharSequence text, int duration) {
+        if (enabled) {
+            Toast toast = Toast.makeText(ctx, text, duration);
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            toast.show();
+        }
+    }
+
+    public static void show(Context ctx, CharSequence text) {
+        showToastText(ctx, text);
+    }
+
+    public static void show(Context ctx, int msgId) {
+        showToast(ctx, msgId);
+    }
+
+    public static void showToast(Context ctx, String text) {
+        showToastText(ctx, text);
+    }
+
+    public static void showText(Context ctx, String text) {
+        showToastText(ctx, text);
+    }
+
+    public static void showRes(Context ctx, int msgId) {
+        showToast(ctx, msgId);
+    }
+
+    public static void showLong(Context ctx, int msgId) {
+        show(ctx, ctx.getText(msgId), Toast.LENGTH_LONG);
+    }
+
     public static void showCustomToast(Context ctx, String text) {
         if (enabled) {
             LayoutInflater inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

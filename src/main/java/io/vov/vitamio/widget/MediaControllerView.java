@@ -26,7 +26,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.lanvoro.android.R;
-import com.lanvoro.android.utils.LogUtils;
+import com.lanvoro.android.util.Logger;
 
 import io.vov.vitamio.utils.StringUtils;
 
@@ -132,7 +132,7 @@ public class MediaControllerView extends RelativeLayout {
 
         @Override
         public void onStartTrackingTouch(SeekBar bar) {
-            LogUtils.log("onStartTrackingTouch");
+            Logger.logDebug("onStartTrackingTouch");
             mDragging = true;
             // This keeps the controls up for an hour so the pending fade-out cannot hide them
             // mid-drag. onStopTrackingTouch restores the normal timeout.
@@ -155,12 +155,12 @@ public class MediaControllerView extends RelativeLayout {
 
         @Override
         public void onStopTrackingTouch(SeekBar bar) {
-            LogUtils.log("onStopTrackingTouch");
+            Logger.logDebug("onStopTrackingTouch");
             // Without instant seeking, the only seek happens here, on release.
             if (!mInstantSeeking) {
                 mPlayer.seekTo((mDuration * bar.getProgress()) / 1000L);
             } else if (wasStopped) {
-                LogUtils.log("onStopTrackingTouch");
+                Logger.logDebug("onStopTrackingTouch");
                 // Playback was started only to render instant seeks, so it is paused again to
                 // restore the stopped state.
                 mPlayer.pause();
@@ -239,7 +239,7 @@ public class MediaControllerView extends RelativeLayout {
 
         @Override
         public void onLongPress() {
-            LogUtils.log("长按");
+            Logger.logDebug("长按");
             doPauseResume();
         }
 

@@ -16,7 +16,7 @@ import android.view.animation.OvershootInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.h;
+import com.squareup.otto.Subscribe;
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
 import com.lanvoro.android.R;
@@ -24,15 +24,15 @@ import com.lanvoro.android.base.BaseActivity;
 import com.lanvoro.android.base.BaseRecycleAdapter;
 import com.lanvoro.android.entity.CircleListEntity;
 import com.lanvoro.android.tool.decoration.RecycleViewDivider;
-import com.lanvoro.android.tool.event.CommentCountEvent;
-import com.lanvoro.android.tool.event.EventBusManager;
-import com.lanvoro.android.tool.event.LikeEvent;
+import com.lanvoro.android.event.CommentCountEvent;
+import com.lanvoro.android.event.EventBus;
+import com.lanvoro.android.event.LikeEvent;
 import com.lanvoro.android.ui.adapter.CircleListAdapter;
 import com.lanvoro.android.ui.dialog.PlayContinueDialogFragment;
 import com.lanvoro.android.ui.presenter.CircleCallback;
 import com.lanvoro.android.ui.presenter.impl.CircleListPresenter;
 import com.lanvoro.android.ui.view.CircleView;
-import com.lanvoro.android.util.DensityUtil;
+import com.lanvoro.android.util.DensityUtils;
 import com.lanvoro.android.util.NetworkUtils;
 import com.lanvoro.android.util.PrefsUtils;
 import com.lanvoro.android.util.ShareHelper;
@@ -138,7 +138,7 @@ public class CircleListActivity extends BaseActivity implements
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // 7dp gap between rows, drawn in the background colour.
-        recyclerView.addItemDecoration(new RecycleViewDivider(this, 0, DensityUtil.dip2px(this, 7.0F), getResources().getColor(R.color.background)));
+        recyclerView.addItemDecoration(new RecycleViewDivider(this, 0, DensityUtils.dip2px(this, 7.0F), getResources().getColor(R.color.background)));
         // Starts with no data. Rows arrive through showCircles once the presenter answers.
         adapter = new CircleListAdapter(null);
         adapter.setGroupVisible(false);
@@ -160,9 +160,9 @@ public class CircleListActivity extends BaseActivity implements
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Hide the menu button while scrolling down, show it again when scrolling up
                 if (dy > 0) {
-                    menu.e(true);
+                    menu.hideMenuButton(true);
                 } else if (dy < 0) {
-                    menu.d(true);
+                    menu.showMenuButton(true);
                 }
             }
 
@@ -185,20 +185,20 @@ public class CircleListActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         // Registered for the whole activity lifetime, not just while resumed. This lets like and
         // comment-count events from other screens update this list while it is in the background.
-        EventBusManager.getInstance().register(this);
+        EventBus.getInstance().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getInstance().unregister(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
         // The menu is hidden while the page is paused and shown again in onResume.
-        menu.e(true);
+        menu.hideMenuButton(true);
         MobclickAgent.onPause(this);
         MobclickAgent.onPageEnd(getString(R.string.circle));
 
@@ -212,7 +212,7 @@ public class CircleListActivity extends BaseActivity implements
     @Override
     public void onResume() {
         super.onResume();
-        menu.d(true);
+        menu.showMenuButton(true);
         MobclickAgent.onResume(this);
         MobclickAgent.onPageStart(getString(R.string.circle));
     }
@@ -380,7 +380,7 @@ public class CircleListActivity extends BaseActivity implements
 
     /**
      * Icon toggle shrinks the icon to 20% in 50 ms, then grows it back in 150 ms with overshoot.
-     * The drawable is swapped, based on menu.b(), as the grow phase starts, while the icon is at
+     * The drawable is swapped, based on menu.isOpened(), as the grow phase starts, while the icon is at
      * its smallest.
      */
     private void initMenuAnimation() {
@@ -399,7 +399,7 @@ public class CircleListActivity extends BaseActivity implements
         scaleInX.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
-                menu.getMenuIconView().setImageResource(menu.b() ? R.drawable.ic_drawable_close : R.drawable.ic_drawable_edit);
+                menu.getMenuIconView().setImageResource(menu.isOpened() ? R.drawable.ic_drawable_close : R.drawable.ic_drawable_edit);
             }
         });
 
@@ -429,7 +429,7 @@ public class CircleListActivity extends BaseActivity implements
      * Applies a like change made on another screen to every post with the same mod_id and
      * topic_id.
      */
-    @h
+    @Subscribe
     public void LikeStatus(LikeEvent event) {
         for (int i = 0; i < adapter.getData().size(); i++) {
             CircleListEntity entity = (CircleListEntity) adapter.getData().get(i);
@@ -456,7 +456,7 @@ public class CircleListActivity extends BaseActivity implements
         }
     }
 
-    @h
+    @Subscribe
     public void updateCommentCount(CommentCountEvent event) {
         // Counts are kept as strings. A matching post's "3" becomes "4".
         for (int i = 0; i < adapter.getData().size(); i++) {

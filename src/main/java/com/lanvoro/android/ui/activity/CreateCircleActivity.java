@@ -255,7 +255,7 @@ public class CreateCircleActivity extends BaseActivity implements View.OnClickLi
             imageList.add("none");
             // 9-(size-1) is the number of free slots of nine, not counting the placeholder. For
             // example, 4 images plus "none" gives 9-4=5.
-            ImageSelectorActivity.a(this, 9-(imageList.size()-1), 1, true, true, false);
+            ImageSelectorActivity.start(this, 9-(imageList.size()-1), 1, true, true, false);
         } else if (circleType == 3) {
             if (TextUtils.isEmpty(UserManager.getAccessToken())) {//判断是否已经获取鉴权
                 ToastUtils.showToastText(this, "请先获取鉴权");
@@ -286,7 +286,7 @@ public class CreateCircleActivity extends BaseActivity implements View.OnClickLi
                 switch (convertView.getId()) {
                     case R.id.iv_photo:
                         if (position == (imageList.size() - 1)) {
-                            ImageSelectorActivity.a(CreateCircleActivity.this, 9-(imageList.size()-1), 1, true, true, false);
+                            ImageSelectorActivity.start(CreateCircleActivity.this, 9-(imageList.size()-1), 1, true, true, false);
                         }
                         break;
                     case R.id.iv_remove:

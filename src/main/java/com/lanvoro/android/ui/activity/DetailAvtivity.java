@@ -22,7 +22,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.h;
+import com.squareup.otto.Subscribe;
 import com.lanvoro.android.R;
 import com.lanvoro.android.base.BaseActivity;
 import com.lanvoro.android.base.BaseRecycleAdapter;
@@ -32,10 +32,10 @@ import com.lanvoro.android.entity.NewDetailEntity;
 import com.lanvoro.android.entity.VideoDetailEntity;
 import com.lanvoro.android.entity.VideoShortEntity;
 import com.lanvoro.android.tool.audio.VoicePlayer;
-import com.lanvoro.android.tool.event.CancelLikeEvent;
-import com.lanvoro.android.tool.event.CommentCountEvent;
-import com.lanvoro.android.tool.event.EventBusManager;
-import com.lanvoro.android.tool.event.LikeEvent;
+import com.lanvoro.android.event.CancelLikeEvent;
+import com.lanvoro.android.event.CommentCountEvent;
+import com.lanvoro.android.event.EventBus;
+import com.lanvoro.android.event.LikeEvent;
 import com.lanvoro.android.ui.adapter.CommentAdapter;
 import com.lanvoro.android.ui.dialog.CommentDialogActivity;
 import com.lanvoro.android.ui.dialog.PlayContinueDialogFragment;
@@ -200,10 +200,10 @@ public class DetailAvtivity extends BaseActivity implements View.OnClickListener
      *
      * @param event 点赞事件
      */
-    @h
+    @Subscribe
     public void LikeStatus(LikeEvent event) {
-        likeStatus = event.likeStatus;
-        likeNumber = event.likeCount;
+        likeStatus = event.isLikes;
+        likeNumber = event.likesCount;
         likeImage.setImageResource("0".equals(likeStatus) ? R.drawable.ic_list_like_un
                 : R.drawable.ic_list_like_on);
         likeCountText.setTextColor("1".equals(likeStatus) ? 0xffe8330f : 0xff848484);
@@ -224,10 +224,10 @@ public class DetailAvtivity extends BaseActivity implements View.OnClickListener
         likeCountText.setText(likeNumber);
         likeCountText.setTextColor("1".equals(status) ? 0xffe8330f : 0xff848484);
         //点赞状态变化后发送通知
-        EventBusManager.getInstance().post(new LikeEvent(mod_id, tag_id, status, likeNumber));
+        EventBus.getInstance().post(new LikeEvent(mod_id, tag_id, status, likeNumber));
         //取消点赞后发送通知
         if ("0".equals(status))
-            EventBusManager.getInstance().post(new CancelLikeEvent(mod_id, tag_id));
+            EventBus.getInstance().post(new CancelLikeEvent(mod_id, tag_id));
     }
 
     @Override
@@ -258,7 +258,7 @@ public class DetailAvtivity extends BaseActivity implements View.OnClickListener
         //评论列表刷新
         presenter.getCommentList(mod_id, tag_id, 2);
         //发送评论数刷新通知
-        EventBusManager.getInstance().post(new CommentCountEvent(mod_id, tag_id));
+        EventBus.getInstance().post(new CommentCountEvent(mod_id, tag_id));
     }
 
     @Override
@@ -482,7 +482,7 @@ public class DetailAvtivity extends BaseActivity implements View.OnClickListener
                 break;
             case R.id.iv_video_cover:
                 boolean isServiceStart = PrefsUtils.getBoolean(this, "SWITCH_PLAY_VIDEO", false);
-                if (NetworkUtils.isWifiConnected(this) || isServiceStart) {
+                if (NetworkUtils.isWifi(this) || isServiceStart) {
                     plsyVideo();
                 } else {
                     PlayContinueDialogFragment dialog = new PlayContinueDialogFragment();
@@ -573,7 +573,7 @@ public class DetailAvtivity extends BaseActivity implements View.OnClickListener
         tag_to_uid = item.getUid();
         to_uid = tag_to_uid;
         likeNumber = item.getLikes_count();
-        ImageLoader.loadAvatar(this, item.getAvatar(), avaterImage);
+        ImageLoader.loadAvatarUrl(this, item.getAvatar(), avaterImage);
         nameText.setText(item.getNick_name());
         timeText.setText(DateUtils.formatTime(item.getCreate_date()));
         circleContentText.setText(item.getTopic_content());
@@ -593,7 +593,7 @@ public class DetailAvtivity extends BaseActivity implements View.OnClickListener
             circleImageLayout.setVisibility(View.GONE);
             circleVideoLayout.setVisibility(View.VISIBLE);
             circleVoiceLayout.setVisibility(View.GONE);
-            ImageLoader.loadImage(this, item.getVideo_pic(), circleVideoCoverImage);
+            ImageLoader.loadImageUrl(this, item.getVideo_pic(), circleVideoCoverImage);
         } else if ("12".equals(item.getMod_id())) {
             // 语音
             media_url = item.getVoice_url();
@@ -612,12 +612,12 @@ public class DetailAvtivity extends BaseActivity implements View.OnClickListener
         media_url = item.getVideourl();
         tag_Title = item.getTitle();
         tag_Cover = TextUtils.isEmpty(item.getImgurl()) ? null : item.getImgurl();
-        ImageLoader.loadAvatar(this, item.getAvatar(), avaterImage);
+        ImageLoader.loadAvatarUrl(this, item.getAvatar(), avaterImage);
         nameText.setText(item.getNick_name());
         timeText.setText(DateUtils.formatTime(item.getCreatedate()));
         likeCountText.setText(item.getLikes_count());
         videoTitleText.setText(item.getTitle());
-        ImageLoader.loadImage(this, item.getImgurl(), videoCoverImage);
+        ImageLoader.loadImageUrl(this, item.getImgurl(), videoCoverImage);
     }
 
     @Override
@@ -628,11 +628,11 @@ public class DetailAvtivity extends BaseActivity implements View.OnClickListener
         media_url = item.getVideourl();
         tag_Title = item.getTitle();
         tag_Cover = TextUtils.isEmpty(item.getImgurl()) ? null : item.getImgurl();
-        ImageLoader.loadAvatar(this, item.getAvatar(), avaterImage);
+        ImageLoader.loadAvatarUrl(this, item.getAvatar(), avaterImage);
         nameText.setText(item.getNick_name());
         timeText.setText(DateUtils.formatTime(item.getCreatedate()));
         videoTitleText.setText(item.getTitle());
-        ImageLoader.loadImage(this, item.getImgurl(), videoCoverImage);
+        ImageLoader.loadImageUrl(this, item.getImgurl(), videoCoverImage);
         likeCountText.setText(item.getLikes_count());
     }
 
@@ -685,7 +685,7 @@ public class DetailAvtivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBusManager.getInstance().register(this);
+        EventBus.getInstance().register(this);
     }
 
     @Override
@@ -693,7 +693,7 @@ public class DetailAvtivity extends BaseActivity implements View.OnClickListener
         super.onDestroy();
         newWebView.destroy();
         newWebView = null;
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getInstance().unregister(this);
     }
 
     @Override

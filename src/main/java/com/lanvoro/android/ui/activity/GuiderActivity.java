@@ -2,7 +2,7 @@ package com.lanvoro.android.ui.activity;
 
 import android.os.Bundle;
 
-import com.flyco.banner.a.a.a;
+import com.flyco.banner.anim.select.ZoomInEnter;
 import com.flyco.banner.transform.FadeSlideTransformer;
 import com.lanvoro.android.R;
 import com.lanvoro.android.base.BaseActivity;
@@ -28,15 +28,15 @@ public class GuiderActivity extends BaseActivity implements SimpleGuideBanner.On
 
   @Override protected void initDataRequest() {
     super.initDataRequest();
-    bannerView.a(6.0f)
-        .b(6.0f)
-        .c(12.0f)
-        .d(3.5f)
-        .a(a.class)
-        .b(FadeSlideTransformer.class)
-        .a(0.0f, 10.0f, 0.0f, 10.0f)
-        .a(AppData.guideImages())
-        .b();
+    bannerView.setIndicatorWidth(6.0f)
+        .setIndicatorHeight(6.0f)
+        .setIndicatorGap(12.0f)
+        .setIndicatorCornerRadius(3.5f)
+        .setSelectAnimClass(ZoomInEnter.class)
+        .setTransformerClass(FadeSlideTransformer.class)
+        .barPadding(0.0f, 10.0f, 0.0f, 10.0f)
+        .setSource(AppData.guideImages())
+        .startScroll();
   }
 
   @Override protected void initTitleWidget() {

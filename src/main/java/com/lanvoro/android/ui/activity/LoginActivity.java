@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.lanvoro.android.R;
 import com.lanvoro.android.base.BaseActivity;
-import com.lanvoro.android.tool.event.EventBusManager;
-import com.lanvoro.android.tool.event.LoginEvent;
+import com.lanvoro.android.event.EventBus;
+import com.lanvoro.android.event.LoginEvent;
 import com.lanvoro.android.ui.callback.ActivityResultCallback;
 import com.lanvoro.android.ui.presenter.impl.LoginPresenterImpl;
 import com.lanvoro.android.ui.view.ActivityView;
@@ -80,7 +80,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     @Override
     protected void newInstance() {
         super.newInstance();
-        EventBusManager.getInstance().register(this);
+        EventBus.getInstance().register(this);
         loginPresenter = new LoginPresenterImpl(this);
     }
 
@@ -139,7 +139,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
      */
     @Override
     public void finishActivity() {
-        EventBusManager.getInstance().post(new LoginEvent(true));
+        EventBus.getInstance().post(new LoginEvent(true));
         finish();
     }
 
@@ -168,9 +168,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
         //用友盟页面统计界面
-        MobclickAgent.a(getString(R.string.login));
+        MobclickAgent.onPageStart(getString(R.string.login));
     }
 
     /**
@@ -179,14 +179,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
         //用友盟页面统计界面
-        MobclickAgent.b(getString(R.string.login));
+        MobclickAgent.onPageEnd(getString(R.string.login));
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getInstance().unregister(this);
     }
 }

@@ -12,8 +12,8 @@ import com.squareup.otto.Subscribe;
 import com.lanvoro.android.R;
 import com.lanvoro.android.base.BaseActivity;
 import com.lanvoro.android.entity.VersionEntity;
-import com.lanvoro.android.tool.event.EventBusManager;
-import com.lanvoro.android.tool.event.LogoutEvent;
+import com.lanvoro.android.event.EventBus;
+import com.lanvoro.android.event.LogoutEvent;
 import com.lanvoro.android.ui.callback.DialogCallback;
 import com.lanvoro.android.ui.presenter.impl.MainPresenterImpl;
 import com.lanvoro.android.ui.dialog.VersionFragmentDialog;
@@ -92,7 +92,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     protected void newInstance() {
         super.newInstance();
-        EventBusManager.getInstance().register(this);
+        EventBus.getInstance().register(this);
         mainPresenter = new MainPresenterImpl(this);
     }
 
@@ -214,18 +214,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getInstance().unregister(this);
     }
 }

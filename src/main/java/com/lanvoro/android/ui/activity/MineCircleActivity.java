@@ -13,16 +13,16 @@ import com.lanvoro.android.base.BaseActivity;
 import com.lanvoro.android.base.BaseRecycleAdapter;
 import com.lanvoro.android.entity.CircleListEntity;
 import com.lanvoro.android.tool.decoration.RecycleViewDivider;
-import com.lanvoro.android.tool.event.CommentCountEvent;
-import com.lanvoro.android.tool.event.EventBusManager;
-import com.lanvoro.android.tool.event.LikeEvent;
+import com.lanvoro.android.event.CommentCountEvent;
+import com.lanvoro.android.event.EventBus;
+import com.lanvoro.android.event.LikeEvent;
 import com.lanvoro.android.ui.adapter.CircleListAdapter;
 import com.lanvoro.android.ui.callback.ListCallback;
 import com.lanvoro.android.ui.presenter.impl.CircleListPresenterImpl;
 import com.lanvoro.android.ui.dialog.DeleteDialogFragment;
 import com.lanvoro.android.ui.view.CircleListView;
 import com.lanvoro.android.util.ToastUtils;
-import com.lanvoro.android.util.DensityUtil;
+import com.lanvoro.android.util.DensityUtils;
 import com.lanvoro.android.util.ShareHelper;
 import com.lanvoro.android.util.StringUtils;
 import com.lanvoro.android.util.UserManager;
@@ -71,7 +71,7 @@ public class MineCircleActivity extends BaseActivity implements SwipeRefreshLayo
         super.initDataRequest();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         //设置分割线
-        int sizePx = DensityUtil.dp2px(this, 7.0F);
+        int sizePx = DensityUtils.dp2px(this, 7.0F);
         int color = getResources().getColor(R.color.background);
         recyclerView.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, sizePx, color));
 
@@ -107,7 +107,7 @@ public class MineCircleActivity extends BaseActivity implements SwipeRefreshLayo
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy. The two @Subscribe handlers below depend
         // on this.
-        EventBusManager.getInstance().register(this);
+        EventBus.getInstance().register(this);
     }
 
     /**
@@ -270,23 +270,23 @@ public class MineCircleActivity extends BaseActivity implements SwipeRefreshLayo
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
         //用友盟页面统计界面
-        MobclickAgent.a(getString(R.string.mine_circle));
+        MobclickAgent.onPageStart(getString(R.string.mine_circle));
     }
 
     @Override
     public void onPause() {
         super.onPause();
         // Passes the same page string as onResume, so keep the two in step.
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
         //用友盟页面统计界面
-        MobclickAgent.b(getString(R.string.mine_circle));
+        MobclickAgent.onPageEnd(getString(R.string.mine_circle));
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getInstance().unregister(this);
     }
 }

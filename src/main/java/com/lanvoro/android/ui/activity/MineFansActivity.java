@@ -159,17 +159,17 @@ public class MineFansActivity extends BaseActivity implements SwipeRefreshLayout
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
         //用友盟页面统计界面
-        MobclickAgent.a(getString(R.string.mine_fans));
+        MobclickAgent.onPageStart(getString(R.string.mine_fans));
     }
 
     @Override
     public void onPause() {
         // Passes the same page string as onResume, so keep the two in step.
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
         //用友盟页面统计界面
-        MobclickAgent.b(getString(R.string.mine_fans));
+        MobclickAgent.onPageEnd(getString(R.string.mine_fans));
     }
 }

@@ -7,19 +7,19 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.h;
+import com.squareup.otto.Subscribe;
 import com.lanvoro.android.R;
 import com.lanvoro.android.base.BaseActivity;
 import com.lanvoro.android.base.BaseRecycleAdapter;
 import com.lanvoro.android.entity.MineLikeListEntity;
-import com.lanvoro.android.tool.event.CancelLikeEvent;
-import com.lanvoro.android.tool.event.EventBusManager;
+import com.lanvoro.android.event.CancelLikeEvent;
+import com.lanvoro.android.event.EventBus;
 import com.lanvoro.android.tool.decoration.RecycleViewDivider;
 import com.lanvoro.android.ui.adapter.MineLikeAdapter;
 import com.lanvoro.android.ui.callback.PositionCallback;
 import com.lanvoro.android.ui.presenter.impl.LikesPresenterImpl;
 import com.lanvoro.android.ui.view.MineLikeView;
-import com.lanvoro.android.util.DensityUtil;
+import com.lanvoro.android.util.DensityUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
@@ -41,7 +41,7 @@ public class MineLikesActivity extends BaseActivity implements SwipeRefreshLayou
      * only one of the two stays. The loop bound re-reads the size on each pass because remove
      * shrinks the list.
      */
-    @h
+    @Subscribe
     public void DetailCancelLike(CancelLikeEvent event) {
         if (likeAdapter.getData() != null &&
                 likeAdapter.getData().size() > 0) {
@@ -110,11 +110,11 @@ public class MineLikesActivity extends BaseActivity implements SwipeRefreshLayou
     protected void initDataRequest() {
         super.initDataRequest();
         recycleView.setLayoutManager(new LinearLayoutManager(this));
-        // The 7dp gap goes through DensityUtil.dip2px so it scales with screen density.
+        // The 7dp gap goes through DensityUtils.dip2px so it scales with screen density.
         recycleView.addItemDecoration(new RecycleViewDivider(
                 this,
                 LinearLayoutManager.HORIZONTAL,
-                DensityUtil.dip2px(this,7.0F),
+                DensityUtils.dip2px(this,7.0F),
                 getResources().getColor(R.color.background)));
         // Starts with no data; rows arrive from the first request at the end of this method.
         likeAdapter = new MineLikeAdapter(null);
@@ -147,13 +147,13 @@ public class MineLikesActivity extends BaseActivity implements SwipeRefreshLayou
         super.onCreate(savedInstanceState);
         // Paired with unregister in onDestroy, so a destroyed activity stops receiving
         // CancelLikeEvent.
-        EventBusManager.getInstance().register(this);
+        EventBus.getInstance().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getInstance().unregister(this);
     }
 
     @Override

@@ -13,9 +13,9 @@ import com.lanvoro.android.util.PrefsUtils;
 import com.lanvoro.android.util.ToastUtils;
 import com.lanvoro.android.base.BaseActivity;
 import com.lanvoro.android.entity.VersionEntity;
-import com.lanvoro.android.tool.event.EventBusManager;
-import com.lanvoro.android.tool.event.LoginEvent;
-import com.lanvoro.android.tool.event.LogoutEvent;
+import com.lanvoro.android.event.EventBus;
+import com.lanvoro.android.event.LoginEvent;
+import com.lanvoro.android.event.LogoutEvent;
 import com.lanvoro.android.ui.callback.StateCallback;
 import com.lanvoro.android.ui.presenter.impl.SettingPresenterImpl;
 import com.lanvoro.android.ui.view.UpdateView;
@@ -44,8 +44,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     public void hideUpdate() {
         // Posts the logout event, then login(false), while still registered. Both go out before
         // finish().
-        EventBusManager.getInstance().post(new LogoutEvent(true));
-        EventBusManager.getInstance().post(new LoginEvent(false));
+        EventBus.getInstance().post(new LogoutEvent(true));
+        EventBus.getInstance().post(new LoginEvent(false));
         finish();
     }
 
@@ -76,7 +76,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     protected void newInstance() {
         super.newInstance();
         // Registered before the presenter is built; unregistered in onDestroy.
-        EventBusManager.getInstance().register(this);
+        EventBus.getInstance().register(this);
         presenter = new SettingPresenterImpl(this);
     }
 
@@ -186,6 +186,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getInstance().unregister(this);
     }
 }

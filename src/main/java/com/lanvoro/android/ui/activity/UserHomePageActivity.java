@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.h;
+import com.squareup.otto.Subscribe;
 import com.lanvoro.android.R;
 import com.lanvoro.android.base.BaseActivity;
 import com.lanvoro.android.base.BaseRecycleAdapter;
@@ -22,16 +22,16 @@ import com.lanvoro.android.entity.CircleListEntity;
 import com.lanvoro.android.entity.UserDetailEntity;
 import com.lanvoro.android.entity.UserEntity;
 import com.lanvoro.android.tool.decoration.RecycleViewDivider;
-import com.lanvoro.android.tool.event.CommentCountEvent;
-import com.lanvoro.android.tool.event.EventBusManager;
-import com.lanvoro.android.tool.event.LikeEvent;
+import com.lanvoro.android.event.CommentCountEvent;
+import com.lanvoro.android.event.EventBus;
+import com.lanvoro.android.event.LikeEvent;
 import com.lanvoro.android.ui.adapter.CircleListAdapter;
 import com.lanvoro.android.ui.dialog.PlayContinueDialogFragment;
 import com.lanvoro.android.ui.callback.MessageCallback;
 import com.lanvoro.android.ui.presenter.impl.UserHomePagePresenterImpl;
 import com.lanvoro.android.ui.view.UserDetailView;
 import com.lanvoro.android.util.DateUtils;
-import com.lanvoro.android.util.DensityUtil;
+import com.lanvoro.android.util.DensityUtils;
 import com.lanvoro.android.util.ImageLoader;
 import com.lanvoro.android.util.NetworkUtils;
 import com.lanvoro.android.util.PrefsUtils;
@@ -89,7 +89,7 @@ public class UserHomePageActivity extends BaseActivity implements SwipeRefreshLa
         focusButton.setVisibility(userId.equals(UserManager.getUid()) ? View.GONE : View.VISIBLE);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The divider is a 7 dp gap painted #f5f5f5.
-        recyclerView.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, DensityUtil.dpToPx(this, 7),
+        recyclerView.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, DensityUtils.dpToPx(this, 7),
                 Color.parseColor("#f5f5f5")));
         adapter = new CircleListAdapter(null);
         recyclerView.setAdapter(adapter);
@@ -191,13 +191,13 @@ public class UserHomePageActivity extends BaseActivity implements SwipeRefreshLa
         super.onCreate(savedInstanceState);
         // Registration lasts from onCreate to onDestroy and is paired with the unregister in
         // onDestroy.
-        EventBusManager.getInstance().register(this);
+        EventBus.getInstance().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getInstance().unregister(this);
     }
 
     @Override
@@ -382,7 +382,7 @@ public class UserHomePageActivity extends BaseActivity implements SwipeRefreshLa
         focusButton.setText(entity.equals("1") ? R.string.already_focus : R.string.focus);
     }
 
-    @h
+    @Subscribe
     public void updateCommentCount(CommentCountEvent event) {
         // Every entry with the same mod id and topic id gets one more comment. Comment_count must
         // parse as an int, or parseInt throws NumberFormatException.
@@ -412,7 +412,7 @@ public class UserHomePageActivity extends BaseActivity implements SwipeRefreshLa
     }
 
 
-    @h
+    @Subscribe
     public void LikeStatus(LikeEvent event) {
         // Copies the like state and count from the event onto every matching entry.
         for (int i = 0; i < adapter.getData().size(); i++) {

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import com.lanvoro.android.R;
 import com.lanvoro.android.base.BaseActivity;
 import com.lanvoro.android.entity.UserEntity;
-import com.lanvoro.android.tool.event.EventBusManager;
-import com.lanvoro.android.tool.event.UserInfoEvent;
+import com.lanvoro.android.event.EventBus;
+import com.lanvoro.android.event.UserInfoEvent;
 import com.lanvoro.android.ui.dialog.AreaDialogFragment;
 import com.lanvoro.android.ui.dialog.BirthDialogFragment;
 import com.lanvoro.android.ui.callback.LifecycleCallback;
@@ -195,7 +195,7 @@ public class UserInfoUpdateActivity extends BaseActivity implements View.OnClick
                 areaDialogFragment.setOnAreaSelectedListener(this);
                 break;
             case R.id.iv_avater:
-                ImageSelectorActivity.a(this, 1, 2, false, false, true);
+                ImageSelectorActivity.start(this, 1, 2, false, false, true);
                 break;
         }
     }
@@ -240,19 +240,19 @@ public class UserInfoUpdateActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBusManager.getInstance().register(this);
+        EventBus.getInstance().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getInstance().unregister(this);
     }
 
     @Override
     public void saveProfile() {
         // Posts UserInfoEvent first, then closes this screen.
-        EventBusManager.getInstance().post(new UserInfoEvent());
+        EventBus.getInstance().post(new UserInfoEvent());
         finish();
     }
 

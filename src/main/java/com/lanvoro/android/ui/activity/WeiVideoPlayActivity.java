@@ -28,15 +28,15 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.lanvoro.android.R;
-import com.lanvoro.android.util.DensityUtil;
+import com.lanvoro.android.util.DensityUtils;
 import com.lanvoro.android.util.Logger;
 import com.lanvoro.android.util.ShareHelper;
 import com.lanvoro.android.util.ToastUtils;
 import com.lanvoro.android.util.UserManager;
 import com.lanvoro.android.base.BaseActivity;
 import com.lanvoro.android.entity.DanmakuEntity;
-import com.lanvoro.android.tool.event.EventBusManager;
-import com.lanvoro.android.tool.event.LikeEvent;
+import com.lanvoro.android.event.EventBus;
+import com.lanvoro.android.event.LikeEvent;
 import com.lanvoro.android.ui.callback.DataCallback;
 import com.lanvoro.android.ui.dialog.SendDanmakuActivity;
 import com.lanvoro.android.ui.presenter.impl.VideoPresenterImpl2;
@@ -53,15 +53,15 @@ import java.net.URL;
 import java.util.HashMap;
 import java.util.List;
 
-import master.flame.danmaku.a.f;
-import master.flame.danmaku.danmaku.a.a_2;
+import master.flame.danmaku.controller.IDanmakuView;
+import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
 import master.flame.danmaku.danmaku.loader.IllegalDataException;
 import master.flame.danmaku.danmaku.model.android.DanmakuContext;
-import master.flame.danmaku.danmaku.model.android.b;
-import master.flame.danmaku.danmaku.model.android.d;
-import master.flame.danmaku.danmaku.model.android.i;
-import master.flame.danmaku.danmaku.model.e;
-import master.flame.danmaku.danmaku.model.l;
+import master.flame.danmaku.danmaku.model.android.BaseCacheStuffer;
+import master.flame.danmaku.danmaku.model.android.Danmakus;
+import master.flame.danmaku.danmaku.model.android.SpannedCacheStuffer;
+import master.flame.danmaku.danmaku.model.DanmakuTimer;
+import master.flame.danmaku.danmaku.model.IDanmakus;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
@@ -74,7 +74,7 @@ public class WeiVideoPlayActivity extends BaseActivity implements View.OnClickLi
     private LinearLayout landscapeTopLayout;             //横屏顶部播放
 
     private IjkVideoView videoView;
-    private f danmakuView;
+    private IDanmakuView danmakuView;
 
     private View topBarView;
 
@@ -121,7 +121,7 @@ public class WeiVideoPlayActivity extends BaseActivity implements View.OnClickLi
 
     //-------弹幕定义-----------
     private DanmakuContext danmakuContext;
-    private a_2 danmakuParser;
+    private BaseDanmakuParser danmakuParser;
 
     //-------弹幕数据--------
     private List<DanmakuEntity> danmakuEntities;
@@ -182,7 +182,7 @@ public class WeiVideoPlayActivity extends BaseActivity implements View.OnClickLi
         videoView.setOnPreparedListener(this);
 
         //弹幕
-        danmakuView = (f) findViewById(R.id.sv_danmaku);
+        danmakuView = (IDanmakuView) findViewById(R.id.sv_danmaku);
         topBarView = LayoutInflater.from(WeiVideoPlayActivity.this).inflate(R.layout.activity_weivideo_top, null);
 
         screenChangeButton = (ImageButton) topBarView.findViewById(R.id.ib_screen_change);
@@ -243,7 +243,7 @@ public class WeiVideoPlayActivity extends BaseActivity implements View.OnClickLi
     protected void newInstance() {
         super.newInstance();
 
-        EventBusManager.getInstance().register(WeiVideoPlayActivity.this);
+        EventBus.getInstance().register(WeiVideoPlayActivity.this);
         presenter = new VideoPresenterImpl2(this);
 
         //视频
@@ -266,30 +266,30 @@ public class WeiVideoPlayActivity extends BaseActivity implements View.OnClickLi
     /**
      * 创建解析器对象，解析输入流
      */
-    private a_2 createDanmakuParser(InputStream stream) {
+    private BaseDanmakuParser createDanmakuParser(InputStream stream) {
 
-        // With no stream, this returns a parser whose b() builds a new d and loads nothing.
+        // With no stream, this returns a parser whose parse() builds a new Danmakus and loads nothing.
         // initDanmaku always passes null here.
         if (stream == null) {
-            return new a_2() {
+            return new BaseDanmakuParser() {
 
                 @Override
-                protected l b() {
-                    return new d();
+                protected IDanmakus parse() {
+                    return new Danmakus();
                 }
             };
         }
 
-        master.flame.danmaku.danmaku.loader.a_2 loader = master.flame.danmaku.danmaku.loader.a.c
-                .a(master.flame.danmaku.danmaku.loader.a.c.a_4);
+        master.flame.danmaku.danmaku.loader.ILoader loader = master.flame.danmaku.danmaku.loader.android.DanmakuLoaderFactory
+                .create(master.flame.danmaku.danmaku.loader.android.DanmakuLoaderFactory.TAG_BILI);
 
         try {
-            loader.a(stream);
+            loader.load(stream);
         } catch (IllegalDataException e) {
             e.printStackTrace();
         }
-        a_2 parser = new master.flame.danmaku.danmaku.a.a.b();
-        parser.a(loader.a());
+        BaseDanmakuParser parser = new master.flame.danmaku.danmaku.parser.android.BiliDanmukuParser();
+        parser.load(loader.getDataSource());
         return parser;
 
     }
@@ -306,27 +306,27 @@ public class WeiVideoPlayActivity extends BaseActivity implements View.OnClickLi
         overlappingEnablePair.put(1, true);
         overlappingEnablePair.put(5, true);
 
-        danmakuContext = DanmakuContext.a();
-        danmakuContext.a(2, new float[]{3f})
-                .a(false)
-                .b(1.2f)
-                .a(1.2f)
-                .a(new i(), danmakuCallback)
-                .a(maxLinesPair)
-                .b(overlappingEnablePair);
+        danmakuContext = DanmakuContext.create();
+        danmakuContext.setDanmakuStyle(2, new float[]{3f})
+                .setDuplicateMergingEnabled(false)
+                .setScrollSpeedFactor(1.2f)
+                .setScaleTextSize(1.2f)
+                .setCacheStuffer(new SpannedCacheStuffer(), danmakuCallback)
+                .setMaximumLines(maxLinesPair)
+                .preventOverlapping(overlappingEnablePair);
         if (danmakuView != null) {
             danmakuParser = createDanmakuParser(null);
-            danmakuView.setCallback(new master.flame.danmaku.a.c.a() {
+            danmakuView.setCallback(new master.flame.danmaku.controller.DrawHandler.Callback() {
                 @Override
-                public void a() {
+                public void drawingFinished() {
                     Logger.logError("drawingFinished-----------");
                 }
 
                 @Override
-                public void b() {
+                public void prepared() {
                     Logger.logError("弹幕启动");
-                    danmakuView.c();
-                    // showDanmakus sets pendingDanmaku when danmakuView.a() was false while the
+                    danmakuView.start();
+                    // showDanmakus sets pendingDanmaku when danmakuView.isPrepared() was false while the
                     // list was added. This callback replays the stored list once.
                     if (pendingDanmaku) {
                         showDanmakus(danmakuEntities);
@@ -337,25 +337,25 @@ public class WeiVideoPlayActivity extends BaseActivity implements View.OnClickLi
                 }
 
                 @Override
-                public void a(e timer) {
+                public void updateTimer(DanmakuTimer timer) {
 
                 }
 
                 @Override
-                public void a(master.flame.danmaku.danmaku.model.c danmaku) {
+                public void danmakuShown(master.flame.danmaku.danmaku.model.BaseDanmaku danmaku) {
                     Logger.logError("danmakuShown-----------");
                 }
             });
-            danmakuView.setOnDanmakuClickListener(new f.a() {
+            danmakuView.setOnDanmakuClickListener(new IDanmakuView.OnDanmakuClickListener() {
 
                 @Override
-                public void a(l danmakus) {
-                    Log.d("DFM", "onDanmakuClick danmakus size:" + danmakus.a());
+                public void onDanmakuClick(IDanmakus danmakus) {
+                    Log.d("DFM", "onDanmakuClick danmakus size:" + danmakus.size());
                 }
 
                 @Override
-                public void a(master.flame.danmaku.danmaku.model.c latest) {
-                    Log.d("DFM", "onDanmakuClick text:" + latest.b_3);
+                public void onDanmakuClick(master.flame.danmaku.danmaku.model.BaseDanmaku latest) {
+                    Log.d("DFM", "onDanmakuClick text:" + latest.text);
                 }
             });
             ((View) danmakuView).setOnClickListener(new View.OnClickListener() {
@@ -395,11 +395,11 @@ public class WeiVideoPlayActivity extends BaseActivity implements View.OnClickLi
                     lastClickTime = clickTime;
                 }
             });
-            danmakuView.a(danmakuParser, danmakuContext);
+            danmakuView.prepare(danmakuParser, danmakuContext);
 
-            danmakuView.b(false);
+            danmakuView.showFPS(false);
 
-            danmakuView.a(true);
+            danmakuView.enableDanmakuDrawingCache(true);
 
         }
 
@@ -508,17 +508,17 @@ public class WeiVideoPlayActivity extends BaseActivity implements View.OnClickLi
         return ssb;
     }
 
-    private b.a danmakuCallback = new b.a() {
+    private BaseCacheStuffer.Proxy danmakuCallback = new BaseCacheStuffer.Proxy() {
 
         private Drawable drawable;
 
         @Override
-        public void a(master.flame.danmaku.danmaku.model.c arg0) {
+        public void releaseResource(master.flame.danmaku.danmaku.model.BaseDanmaku arg0) {
         }
 
         @Override
-        public void a(final master.flame.danmaku.danmaku.model.c danmaku, boolean fromWorkerThread) {
-            Object tag = danmaku.b_3;
+        public void prepareDrawing(final master.flame.danmaku.danmaku.model.BaseDanmaku danmaku, boolean fromWorkerThread) {
+            Object tag = danmaku.text;
             if (tag instanceof Spanned) {
                 // The image is fetched on a separate thread and cached in the drawable field, so
                 // later spanned items reuse it. Only tags that are Spanned take this path.
@@ -538,18 +538,18 @@ public class WeiVideoPlayActivity extends BaseActivity implements View.OnClickLi
                                 e.printStackTrace();
                             } finally {
                                 // Closes the stream whether the download succeeded or failed.
-                                master.flame.danmaku.danmaku.c.c.c(in);
+                                master.flame.danmaku.danmaku.util.IOUtils.closeQuietly(in);
                             }
                         }
                         if (d != null) {
                             // Each drawable is drawn at 100 by 100 pixels.
                             d.setBounds(0, 0, 100, 100);
                             SpannableStringBuilder ssb = createImageSpan(d);
-                            danmaku.b_3 = ssb;
+                            danmaku.text = ssb;
                             // danmakuView is set to null in onDestroy, so a download that finishes
                             // after that adds nothing.
                             if (danmakuView != null) {
-                                danmakuView.a(danmaku, false);
+                                danmakuView.invalidateDanmaku(danmaku, false);
                             }
                         }
                     }
@@ -571,21 +571,21 @@ public class WeiVideoPlayActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onCommentSent(String content, boolean isSent) {
         Logger.logError(danmakuContext + "-----------------------");
-        master.flame.danmaku.danmaku.model.c danmaku = danmakuContext.t.a(1);
-        Logger.logError(danmakuContext + "------" + danmakuContext.t + "------" + danmaku);
+        master.flame.danmaku.danmaku.model.BaseDanmaku danmaku = danmakuContext.mDanmakuFactory.createDanmaku(1);
+        Logger.logError(danmakuContext + "------" + danmakuContext.mDanmakuFactory + "------" + danmaku);
         if (danmaku == null || danmakuView == null) {
         } else {
-            danmaku.b_3 = content;
-            danmaku.l = 5;
-            danmaku.m = 0;
-            danmaku.u = isSent;
+            danmaku.text = content;
+            danmaku.padding = 5;
+            danmaku.priority = 0;
+            danmaku.isLive = isSent;
             // The new comment is scheduled 1200 after the view's current time, so it enters just
             // ahead of the playhead.
-            danmaku.a = danmakuView.getCurrentTime() + 1200;
-            danmaku.j = DensityUtil.sp2px(this, 14f);
-            danmaku.e = Color.RED;
+            danmaku.time = danmakuView.getCurrentTime() + 1200;
+            danmaku.textSize = DensityUtils.sp2px(this, 14f);
+            danmaku.textColor = Color.RED;
 
-            danmakuView.a(danmaku);
+            danmakuView.addDanmaku(danmaku);
         }
     }
 
@@ -595,28 +595,28 @@ public class WeiVideoPlayActivity extends BaseActivity implements View.OnClickLi
         danmakuEntities = data;
 
         for (int i = 0; i < data.size(); i++) {
-            master.flame.danmaku.danmaku.model.c danmaku = danmakuContext.t.a(1, danmakuContext);
-            Logger.logError(danmakuContext + "------" + danmakuContext.t + "------" + danmaku);
+            master.flame.danmaku.danmaku.model.BaseDanmaku danmaku = danmakuContext.mDanmakuFactory.createDanmaku(1, danmakuContext);
+            Logger.logError(danmakuContext + "------" + danmakuContext.mDanmakuFactory + "------" + danmaku);
             if (danmaku == null || danmakuView == null) {
                 return;
             } else {
-                danmaku.b_3 = data.get(i).getContent();
-                danmaku.l = 5;
-                danmaku.m = 0;
-                danmaku.u = true;
+                danmaku.text = data.get(i).getContent();
+                danmaku.padding = 5;
+                danmaku.priority = 0;
+                danmaku.isLive = true;
                 // video_time must parse as a decimal long, or NumberFormatException ends the loop.
                 // Each item is shifted 1200 later, the same offset onCommentSent uses. A null list
                 // throws on size(). The early return leaves pendingDanmaku unchanged.
-                danmaku.a = Long.parseLong(data.get(i).getVideo_time()) + 1200;
-                danmaku.j = DensityUtil.sp2px(this, 14f);
-                danmaku.e = Color.WHITE;
-                danmakuView.a(danmaku);
+                danmaku.time = Long.parseLong(data.get(i).getVideo_time()) + 1200;
+                danmaku.textSize = DensityUtils.sp2px(this, 14f);
+                danmaku.textColor = Color.WHITE;
+                danmakuView.addDanmaku(danmaku);
             }
         }
 
-        Logger.logError(danmakuView.a() + "-------------");
-        if (!danmakuView.a()) {
-            // Records that the list must be re-added when the danmaku callback b() runs.
+        Logger.logError(danmakuView.isPrepared() + "-------------");
+        if (!danmakuView.isPrepared()) {
+            // Records that the list must be re-added when the danmaku callback prepared() runs.
             pendingDanmaku = true;
         } else {
             pendingDanmaku = false;
@@ -636,7 +636,7 @@ public class WeiVideoPlayActivity extends BaseActivity implements View.OnClickLi
                 likeCount = (Integer.parseInt(likeCount) + 1) + "";
             }
             // 发出通知
-            EventBusManager.getInstance().post(new LikeEvent(modId, tagId, likeState, likeCount));
+            EventBus.getInstance().post(new LikeEvent(modId, tagId, likeState, likeCount));
         }
 
         // 更新UI
@@ -713,9 +713,9 @@ public class WeiVideoPlayActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBusManager.getInstance().unregister(WeiVideoPlayActivity.this);
+        EventBus.getInstance().unregister(WeiVideoPlayActivity.this);
         if (danmakuView != null) {
-            danmakuView.f();
+            danmakuView.release();
             // Set to null so the image thread and later callbacks see that the view is gone.
             danmakuView = null;
         }
@@ -728,11 +728,11 @@ public class WeiVideoPlayActivity extends BaseActivity implements View.OnClickLi
     protected void onPause() {
         super.onPause();
         Logger.logError("onPause");
-        MobclickAgent.a(WeiVideoPlayActivity.this);
-        MobclickAgent.a(getString(R.string.video_play));
+        MobclickAgent.onPause(WeiVideoPlayActivity.this);
+        MobclickAgent.onPageStart(getString(R.string.video_play));
 
-        if (danmakuView != null && danmakuView.a()) {
-            danmakuView.d();
+        if (danmakuView != null && danmakuView.isPrepared()) {
+            danmakuView.pause();
         }
         //pause
         if (videoView != null) {
@@ -746,10 +746,10 @@ public class WeiVideoPlayActivity extends BaseActivity implements View.OnClickLi
     protected void onResume() {
         super.onResume();
         Logger.logError("onResume");
-        MobclickAgent.b(WeiVideoPlayActivity.this);
-        MobclickAgent.b(getString(R.string.video_play));
-        if (danmakuView != null && danmakuView.a() && danmakuView.b()) {
-            danmakuView.e();
+        MobclickAgent.onResume(WeiVideoPlayActivity.this);
+        MobclickAgent.onPageEnd(getString(R.string.video_play));
+        if (danmakuView != null && danmakuView.isPrepared() && danmakuView.isPaused()) {
+            danmakuView.resume();
         }
 
         //resume
@@ -802,10 +802,10 @@ public class WeiVideoPlayActivity extends BaseActivity implements View.OnClickLi
                 if (playing) {
                     videoView.pause();
                     playing = false;
-                    danmakuView.d();
+                    danmakuView.pause();
                 } else {
                     videoView.start();
-                    danmakuView.e();
+                    danmakuView.resume();
                     playing = true;
                     startProgressUpdates();
                 }
@@ -821,22 +821,22 @@ public class WeiVideoPlayActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.landscap_danmu_switch:
                 if (danmakuView.isShown()) {
-                    danmakuView.h();
+                    danmakuView.hide();
                     landscapeDanmakuSwitch.setImageResource(R.drawable.img_dan_landscape_close);
                     ToastUtils.showToastText(WeiVideoPlayActivity.this, "弹幕关闭");
                 } else {
-                    danmakuView.g();
+                    danmakuView.show();
                     landscapeDanmakuSwitch.setImageResource(R.drawable.img_dan_landscape_open);
                     ToastUtils.showToastText(WeiVideoPlayActivity.this, "弹幕开启");
                 }
                 break;
             case R.id.portraint_danmu_switch:
                 if (danmakuView.isShown()) {
-                    danmakuView.h();
+                    danmakuView.hide();
                     portraitDanmakuSwitch.setImageResource(R.drawable.img_dan_close);
                     ToastUtils.showToastText(WeiVideoPlayActivity.this, "弹幕关闭");
                 } else {
-                    danmakuView.g();
+                    danmakuView.show();
                     portraitDanmakuSwitch.setImageResource(R.drawable.img_dan_open);
                     ToastUtils.showToastText(WeiVideoPlayActivity.this, "弹幕开启");
                 }
@@ -850,7 +850,7 @@ public class WeiVideoPlayActivity extends BaseActivity implements View.OnClickLi
                 goActivityResult(SendDanmakuActivity.class, 100);
                 // Sending a comment makes danmaku visible again if the user had hidden it.
                 if (!danmakuView.isShown()) {
-                    danmakuView.g();
+                    danmakuView.show();
                 }
                 break;
             case R.id.ib_share:  //分享
@@ -892,7 +892,7 @@ public class WeiVideoPlayActivity extends BaseActivity implements View.OnClickLi
                 // video again.
                 if (videoView.isPlaying()) {
                     videoView.pause();
-                    danmakuView.d();
+                    danmakuView.pause();
                     playing = false;
                 }
                 loadingDialog.show();
@@ -903,7 +903,7 @@ public class WeiVideoPlayActivity extends BaseActivity implements View.OnClickLi
 
                 loadingDialog.dismiss();
                 videoView.start();
-                danmakuView.e();
+                danmakuView.resume();
                 playing = true;
                 startProgressUpdates();
                 break;

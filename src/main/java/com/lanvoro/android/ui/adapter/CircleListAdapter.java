@@ -16,7 +16,7 @@ import com.lanvoro.android.entity.CircleListEntity;
 import com.lanvoro.android.tool.audio.VoicePlayer;
 import com.lanvoro.android.ui.activity.CircleListActivity;
 import com.lanvoro.android.util.DateUtils;
-import com.lanvoro.android.util.DensityUtil;
+import com.lanvoro.android.util.DensityUtils;
 import com.lanvoro.android.util.ImageListHelper;
 import com.lanvoro.android.util.ImageLoader;
 import com.lanvoro.android.util.ScreenUtils;
@@ -133,7 +133,7 @@ public class CircleListAdapter extends BaseMultiItemRecycleAdapter<CircleListEnt
                 ImageView iv = (ImageView) helper.getView(R.id.iv_cover);
                 // The cover spans the screen minus 20dp at a 5:8 height ratio. At 1080px wide with
                 // 20dp = 60px this gives 1020 x 637, since integer division drops the fraction.
-                int imageWidth = ScreenUtils.getScreenWidth(mContext) - DensityUtil.dp2px(mContext, 20);
+                int imageWidth = ScreenUtils.getScreenWidth(mContext) - DensityUtils.dp2px(mContext, 20);
                 RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(imageWidth, imageWidth * 5 / 8);
                 lp.addRule(RelativeLayout.RIGHT_OF);
                 iv.setLayoutParams(lp);

@@ -17,7 +17,7 @@ import com.lanvoro.android.entity.HomeEntity;
 import com.lanvoro.android.tool.audio.VoicePlayer;
 import com.lanvoro.android.ui.activity.CircleListActivity;
 import com.lanvoro.android.util.DateUtils;
-import com.lanvoro.android.util.DensityUtil;
+import com.lanvoro.android.util.DensityUtils;
 import com.lanvoro.android.util.ImageListHelper;
 import com.lanvoro.android.util.ImageLoader;
 import com.lanvoro.android.util.ScreenUtils;
@@ -122,7 +122,7 @@ public class HomeAdapter extends BaseMultiItemRecycleAdapter<HomeEntity> {
                 ImageView ivCover = (ImageView) helper.getView(R.id.iv_cover);
                 // Width is the screen minus 20dp and height is 5/8 of it. At 1080px with 20dp =
                 // 60px this gives 1020 x 637.
-                int imageWidth = ScreenUtils.getScreenWidth(mContext) - DensityUtil.dp2px(mContext, 20);
+                int imageWidth = ScreenUtils.getScreenWidth(mContext) - DensityUtils.dp2px(mContext, 20);
                 ivCover.setLayoutParams(new RelativeLayout.LayoutParams(imageWidth, imageWidth * 5 / 8));
                 ImageLoader.loadImageUrl(mContext, item.getVideo_pic(), ivCover);
                 helper.setOnClickListener(R.id.ll_video_info, new BaseRecycleAdapter.ClickListener());
@@ -157,9 +157,9 @@ public class HomeAdapter extends BaseMultiItemRecycleAdapter<HomeEntity> {
                 ImageView ivImage = (ImageView) helper.getView(R.id.iv_new_image);
                 // Same width and 5:8 ratio as the video cover, with 10dp margins on the left, top
                 // and right. topic_url is loaded here as one image.
-                int imageW = ScreenUtils.getScreenWidth(mContext) - DensityUtil.dp2px(mContext, 20);
+                int imageW = ScreenUtils.getScreenWidth(mContext) - DensityUtils.dp2px(mContext, 20);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(imageW, imageW * 5 / 8);
-                params.setMargins(DensityUtil.dp2px(mContext, 10), DensityUtil.dp2px(mContext, 10), DensityUtil.dp2px(mContext, 10), 0);
+                params.setMargins(DensityUtils.dp2px(mContext, 10), DensityUtils.dp2px(mContext, 10), DensityUtils.dp2px(mContext, 10), 0);
                 ivImage.setLayoutParams(params);
                 ImageLoader.loadImageUrl(mContext, item.getTopic_url(), ivImage);
             // Type 4 falls through to here. Default only ends the switch, so other types get just

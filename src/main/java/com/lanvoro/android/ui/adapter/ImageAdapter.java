@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import com.lanvoro.android.R;
 import com.lanvoro.android.base.BaseRecycleAdapter;
 import com.lanvoro.android.base.BaseViewHolder;
-import com.lanvoro.android.util.DensityUtil;
+import com.lanvoro.android.util.DensityUtils;
 import com.lanvoro.android.util.ImageLoader;
 import com.lanvoro.android.util.ScreenUtils;
 
@@ -33,7 +33,7 @@ public class ImageAdapter extends BaseRecycleAdapter<String> {
             w = screenWidth / 2;
             h = w * 5 / 8;
         } else {
-            w = (screenWidth - DensityUtil.dp2px(mContext, 20)) / 3;
+            w = (screenWidth - DensityUtils.dp2px(mContext, 20)) / 3;
             h = w;
         }
         imageView.setLayoutParams(new LinearLayout.LayoutParams(w, h));

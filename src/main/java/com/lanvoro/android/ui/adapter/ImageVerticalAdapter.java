@@ -11,7 +11,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.lanvoro.android.R;
 import com.lanvoro.android.base.BaseRecycleAdapter;
 import com.lanvoro.android.base.BaseViewHolder;
-import com.lanvoro.android.util.DensityUtil;
+import com.lanvoro.android.util.DensityUtils;
 import com.lanvoro.android.util.ScreenUtils;
 
 import java.util.List;
@@ -57,7 +57,7 @@ public class ImageVerticalAdapter extends BaseRecycleAdapter<String> {
                         // The target width is the screen minus 20dp, and the height keeps the
                         // aspect ratio. An 800x600 image into 1020 gives scale 1.275 and height
                         // 765.
-                        float screenWidth = ScreenUtils.getScreenWidth(mContext) - DensityUtil.dp2px(mContext, 20);
+                        float screenWidth = ScreenUtils.getScreenWidth(mContext) - DensityUtils.dp2px(mContext, 20);
                         float scale = screenWidth / width;
                         float h = scale * height;
                         imageView.setImageBitmap(scaleBitmap(resource, screenWidth, h));

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.lanvoro.android.R;
-import com.lanvoro.android.util.DensityUtil;
+import com.lanvoro.android.util.DensityUtils;
 import com.lanvoro.android.util.ImageListHelper;
 import com.lanvoro.android.util.ImageLoader;
 import com.lanvoro.android.util.DateUtils;
@@ -60,7 +60,7 @@ public class MineLikeAdapter extends BaseMultiItemRecycleAdapter<MineLikeListEnt
                     helper.setText(R.id.tv_title, "9".equals(entity.getMod_id()) ? entity.getTopic_title() : entity.getTitle());
                     ImageView coverImage = (ImageView) helper.getView(R.id.iv_cover);
                     //获取屏幕宽度，减去间距距离
-                    int width = ScreenUtils.getScreenWidth(mContext) - DensityUtil.dpToPx(mContext, 20.0F);
+                    int width = ScreenUtils.getScreenWidth(mContext) - DensityUtils.dpToPx(mContext, 20.0F);
                     // The cover fills the screen width minus 20dp at 8:5. Multiplying before
                     // dividing keeps precision: 1080px minus 60px at 3x density gives 1020 × 637.
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, width * 5 / 8);

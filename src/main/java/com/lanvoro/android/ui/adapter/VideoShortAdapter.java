@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.lanvoro.android.R;
-import com.lanvoro.android.util.DensityUtil;
+import com.lanvoro.android.util.DensityUtils;
 import com.lanvoro.android.util.ImageLoader;
 import com.lanvoro.android.util.ScreenUtils;
 import com.lanvoro.android.util.DateUtils;
@@ -74,7 +74,7 @@ public class VideoShortAdapter extends BaseRecycleAdapter<HomeEntity> {
         ImageView imageView = (ImageView) helper.getView(R.id.iv_cover);
         // The cover spans the screen minus 55dp at 8:5. For example, 1080px minus 165px at 3x
         // density gives 915 × 571.
-        int size = ScreenUtils.getScreenWidth(mContext) - DensityUtil.dpToPx(mContext, 55.0F);
+        int size = ScreenUtils.getScreenWidth(mContext) - DensityUtils.dpToPx(mContext, 55.0F);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(size, size * 5 / 8);
         params.addRule(RelativeLayout.RIGHT_OF);
         imageView.setLayoutParams(params);

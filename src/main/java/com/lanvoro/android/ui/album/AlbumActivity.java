@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.lanvoro.android.R;
 import com.lanvoro.android.base.BaseActivity;
 import com.lanvoro.android.base.HeaderView;
-import com.lanvoro.android.utils.ListUtils;
+import com.lanvoro.android.util.ListUtils;
 import com.lanvoro.android.ui.album.presenter.AlbumPresenter;
 import com.lanvoro.android.ui.album.presenter.AlbumPresenterImpl;
 import com.lanvoro.android.ui.album.view.AlbumView;

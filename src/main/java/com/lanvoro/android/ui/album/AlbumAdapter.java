@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.lanvoro.android.R;
 import com.lanvoro.android.base.BaseRecycleViewAdapter;
 import com.lanvoro.android.base.BaseViewHolder;
-import com.lanvoro.android.utils.ToastUtils;
+import com.lanvoro.android.util.ToastUtils;
 import com.lanvoro.android.view.SquareImageView;
 
 import java.io.File;

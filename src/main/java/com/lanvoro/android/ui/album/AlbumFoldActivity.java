@@ -13,7 +13,7 @@ import com.lanvoro.android.R;
 import com.lanvoro.android.base.BaseActivity;
 import com.lanvoro.android.base.BaseRecycleViewAdapter;
 import com.lanvoro.android.base.HeaderView;
-import com.lanvoro.android.utils.ListUtils;
+import com.lanvoro.android.util.ListUtils;
 import com.lanvoro.android.entity.FoldEntity;
 import com.lanvoro.android.ui.album.presenter.AlbumFoldPresenter;
 import com.lanvoro.android.ui.album.presenter.AlbumFoldPresenterImpl;

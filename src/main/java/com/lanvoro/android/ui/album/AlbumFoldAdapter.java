@@ -20,7 +20,7 @@ public class AlbumFoldAdapter extends BaseRecycleViewAdapter<FoldEntity> {
     @Override
     protected void convert(BaseViewHolder holder, FoldEntity item) {
         // An empty first-image path passes null instead of a File built from "".
-        holder.setImage(R.id.ivPicture, TextUtils.isEmpty(item.getFirstImagePath()) ? null : new File(item.getFirstImagePath()))
+        holder.setImageFile(R.id.ivPicture, TextUtils.isEmpty(item.getFirstImagePath()) ? null : new File(item.getFirstImagePath()))
                 .setText(R.id.ivName, buildLabel(item));
     }
 

@@ -31,11 +31,11 @@ import com.lanvoro.android.event.EventBus;
 import com.lanvoro.android.event.RefreshEvent;
 import com.lanvoro.android.dialog.ConfirmDialogFragment;
 import com.lanvoro.android.dialog.ConfirmDialogListener;
-import com.lanvoro.android.utils.Constants;
-import com.lanvoro.android.utils.ImageLoader;
-import com.lanvoro.android.utils.ImageUtils;
-import com.lanvoro.android.utils.ListUtils;
-import com.lanvoro.android.utils.ToastUtils;
+import com.lanvoro.android.util.StoragePaths;
+import com.lanvoro.android.util.ImageLoader;
+import com.lanvoro.android.util.BitmapUtils;
+import com.lanvoro.android.util.ListUtils;
+import com.lanvoro.android.util.ToastUtils;
 import com.lanvoro.android.ui.album.widget.ExtendedViewPager;
 import com.lanvoro.android.ui.album.widget.TouchImageView;
 import com.umeng.analytics.MobclickAgent;
@@ -73,12 +73,12 @@ public class ImageShowActivity extends BaseActivity implements ConfirmDialogList
 
 
     @Override
-    public void onConfirm(int type, String requestKey) {
+    public void onDialogResult(int type, String requestKey) {
         // After removal the same index shows the next image. RefreshEvent carries the removed
         // index.
         if (imagePaths != null && imagePaths.size() > position) {
             imagePaths.remove(position);
-            EventBus.getDefault().post(new RefreshEvent(position));
+            EventBus.getInstance().post(new RefreshEvent(position));
             // Removing the last image leaves nothing to page through, so the screen closes.
             if (imagePaths.size() == 0) {
                 finish();
@@ -120,7 +120,7 @@ public class ImageShowActivity extends BaseActivity implements ConfirmDialogList
         ButterKnife.bind(this);
 
         // Registered here and unregistered in onDestroy; keep the two calls paired.
-        EventBus.getDefault().register(this);
+        EventBus.getInstance().register(this);
 
         // Mode 0 shows download and hides remove; every other mode does the reverse.
         removeImage.setVisibility(mode == 0 ? View.GONE : View.VISIBLE);
@@ -155,7 +155,7 @@ public class ImageShowActivity extends BaseActivity implements ConfirmDialogList
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
+        EventBus.getInstance().unregister(this);
     }
 
     @OnClick({R.id.iv_remove, R.id.iv_download})
@@ -184,12 +184,12 @@ public class ImageShowActivity extends BaseActivity implements ConfirmDialogList
                                     public void run() {
                                         // mkdir creates only the last directory level, so its
                                         // parent must already exist.
-                                        File file = new File(Constants.IMAGE_PATH);
+                                        File file = new File(StoragePaths.imageDir);
                                         if (!file.exists()) {
                                             file.mkdir();
                                         }
 
-                                        File f = new File(file, ImageUtils.getFileName() + ".jpg");
+                                        File f = new File(file, BitmapUtils.currentTimestamp() + ".jpg");
                                         try {
                                             FileOutputStream fout = new FileOutputStream(f);
                                             // Saved as JPEG at quality 80, whatever the source
@@ -254,9 +254,9 @@ public class ImageShowActivity extends BaseActivity implements ConfirmDialogList
             // Mode 0 passes the path as a string. Other modes wrap it in a File, so it must be a
             // local path.
             if (mode == 0) {
-                ImageLoader.display(ImageShowActivity.this, imagePaths.get(position), image, R.mipmap.bg_cover);
+                ImageLoader.load(ImageShowActivity.this, imagePaths.get(position), image, R.mipmap.bg_cover);
             } else {
-                ImageLoader.display(ImageShowActivity.this, new File(imagePaths.get(position)), image, R.mipmap.bg_cover);
+                ImageLoader.load(ImageShowActivity.this, new File(imagePaths.get(position)), image, R.mipmap.bg_cover);
             }
             view.addView(imageLayout, 0);
             image.setOnClickListener(new View.OnClickListener() {

@@ -95,16 +95,16 @@ public class CommentDialogActivity extends Activity implements View.OnClickListe
     public void onPause() {
         super.onPause();
         // 页面统计
-        MobclickAgent.a(this);
-        MobclickAgent.b(getString(R.string.comment_dialog));
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd(getString(R.string.comment_dialog));
     }
 
     @Override
     public void onResume() {
         super.onResume();
         // 页面统计
-        MobclickAgent.b(this);
-        MobclickAgent.a(getString(R.string.comment_dialog));
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart(getString(R.string.comment_dialog));
     }
 
 

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.flyco.banner.a.a.a;
+import com.flyco.banner.anim.select.ZoomInEnter;
 import com.flyco.banner.widget.Banner.base.BaseBanner;
 import com.lanvoro.android.R;
 import com.lanvoro.android.base.BaseFragment;
@@ -68,15 +68,15 @@ public class FindFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     @Override
     public void showEventList(final List<EventEntity> events) {
-        ((SimpleImageBanner) banner.a(a.class)).a(events).b();
+        ((SimpleImageBanner) banner.setSelectAnimClass(ZoomInEnter.class)).setSource(events).startScroll();
         // The click handler captures this call's events list, so a position is looked up in the
         // list that was passed in with it.
-        banner.setOnItemClickL(new BaseBanner.b() {
+        banner.setOnItemClickL(new BaseBanner.OnItemClickL() {
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("entity", (Serializable) events.get(position));
-                startActivity(EventDetailActivity.class, bundle);
+                openActivity(EventDetailActivity.class, bundle);
             }
         });
     }
@@ -143,7 +143,7 @@ public class FindFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             Bundle bundle = new Bundle();
             bundle.putString("group_id", entity.getTg_id());
             bundle.putString("group_name", entity.getGroup_name());
-            startActivity(CircleListActivity.class, bundle);
+            openActivity(CircleListActivity.class, bundle);
         }
     }
 

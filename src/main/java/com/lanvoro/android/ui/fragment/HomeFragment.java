@@ -14,16 +14,16 @@ import android.view.animation.AnimationUtils;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.h;
+import com.squareup.otto.Subscribe;
 import com.lanvoro.android.R;
 import com.lanvoro.android.base.BaseFragment;
 import com.lanvoro.android.base.BaseRecycleAdapter;
 import com.lanvoro.android.entity.HomeEntity;
 import com.lanvoro.android.tool.decoration.RecycleViewDivider;
-import com.lanvoro.android.tool.event.CommentCountEvent;
-import com.lanvoro.android.tool.event.EventBusManager;
-import com.lanvoro.android.tool.event.LikeEvent;
-import com.lanvoro.android.tool.event.LoginEvent;
+import com.lanvoro.android.event.CommentCountEvent;
+import com.lanvoro.android.event.EventBus;
+import com.lanvoro.android.event.LikeEvent;
+import com.lanvoro.android.event.LoginEvent;
 import com.lanvoro.android.ui.activity.DetailAvtivity;
 import com.lanvoro.android.ui.activity.LoginActivity;
 import com.lanvoro.android.ui.activity.WeiVideoPlayActivity;
@@ -32,7 +32,7 @@ import com.lanvoro.android.ui.dialog.PlayContinueDialogFragment;
 import com.lanvoro.android.ui.callback.LoginCallback;
 import com.lanvoro.android.ui.presenter.impl.HomePresenterImpl;
 import com.lanvoro.android.ui.view.HomeView;
-import com.lanvoro.android.util.DensityUtil;
+import com.lanvoro.android.util.DensityUtils;
 import com.lanvoro.android.util.NetworkUtils;
 import com.lanvoro.android.util.PrefsUtils;
 import com.lanvoro.android.util.ScreenUtils;
@@ -80,14 +80,14 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         bundle.putString("likeCount", entity.getLikes_count());
         bundle.putInt("type", 2);
         presenter.onLoginCredentials(entity.getMod_id(), entity.getTopic_id());
-        startActivity(WeiVideoPlayActivity.class, bundle);
+        openActivity(WeiVideoPlayActivity.class, bundle);
     }
 
     /**
      * Rows match on both mod id and topic id. The loop does not stop at the first match, so every
      * row of the same post takes the new like state.
      */
-    @h
+    @Subscribe
     public void LikeStatus(LikeEvent event) {
         for (int i = 0; i < adapter.getData().size(); i++) {
             HomeEntity enity = adapter.getData().get(i);
@@ -172,7 +172,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         presenter.onLoginEnd();
     }
 
-    @h
+    @Subscribe
     public void isLogin(LoginEvent event) {
     }
 
@@ -183,7 +183,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.addItemDecoration(new RecycleViewDivider(
-                getActivity(), LinearLayoutManager.HORIZONTAL, DensityUtil.dpToPx(getActivity(), 7), getResources().getColor(R.color.background)));
+                getActivity(), LinearLayoutManager.HORIZONTAL, DensityUtils.dpToPx(getActivity(), 7), getResources().getColor(R.color.background)));
         adapter = new HomeAdapter(null);
         recyclerView.setAdapter(adapter);
         // Inflated with the list's parent for layout params but not attached. The adapter takes
@@ -212,7 +212,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registration here is paired with unregister in onDestroy.
-        EventBusManager.getInstance().register(this);
+        EventBus.getInstance().register(this);
         presenter = new HomePresenterImpl(this);
     }
 
@@ -224,7 +224,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getInstance().unregister(this);
     }
 
     @Override
@@ -241,7 +241,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 if(UserManager.isLogin()){
                     presenter.onLoginDetails(entity.getMod_id(), entity.getTopic_id(), entity.getIs_likes(), entity.getUid(), TextUtils.isEmpty(picUrl)?null:picUrl, pos);
                 }else{
-                    startActivity(LoginActivity.class);
+                    openActivity(LoginActivity.class);
                 }
                 break;
             case R.id.ll_video_info:
@@ -280,7 +280,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             bundle.putString("tag_id", entity.getTopic_id());
             bundle.putString("mod_id", entity.getMod_id());
             bundle.putString("uid", entity.getUid());
-            startActivity(DetailAvtivity.class, bundle);
+            openActivity(DetailAvtivity.class, bundle);
         }
     }
 
@@ -306,7 +306,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
      *
      * @param event
      */
-    @h
+    @Subscribe
     public void updateCommentCount(CommentCountEvent event) {
         for (int i = 0; i < adapter.getData().size(); i++) {
             HomeEntity enity = adapter.getData().get(i);

@@ -40,8 +40,8 @@ public class ImageShowFragment extends BaseFragment {
     }
 
     @Override
-    protected void initViews(View view) {
-        super.initViews(view);
+    protected void initView(View view) {
+        super.initView(view);
         imageView = (ImageView) view.findViewById(R.id.preview_image);
         photoAttacher = new PhotoViewAttacher(imageView);
     }
@@ -61,15 +61,15 @@ public class ImageShowFragment extends BaseFragment {
                         @Override
                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                             imageView.setImageBitmap(resource);
-                            photoAttacher.k();
+                            photoAttacher.update();
                         }
                     });
         }
         // The tap handler is set for both loading paths. The host activity must be an
         // ImageShowActivity, or the cast in the callback throws.
-        photoAttacher.a(new PhotoViewAttacher.f() {
+        photoAttacher.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
             @Override
-            public void a(View view, float x, float y) {
+            public void onViewTap(View view, float x, float y) {
                 ((ImageShowActivity) getActivity()).closeActivity();
             }
         });

@@ -11,14 +11,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.h;
+import com.squareup.otto.Subscribe;
 import com.lanvoro.android.R;
 import com.lanvoro.android.base.BaseFragment;
 import com.lanvoro.android.base.BaseRecycleAdapter;
 import com.lanvoro.android.entity.UserEntity;
-import com.lanvoro.android.tool.event.EventBusManager;
-import com.lanvoro.android.tool.event.LoginEvent;
-import com.lanvoro.android.tool.event.UserInfoEvent;
+import com.lanvoro.android.event.EventBus;
+import com.lanvoro.android.event.LoginEvent;
+import com.lanvoro.android.event.UserInfoEvent;
 import com.lanvoro.android.ui.adapter.MineAdapter;
 import com.lanvoro.android.ui.callback.ViewCallback;
 import com.lanvoro.android.ui.presenter.impl.MinePresenterImpl;
@@ -57,8 +57,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    protected void initViews(View view) {
-        super.initViews(view);
+    protected void initView(View view) {
+        super.initView(view);
         statusBarView = view.findViewById(R.id.view_status);
         avatarView = (ImageView) view.findViewById(R.id.iv_avater);
         settingView = (ImageView) view.findViewById(R.id.iv_setting);
@@ -101,18 +101,18 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public void openPage(Class<?> targetActivity) {
-        startActivity(targetActivity);
+        openActivity(targetActivity);
     }
 
     /**
      * Both the login event and the profile update event reload the user info through the
      * presenter.
      */
-    @h
+    @Subscribe
     public void isLogin(LoginEvent loginEvent) {
             presenter.onViewShown();
     }
-    @h
+    @Subscribe
     public void updateUserInfo(UserInfoEvent event) {
         presenter.onViewShown();
     }
@@ -140,7 +140,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         // The presenter is created here, before the view exists, because initData and the event
         // handlers both call into it. The event bus registration is undone in onDestroy.
         super.onCreate(savedInstanceState);
-        EventBusManager.getInstance().register(this);
+        EventBus.getInstance().register(this);
         presenter = new MinePresenterImpl(this);
     }
 
@@ -152,7 +152,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getInstance().unregister(this);
     }
 
     @Override
@@ -164,12 +164,12 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     public void onPause() {
         super.onPause();
         // This uses the same page name string as onResume, so the two calls pair up.
-        MobclickAgent.b(getString(R.string.main_mine));
+        MobclickAgent.onPageEnd(getString(R.string.main_mine));
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.a(getString(R.string.main_mine));
+        MobclickAgent.onPageStart(getString(R.string.main_mine));
     }
 }

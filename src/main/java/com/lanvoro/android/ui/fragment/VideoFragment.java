@@ -12,16 +12,16 @@ import android.view.animation.AnimationUtils;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.h;
+import com.squareup.otto.Subscribe;
 import com.lanvoro.android.R;
 import com.lanvoro.android.base.BaseFragment;
 import com.lanvoro.android.base.BaseRecycleAdapter;
 import com.lanvoro.android.entity.HomeEntity;
 import com.lanvoro.android.tool.decoration.RecycleViewDivider;
-import com.lanvoro.android.tool.event.CommentCountEvent;
-import com.lanvoro.android.tool.event.EventBusManager;
-import com.lanvoro.android.tool.event.LikeEvent;
-import com.lanvoro.android.tool.event.LoginEvent;
+import com.lanvoro.android.event.CommentCountEvent;
+import com.lanvoro.android.event.EventBus;
+import com.lanvoro.android.event.LikeEvent;
+import com.lanvoro.android.event.LoginEvent;
 import com.lanvoro.android.ui.activity.DetailAvtivity;
 import com.lanvoro.android.ui.activity.LoginActivity;
 import com.lanvoro.android.ui.activity.VideoMainActivity;
@@ -31,7 +31,7 @@ import com.lanvoro.android.ui.dialog.PlayContinueDialogFragment;
 import com.lanvoro.android.ui.callback.ConfirmCallback;
 import com.lanvoro.android.ui.presenter.impl.VideoPresenterImpl;
 import com.lanvoro.android.ui.view.HotView;
-import com.lanvoro.android.util.DensityUtil;
+import com.lanvoro.android.util.DensityUtils;
 import com.lanvoro.android.util.NetworkUtils;
 import com.lanvoro.android.util.PrefsUtils;
 import com.lanvoro.android.util.ScreenUtils;
@@ -75,11 +75,11 @@ public class VideoFragment extends BaseFragment implements SwipeRefreshLayout.On
         bundle.putString("likeCount",item.getLikes_count());
         bundle.putInt("type", 2);
         presenter.recordPlay(item.getMod_id(),item.getTopic_id());
-        startActivity(WeiVideoPlayActivity.class, bundle);
+        openActivity(WeiVideoPlayActivity.class, bundle);
     }
 
 
-    @h
+    @Subscribe
     public void isLogin(LoginEvent loginEvent) {
     }
 
@@ -87,7 +87,7 @@ public class VideoFragment extends BaseFragment implements SwipeRefreshLayout.On
      * An item matches only when both its mod id and its topic id equal the event's. Every match is
      * updated, so duplicate entries stay in sync.
      */
-    @h
+    @Subscribe
     public void LikeStatus(LikeEvent likeEvent) {
 
         for (int i = 0; i < adapter.getData().size(); i++) {
@@ -122,8 +122,8 @@ public class VideoFragment extends BaseFragment implements SwipeRefreshLayout.On
     }
 
     @Override
-    protected void initViews(View view) {
-        super.initViews(view);
+    protected void initView(View view) {
+        super.initView(view);
         headerView = (HeaderView) view.findViewById(R.id.view_title);
         statusView = view.findViewById(R.id.view_status);
         statusView.setLayoutParams(new RelativeLayout.LayoutParams(android.widget.RelativeLayout.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(getActivity())));
@@ -186,7 +186,7 @@ public class VideoFragment extends BaseFragment implements SwipeRefreshLayout.On
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // This puts a 7 dp gap between items, which is 14 px at density 2.
         recyclerView.addItemDecoration(new RecycleViewDivider(getActivity(), 0,
-                DensityUtil.dip2px(getActivity(), 7), getResources().getColor(R.color.background)));
+                DensityUtils.dip2px(getActivity(), 7), getResources().getColor(R.color.background)));
         // The adapter starts with no data. Rows arrive later through showHotList.
         adapter = new VideoShortAdapter(R.layout.item_dynamic_short_video, null);
         recyclerView.setAdapter(adapter);
@@ -217,7 +217,7 @@ public class VideoFragment extends BaseFragment implements SwipeRefreshLayout.On
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_right:
-                startActivity(VideoMainActivity.class);
+                openActivity(VideoMainActivity.class);
                 break;
         }
     }
@@ -225,7 +225,7 @@ public class VideoFragment extends BaseFragment implements SwipeRefreshLayout.On
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBusManager.getInstance().register(this);
+        EventBus.getInstance().register(this);
         // The presenter is created before the view exists, because initData calls loadVideos on
         // it. The event bus registration is undone in onDestroy.
         presenter = new VideoPresenterImpl(this);
@@ -239,7 +239,7 @@ public class VideoFragment extends BaseFragment implements SwipeRefreshLayout.On
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getInstance().unregister(this);
     }
 
     @Override
@@ -253,7 +253,7 @@ public class VideoFragment extends BaseFragment implements SwipeRefreshLayout.On
                 if (UserManager.isLogin()) {
                     presenter.likeVideo(item.getMod_id(), item.getTopic_id(), item.getIs_likes(), item.getUid(),item.getVideo_pic(),position);
                 } else {
-                    startActivity(LoginActivity.class);
+                    openActivity(LoginActivity.class);
                 }
                 break;
             case R.id.ll_video_info:
@@ -293,14 +293,14 @@ public class VideoFragment extends BaseFragment implements SwipeRefreshLayout.On
             bundle.putSerializable("tag_id", item.getTopic_id());
             bundle.putString("mod_id", item.getMod_id());
             bundle.putString("uid", item.getUid());
-            startActivity(DetailAvtivity.class, bundle);
+            openActivity(DetailAvtivity.class, bundle);
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b(getString(R.string.main_video));
+        MobclickAgent.onPageEnd(getString(R.string.main_video));
     }
 
     @Override
@@ -312,10 +312,10 @@ public class VideoFragment extends BaseFragment implements SwipeRefreshLayout.On
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.a(getString(R.string.main_video));
+        MobclickAgent.onPageStart(getString(R.string.main_video));
     }
 
-    @h
+    @Subscribe
     public void updateCommentCount(CommentCountEvent event) {
         // Each matching item's comment count goes up by one per event, so "4" becomes "5". The
         // stored count must parse as an integer.

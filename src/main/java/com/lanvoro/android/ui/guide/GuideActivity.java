@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.lanvoro.android.R;
 import com.lanvoro.android.base.BaseActivity;
-import com.lanvoro.android.util.PrefsUtil;
+import com.lanvoro.android.util.PrefsUtils;
 import com.lanvoro.android.ui.main.MainActivity;
 import com.umeng.analytics.MobclickAgent;
 
@@ -76,7 +76,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
     @OnClick(R.id.btn_finish)
     public void onClick() {
         // Cleared before leaving, so SplashActivity goes to MainActivity on later launches.
-        PrefsUtil.putBoolean(this, "isFirstEnter", false);
+        PrefsUtils.putBoolean(this, "isFirstEnter", false);
         goActivity(MainActivity.class);
         finish();
     }

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.lanvoro.android.R;
 import com.lanvoro.android.base.BaseActivity;
-import com.lanvoro.android.util.PrefsUtil;
+import com.lanvoro.android.util.PrefsUtils;
 import com.lanvoro.android.ui.main.MainActivity;
 import com.umeng.analytics.MobclickAgent;
 
@@ -29,7 +29,7 @@ public class SplashActivity extends BaseActivity {
     protected void initDataRequest() {
         super.initDataRequest();
         // 判断是否第一次加载
-        isFirstEnter = PrefsUtil.getBoolean(this, "isFirstEnter", true);
+        isFirstEnter = PrefsUtils.getBoolean(this, "isFirstEnter", true);
         // 第一幅图
         ObjectAnimator mScaleX = ObjectAnimator.ofFloat(imageView1, "scaleX",  1.5f, 1.13f);
         ObjectAnimator mScaleY = ObjectAnimator.ofFloat(imageView1, "scaleY",  1.5f, 1.13f);

@@ -19,7 +19,7 @@ import com.lanvoro.android.mvp.presenter.IntegralPresenterImpl;
 import com.lanvoro.android.mvp.view.IntegralInfoView;
 import com.lanvoro.android.base.BaseActivity;
 import com.lanvoro.android.base.HeaderView;
-import com.lanvoro.android.event.BusProvider;
+import com.lanvoro.android.event.EventBus;
 import com.lanvoro.android.event.RefreshEvent;
 import com.lanvoro.android.dialog.FilterListener;
 import com.lanvoro.android.dialog.FocusPopupWindow;
@@ -86,7 +86,7 @@ public class MainActivity extends BaseActivity implements IntegralInfoView {
         // labels and colors.
         ButterKnife.bind(this);
         // Registration lets RefreshEvent reach generalEvent. It is undone in onDestroy.
-        BusProvider.getInstance().register(this);
+        EventBus.getInstance().register(this);
         // Startup shows tab 0. The header and the tab body are always set as a pair for the same
         // position.
         setHeaderForTab(0);
@@ -100,7 +100,7 @@ public class MainActivity extends BaseActivity implements IntegralInfoView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        BusProvider.getInstance().unregister(this);
+        EventBus.getInstance().unregister(this);
     }
 
     @Override

@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.lanvoro.android.R;
-import com.lanvoro.android.util.LogUtils;
+import com.lanvoro.android.util.Logger;
 import com.lanvoro.android.util.NetworkUtils;
 import com.lanvoro.android.entity.VideoEntity;
 import com.lanvoro.android.ui.play.presenter.PlayPresenter;
@@ -75,8 +75,8 @@ public class VideoPlayActivity extends AppCompatActivity implements PlayView, Me
 	}
 
 	private void startPlayback() {
-		LogUtils.log("视频真实播放地址" + sourceUrl);
-		LogUtils.log("优酷播放地址" + fallbackUrl);
+		Logger.logDebug("视频真实播放地址" + sourceUrl);
+		Logger.logDebug("优酷播放地址" + fallbackUrl);
 		// An empty direct URL defers playback to the presenter. onPlayUrlResolved stores a
 		// resolved URL and re-enters here with sourceUrl filled.
 		if (TextUtils.isEmpty(sourceUrl)) {
@@ -156,7 +156,7 @@ public class VideoPlayActivity extends AppCompatActivity implements PlayView, Me
 		// A completion while errorCount is exactly 1 does not close the screen, leaving room for
 		// the fallback request made in onError.
 		if (errorCount != 1 && !mp.isPlaying()) {
-			LogUtils.log("播放完成");
+			Logger.logDebug("播放完成");
 			finish();
 		}
 	}
@@ -209,7 +209,7 @@ public class VideoPlayActivity extends AppCompatActivity implements PlayView, Me
 
 	@Override
 	public boolean onError(MediaPlayer mp, int what, int extra) {
-		LogUtils.log("播放错误");
+		Logger.logDebug("播放错误");
 		// Every error is counted and retried through the presenter with fallbackUrl. Returning
 		// false reports the error as not handled.
 		errorCount++;

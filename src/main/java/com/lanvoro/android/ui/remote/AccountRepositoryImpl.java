@@ -12,8 +12,10 @@ import com.lanvoro.android.ui.service.AccountService;
 import java.util.HashMap;
 import java.util.Map;
 
-import rx.b_2;
-import rx.h;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * Each method wraps one ApiService call and reduces its ResultEntity to the payload or an error.
@@ -21,7 +23,7 @@ import rx.h;
  */
 public class AccountRepositoryImpl implements AccountService {
     @Override
-    public b_2<UserEntity> loginWithPlatform(PlatformDb platform, String userIcon) {
+    public Observable<UserEntity> loginWithPlatform(PlatformDb platform, String userIcon) {
         ApiService apiService = RetrofitClient.getApiService();
         // These keys are the field names snsLogin receives. avatar comes from the userIcon
         // argument, not from the PlatformDb. HashMap accepts null values, so a missing platform
@@ -32,164 +34,164 @@ public class AccountRepositoryImpl implements AccountService {
         params.put("nick_name", platform.getUserName());
         params.put("avatar", userIcon);
         params.put("gender", platform.getUserGender());
-        return apiService.snsLogin(params).a(new rx.b.e<ResultEntity<UserEntity>, b_2<UserEntity>>() {
+        return apiService.snsLogin(params).flatMap(new rx.functions.Func1<ResultEntity<UserEntity>, Observable<UserEntity>>() {
             @Override
-            public b_2<UserEntity> a(final ResultEntity<UserEntity> result) {
-                return b_2.a(new b_2.a<UserEntity>() {
+            public Observable<UserEntity> call(final ResultEntity<UserEntity> result) {
+                return Observable.create(new Observable.OnSubscribe<UserEntity>() {
                     @Override
-                    public void a(h<? super UserEntity> subscriber) {
+                    public void call(Subscriber<? super UserEntity> subscriber) {
                         if (result.getData() == null) {
                             // Every null-data response gets this same fixed text, and getMsg() is
                             // dropped. This is a Throwable, not an Exception, so code that catches
                             // only Exception will not match it.
-                            subscriber.a(new Throwable("密码错误"));
+                            subscriber.onError(new Throwable("密码错误"));
                         } else {
-                            subscriber.a_(result.getData());
-                            subscriber.q_();
+                            subscriber.onNext(result.getData());
+                            subscriber.onCompleted();
                         }
                     }
                 });
             }
-        }).a(rx.a.b.a.a()).b(rx.e.a.a());
+        }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
     }
 
     @Override
-    public b_2<UserDetailEntity> getUserDetail(String userIted) {
-        return RetrofitClient.getApiService().getPersonalInfo(userIted).a(new rx.b.e<ResultEntity<UserDetailEntity>, b_2<UserDetailEntity>>() {
+    public Observable<UserDetailEntity> getUserDetail(String userIted) {
+        return RetrofitClient.getApiService().getPersonalInfo(userIted).flatMap(new rx.functions.Func1<ResultEntity<UserDetailEntity>, Observable<UserDetailEntity>>() {
             @Override
-            public b_2<UserDetailEntity> a(final ResultEntity<UserDetailEntity> result) {
-                return b_2.a(new b_2.a<UserDetailEntity>() {
+            public Observable<UserDetailEntity> call(final ResultEntity<UserDetailEntity> result) {
+                return Observable.create(new Observable.OnSubscribe<UserDetailEntity>() {
                     @Override
-                    public void a(h<? super UserDetailEntity> subscriber) {
+                    public void call(Subscriber<? super UserDetailEntity> subscriber) {
                         if (result.getData() == null) {
-                            subscriber.a(new Exception("请求推荐明星详情错误"));
+                            subscriber.onError(new Exception("请求推荐明星详情错误"));
                         } else {
-                            subscriber.a_(result.getData());
-                            subscriber.q_();
+                            subscriber.onNext(result.getData());
+                            subscriber.onCompleted();
                         }
                     }
                 });
             }
-        }).a(rx.a.b.a.a()).b(rx.e.a.a());
+        }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
     }
 
     @Override
-    public b_2<UserEntity> login(String account, String pwd) {
-        return RetrofitClient.getApiService().login(account, pwd).a(new rx.b.e<ResultEntity<UserEntity>, b_2<UserEntity>>() {
+    public Observable<UserEntity> login(String account, String pwd) {
+        return RetrofitClient.getApiService().login(account, pwd).flatMap(new rx.functions.Func1<ResultEntity<UserEntity>, Observable<UserEntity>>() {
             @Override
-            public b_2<UserEntity> a(final ResultEntity<UserEntity> result) {
-                return b_2.a(new b_2.a<UserEntity>() {
+            public Observable<UserEntity> call(final ResultEntity<UserEntity> result) {
+                return Observable.create(new Observable.OnSubscribe<UserEntity>() {
                     @Override
-                    public void a(h<? super UserEntity> subscriber) {
+                    public void call(Subscriber<? super UserEntity> subscriber) {
                         if (result.getData() == null) {
                             // The text and the Throwable type are the same as in
                             // loginWithPlatform, whatever the server reports.
-                            subscriber.a(new Throwable("密码错误"));
+                            subscriber.onError(new Throwable("密码错误"));
                         } else {
-                            subscriber.a_(result.getData());
-                            subscriber.q_();
+                            subscriber.onNext(result.getData());
+                            subscriber.onCompleted();
                         }
                     }
                 });
             }
-        }).a(rx.a.b.a.a()).b(rx.e.a.a());
+        }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
     }
 
     @Override
-    public b_2<ResultEntity> bindAccount(String account, String pwd, String userId) {
+    public Observable<ResultEntity> bindAccount(String account, String pwd, String userId) {
         // Nothing is unwrapped here. The caller gets the whole ResultEntity, including failed
         // ones, and must check the status itself.
-        return RetrofitClient.getApiService().resetPassword(account, pwd, userId).a(rx.a.b.a.a()).b(rx.e.a.a());
+        return RetrofitClient.getApiService().resetPassword(account, pwd, userId).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
     }
 
     @Override
-    public b_2<String> updateSettings(String account, String mobile, String password, String userId, String token) {
-        return RetrofitClient.getApiService().bindMobile(account, mobile, password, userId, token).a(new rx.b.e<ResultEntity<String>, b_2<String>>() {
+    public Observable<String> updateSettings(String account, String mobile, String password, String userId, String token) {
+        return RetrofitClient.getApiService().bindMobile(account, mobile, password, userId, token).flatMap(new rx.functions.Func1<ResultEntity<String>, Observable<String>>() {
             @Override
-            public b_2<String> a(final ResultEntity<String> result) {
-                return b_2.a(new b_2.a<String>() {
+            public Observable<String> call(final ResultEntity<String> result) {
+                return Observable.create(new Observable.OnSubscribe<String>() {
                     @Override
-                    public void a(h<? super String> subscriber) {
+                    public void call(Subscriber<? super String> subscriber) {
                         // Success means status "1" only. getData() is passed on even when it is
                         // null. A null status makes equals throw NullPointerException.
                         if (result.getStatus().equals("1")) {
-                            subscriber.a_(result.getData());
-                            subscriber.q_();
+                            subscriber.onNext(result.getData());
+                            subscriber.onCompleted();
                         } else {
-                            subscriber.a(new Exception("绑定手机号失败"));
+                            subscriber.onError(new Exception("绑定手机号失败"));
                         }
                     }
                 });
             }
-        }).a(rx.a.b.a.a()).b(rx.e.a.a());
+        }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
     }
 
     @Override
-    public b_2<UserEntity> registerAccount(String account, String password, String email, String birthday, String gender, String mobile, String invite, String userId) {
-        return RetrofitClient.getApiService().updateUserInfo(account, password, email, birthday, gender, mobile, invite, userId).a(new rx.b.e<ResultEntity<UserEntity>, b_2<UserEntity>>() {
+    public Observable<UserEntity> registerAccount(String account, String password, String email, String birthday, String gender, String mobile, String invite, String userId) {
+        return RetrofitClient.getApiService().updateUserInfo(account, password, email, birthday, gender, mobile, invite, userId).flatMap(new rx.functions.Func1<ResultEntity<UserEntity>, Observable<UserEntity>>() {
             @Override
-            public b_2<UserEntity> a(final ResultEntity<UserEntity> result) {
-                return b_2.a(new b_2.a<UserEntity>() {
+            public Observable<UserEntity> call(final ResultEntity<UserEntity> result) {
+                return Observable.create(new Observable.OnSubscribe<UserEntity>() {
                     @Override
-                    public void a(h<? super UserEntity> subscriber) {
+                    public void call(Subscriber<? super UserEntity> subscriber) {
                         if (result.getData() == null) {
                             // The error text is the server message as given. A null message gives
                             // a Throwable with no message.
-                            subscriber.a(new Throwable(result.getMsg()));
+                            subscriber.onError(new Throwable(result.getMsg()));
                         } else {
-                            subscriber.a_(result.getData());
-                            subscriber.q_();
+                            subscriber.onNext(result.getData());
+                            subscriber.onCompleted();
                         }
                     }
                 });
             }
-        }).a(rx.a.b.a.a()).b(rx.e.a.a());
+        }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
     }
 
     @Override
-    public b_2<String> logout(String userId) {
-        return RetrofitClient.getApiService().checkMobile(userId).a(new rx.b.e<ResultEntity<String>, b_2<String>>() {
+    public Observable<String> logout(String userId) {
+        return RetrofitClient.getApiService().checkMobile(userId).flatMap(new rx.functions.Func1<ResultEntity<String>, Observable<String>>() {
             @Override
-            public b_2<String> a(final ResultEntity<String> result) {
-                return b_2.a(new b_2.a<String>() {
+            public Observable<String> call(final ResultEntity<String> result) {
+                return Observable.create(new Observable.OnSubscribe<String>() {
                     @Override
-                    public void a(h<? super String> subscriber) {
+                    public void call(Subscriber<? super String> subscriber) {
                         if (result.getStatus().equals("1")) {
                             // On success the message, not the data, is the value passed on. On
                             // failure that same message becomes the error text.
-                            subscriber.a_(result.getMsg());
-                            subscriber.q_();
+                            subscriber.onNext(result.getMsg());
+                            subscriber.onCompleted();
                         } else {
-                            subscriber.a(new Throwable(result.getMsg()));
+                            subscriber.onError(new Throwable(result.getMsg()));
                         }
                     }
                 });
             }
-        }).a(rx.a.b.a.a()).b(rx.e.a.a());
+        }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
     }
 
     @Override
-    public b_2<UserEntity> refreshUser(String userId, String token) {
-        return RetrofitClient.getApiService().getUserInfo(userId, token).a(new rx.b.e<ResultEntity<UserEntity>, b_2<UserEntity>>() {
+    public Observable<UserEntity> refreshUser(String userId, String token) {
+        return RetrofitClient.getApiService().getUserInfo(userId, token).flatMap(new rx.functions.Func1<ResultEntity<UserEntity>, Observable<UserEntity>>() {
             @Override
-            public b_2<UserEntity> a(final ResultEntity<UserEntity> result) {
-                return b_2.a(new b_2.a<UserEntity>() {
+            public Observable<UserEntity> call(final ResultEntity<UserEntity> result) {
+                return Observable.create(new Observable.OnSubscribe<UserEntity>() {
                     @Override
-                    public void a(h<? super UserEntity> subscriber) {
+                    public void call(Subscriber<? super UserEntity> subscriber) {
                         if (result.getData() == null) {
-                            subscriber.a(new Exception("获取个人信息失败" + result.getMsg()));
+                            subscriber.onError(new Exception("获取个人信息失败" + result.getMsg()));
                         } else {
-                            subscriber.a_(result.getData());
-                            subscriber.q_();
+                            subscriber.onNext(result.getData());
+                            subscriber.onCompleted();
                         }
                     }
                 });
             }
-        }).a(rx.a.b.a.a()).b(rx.e.a.a());
+        }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
     }
 
     @Override
-    public b_2<UserEntity> fetchUser(String name, String email, String password) {
+    public Observable<UserEntity> fetchUser(String name, String email, String password) {
         ApiService apiService = RetrofitClient.getApiService();
         // The name argument goes under "mobile" and email goes under "code". These keys, not the
         // parameter names, decide what register receives.
@@ -197,43 +199,43 @@ public class AccountRepositoryImpl implements AccountService {
         params.put("mobile", name);
         params.put("pass_word", password);
         params.put("code", email);
-        return apiService.register(params).a(new rx.b.e<ResultEntity<UserEntity>, b_2<UserEntity>>() {
+        return apiService.register(params).flatMap(new rx.functions.Func1<ResultEntity<UserEntity>, Observable<UserEntity>>() {
             @Override
-            public b_2<UserEntity> a(final ResultEntity<UserEntity> result) {
-                return b_2.a(new b_2.a<UserEntity>() {
+            public Observable<UserEntity> call(final ResultEntity<UserEntity> result) {
+                return Observable.create(new Observable.OnSubscribe<UserEntity>() {
                     @Override
-                    public void a(h<? super UserEntity> subscriber) {
+                    public void call(Subscriber<? super UserEntity> subscriber) {
                         if (result.getData() == null) {
-                            subscriber.a(new Throwable(result.getMsg()));
+                            subscriber.onError(new Throwable(result.getMsg()));
                         } else {
-                            subscriber.a_(result.getData());
-                            subscriber.q_();
+                            subscriber.onNext(result.getData());
+                            subscriber.onCompleted();
                         }
                     }
                 });
             }
-        }).a(rx.a.b.a.a()).b(rx.e.a.a());
+        }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
     }
 
     @Override
-    public b_2<String> sendVerifyCode(String account, String mobile, String password) {
-        return RetrofitClient.getApiService().updatePassword(account, mobile, password).a(new rx.b.e<ResultEntity<String>, b_2<String>>() {
+    public Observable<String> sendVerifyCode(String account, String mobile, String password) {
+        return RetrofitClient.getApiService().updatePassword(account, mobile, password).flatMap(new rx.functions.Func1<ResultEntity<String>, Observable<String>>() {
             @Override
-            public b_2<String> a(final ResultEntity<String> result) {
-                return b_2.a(new b_2.a<String>() {
+            public Observable<String> call(final ResultEntity<String> result) {
+                return Observable.create(new Observable.OnSubscribe<String>() {
                     @Override
-                    public void a(h<? super String> subscriber) {
+                    public void call(Subscriber<? super String> subscriber) {
                         // As in updateSettings, only status decides success. On failure the server
                         // message is replaced by a fixed text.
                         if (result.getStatus().equals("1")) {
-                            subscriber.a_(result.getData());
-                            subscriber.q_();
+                            subscriber.onNext(result.getData());
+                            subscriber.onCompleted();
                         } else {
-                            subscriber.a(new Exception("修改密码失败"));
+                            subscriber.onError(new Exception("修改密码失败"));
                         }
                     }
                 });
             }
-        }).a(rx.a.b.a.a()).b(rx.e.a.a());
+        }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
     }
 }

@@ -19,6 +19,8 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Backs AppService with the shared Retrofit API. Some methods unwrap ResultEntity and turn a bad
@@ -31,10 +33,10 @@ public class AppServiceImpl implements AppService {
     public Observable<VersionEntity> checkVersion() {
         // A reply without data becomes an error instead of emitting null.
         return RetrofitClient.getApiService().checkVersion()
-                .a(new rx.functions.Func1<ResultEntity<VersionEntity>, Observable<VersionEntity>>() {
+                .flatMap(new rx.functions.Func1<ResultEntity<VersionEntity>, Observable<VersionEntity>>() {
                     @Override
                     public Observable<VersionEntity> call(ResultEntity<VersionEntity> result) {
-                        return Observable.a(new Observable.OnSubscribe<VersionEntity>() {
+                        return Observable.create(new Observable.OnSubscribe<VersionEntity>() {
                             @Override
                             public void call(Subscriber<? super VersionEntity> subscriber) {
                                 // Success is judged by data alone, so a reply with data but a
@@ -43,75 +45,75 @@ public class AppServiceImpl implements AppService {
                                     subscriber.onError(new Exception("用户点赞或取消点赞失败"));
                                 }else {
                                     subscriber.onNext(result.getData());
-                                    subscriber.q_();
+                                    subscriber.onCompleted();
                                 }
                             }
                         });
                     }
-                }).a(rx.a.b.a.a())
-                .b(rx.e.a.a());
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResultEntity> fetchResult(String method) {
         // Returns the whole ResultEntity, so the caller must check status itself.
         return RetrofitClient.getApiService().fetchResult(method)
-                .a(rx.a.b.a.a())
-                .b(rx.e.a.a());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<String> getFollowInfo(String userId, String token) {
         // A null data field becomes an error. Any non-null string, even an empty one, is emitted.
         return RetrofitClient.getApiService().getFollowInfo(userId, token)
-                .a(new rx.functions.Func1<ResultEntity<String>, Observable<String>>() {
+                .flatMap(new rx.functions.Func1<ResultEntity<String>, Observable<String>>() {
                     @Override
                     public Observable<String> call(ResultEntity<String> result) {
-                        return Observable.a(new Observable.OnSubscribe<String>() {
+                        return Observable.create(new Observable.OnSubscribe<String>() {
                             @Override
                             public void call(Subscriber<? super String> subscriber) {
                                 if (result.getData() == null){
                                     subscriber.onError(new Exception("获取关注信息失败"));
                                 }else {
                                     subscriber.onNext(result.getData());
-                                    subscriber.q_();
+                                    subscriber.onCompleted();
                                 }
                             }
                         });
                     }
-                }).a(rx.a.b.a.a())
-                .b(rx.e.a.a());
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResultEntity> postAction(String userId, String token, String videoAid, int actionType) {
         // Returns the raw ResultEntity, so success has to be read from its status by the caller.
         return RetrofitClient.getApiService().postAction(userId, token, videoAid, actionType)
-                .a(rx.a.b.a.a())
-                .b(rx.e.a.a());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<CommentInfoEntity> loadComments(String userId, String token, String videoAid, int page, int pageSize) {
         // A reply without data becomes an error. An existing comment page is emitted as is.
         return RetrofitClient.getApiService().loadComments(userId, token, videoAid, page, pageSize)
-                .a(new rx.functions.Func1<ResultEntity<CommentInfoEntity>, Observable<CommentInfoEntity>>() {
+                .flatMap(new rx.functions.Func1<ResultEntity<CommentInfoEntity>, Observable<CommentInfoEntity>>() {
                     @Override
                     public Observable<CommentInfoEntity> call(ResultEntity<CommentInfoEntity> result) {
-                        return Observable.a(new Observable.OnSubscribe<CommentInfoEntity>() {
+                        return Observable.create(new Observable.OnSubscribe<CommentInfoEntity>() {
                             @Override
                             public void call(Subscriber<? super CommentInfoEntity> subscriber) {
                                 if (result.getData() == null){
                                     subscriber.onError(new Exception("用户点赞或取消点赞失败"));
                                 }else {
                                     subscriber.onNext(result.getData());
-                                    subscriber.q_();
+                                    subscriber.onCompleted();
                                 }
                             }
                         });
                     }
-                }).a(rx.a.b.a.a())
-                .b(rx.e.a.a());
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
@@ -119,8 +121,8 @@ public class AppServiceImpl implements AppService {
         // Arguments are passed by position, so the caller's third and fourth values land in the
         // API's third and fourth slots.
         return RetrofitClient.getApiService().postComment(userId, token, content, videoCode)
-        .a(rx.a.b.a.a())
-        .b(rx.e.a.a());
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io());
     }
 
     @Override
@@ -129,23 +131,23 @@ public class AppServiceImpl implements AppService {
         // Success here is keyed on status "1", not on data. A successful reply whose data is null
         // therefore emits null.
         return RetrofitClient.getApiService().sendDanmaku(userId, token, openId, videoCode, currentTime)
-                .a(new rx.functions.Func1<ResultEntity<String>, Observable<String>>() {
+                .flatMap(new rx.functions.Func1<ResultEntity<String>, Observable<String>>() {
                     @Override
                     public Observable<String> call(ResultEntity<String> result) {
-                        return Observable.a(new Observable.OnSubscribe<String>() {
+                        return Observable.create(new Observable.OnSubscribe<String>() {
                             @Override
                             public void call(Subscriber<? super String> subscriber) {
                                 if (result.getStatus().equals("1")){
                                     subscriber.onNext(result.getData());
-                                    subscriber.q_();
+                                    subscriber.onCompleted();
                                 }else {
                                     subscriber.onError(new Exception("发送弹幕失败"));
                                 }
                             }
                         });
                     }
-                }).a(rx.a.b.a.a())
-                .b(rx.e.a.a());
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
@@ -154,8 +156,8 @@ public class AppServiceImpl implements AppService {
 
         // Returns the raw ResultEntity, with no status or data check.
         return RetrofitClient.getApiService().submitMeta(userId, token, videoUrl, itemCate, desc, length, videoCate, checkVideo, cate)
-                .a(rx.a.b.a.a())
-                .b(rx.e.a.a());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -216,8 +218,8 @@ public class AppServiceImpl implements AppService {
     public Observable<ResultEntity<String>> fetchConfig() {
         // Returns the raw ResultEntity, so the caller checks status and data.
         return RetrofitClient.getApiService().fetchConfig()
-                .a(rx.a.b.a.a())
-                .b(rx.e.a.a());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
@@ -225,46 +227,46 @@ public class AppServiceImpl implements AppService {
         // Neither status nor data is checked here. Whatever data the reply carries, including
         // null, is emitted as a success.
         return RetrofitClient.getApiService().getDanmakuList(videoCode)
-                .a(new rx.functions.Func1<ResultEntity<List<DanmakuEntity>>, Observable<List<DanmakuEntity>>>() {
+                .flatMap(new rx.functions.Func1<ResultEntity<List<DanmakuEntity>>, Observable<List<DanmakuEntity>>>() {
                     @Override
                     public Observable<List<DanmakuEntity>> call(ResultEntity<List<DanmakuEntity>> result) {
-                        return Observable.a(new Observable.OnSubscribe<List<DanmakuEntity>>() {
+                        return Observable.create(new Observable.OnSubscribe<List<DanmakuEntity>>() {
                             @Override
                             public void call(Subscriber<? super List<DanmakuEntity>> subscriber) {
 
                                 Logger.logError("--------------------2312312");
                                 subscriber.onNext(result.getData());
-                                subscriber.q_();
+                                subscriber.onCompleted();
                             }
                         });
                     }
-                }).a(rx.a.b.a.a())
-                .b(rx.e.a.a());
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<AnalysisUrl> parseVideoUrl(String url, String vid) {
         // url and vid are not passed to the request
         return RetrofitClient.getApiService().parseVideoUrl()
-                .a(new rx.functions.Func1<ResultEntity<AnalysisUrl>, Observable<AnalysisUrl>>() {
+                .flatMap(new rx.functions.Func1<ResultEntity<AnalysisUrl>, Observable<AnalysisUrl>>() {
                     @Override
                     public Observable<AnalysisUrl> call(ResultEntity<AnalysisUrl> result) {
-                        return Observable.a(new Observable.OnSubscribe<AnalysisUrl>() {
+                        return Observable.create(new Observable.OnSubscribe<AnalysisUrl>() {
                             @Override
                             public void call(Subscriber<? super AnalysisUrl> subscriber) {
                                 // Only status "1" counts as success. Any other status becomes an
                                 // error even if data is present.
                                 if (result.getStatus().equals("1")){
                                     subscriber.onNext(result.getData());
-                                    subscriber.q_();
+                                    subscriber.onCompleted();
                                 }else {
                                     subscriber.onError(new Exception("获取解析视频地址失败"));
                                 }
                             }
                         });
                     }
-                }).a(rx.a.b.a.a())
-                .b(rx.e.a.a());
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
@@ -272,23 +274,23 @@ public class AppServiceImpl implements AppService {
 
         // A null list becomes an error. An empty list is emitted as a normal result.
         return RetrofitClient.getApiService().getLikeUsers(videoAid, sessData, uid, page, pageSize)
-                .a(new rx.functions.Func1<ResultEntity<List<LikeUserEntity>>, Observable<List<LikeUserEntity>>>() {
+                .flatMap(new rx.functions.Func1<ResultEntity<List<LikeUserEntity>>, Observable<List<LikeUserEntity>>>() {
                     @Override
                     public Observable<List<LikeUserEntity>> call(ResultEntity<List<LikeUserEntity>> result) {
-                        return Observable.a(new Observable.OnSubscribe<List<LikeUserEntity>>() {
+                        return Observable.create(new Observable.OnSubscribe<List<LikeUserEntity>>() {
                             @Override
                             public void call(Subscriber<? super List<LikeUserEntity>> subscriber) {
                                 if (result.getData() == null){
                                     subscriber.onError(new Exception("获取动态的点赞列表失败"));
                                 }else {
                                     subscriber.onNext(result.getData());
-                                    subscriber.q_();
+                                    subscriber.onCompleted();
                                 }
                             }
                         });
                     }
-                }).a(rx.a.b.a.a())
-                .b(rx.e.a.a());
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
@@ -298,54 +300,54 @@ public class AppServiceImpl implements AppService {
 
         // Returns the raw ResultEntity, so the caller checks status and data.
         return RetrofitClient.getApiService().submitReport(cate, uid, userNickName, rewardCount, rewardWord, rewardRecord, ptUnclaim, ptOpenCommend, sendUserMsg)
-                .a(rx.a.b.a.a())
-                .b(rx.e.a.a());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<AnalysisUrl> getRealPlayUrl(String videoCode, String url) {
         return RetrofitClient.getApiService().getRealPlayUrl(videoCode, url)
-                .a(new rx.functions.Func1<ResultEntity<AnalysisUrl>, Observable<AnalysisUrl>>() {
+                .flatMap(new rx.functions.Func1<ResultEntity<AnalysisUrl>, Observable<AnalysisUrl>>() {
                     @Override
                     public Observable<AnalysisUrl> call(ResultEntity<AnalysisUrl> result) {
-                        return Observable.a(new Observable.OnSubscribe<AnalysisUrl>() {
+                        return Observable.create(new Observable.OnSubscribe<AnalysisUrl>() {
                             @Override
                             public void call(Subscriber<? super AnalysisUrl> subscriber) {
                                 // Only status "1" counts as success. Any other status becomes an
                                 // error, and data is not checked for null.
                                 if (result.getStatus().equals("1")){
                                     subscriber.onNext(result.getData());
-                                    subscriber.q_();
+                                    subscriber.onCompleted();
                                 }else {
                                     subscriber.onError(new Exception("获取真实播放地址失败"));
                                 }
                             }
                         });
                     }
-                }).a(rx.a.b.a.a())
-                .b(rx.e.a.a());
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<String> addPageView(String by, String to) {
         // On status "1" this emits the reply's msg text, not its data.
         return RetrofitClient.getApiService().addPageView(by, to)
-                .a(new rx.functions.Func1<ResultEntity<String>, Observable<String>>() {
+                .flatMap(new rx.functions.Func1<ResultEntity<String>, Observable<String>>() {
                     @Override
                     public Observable<String> call(ResultEntity<String> result) {
-                        return Observable.a(new Observable.OnSubscribe<String>() {
+                        return Observable.create(new Observable.OnSubscribe<String>() {
                             @Override
                             public void call(Subscriber<? super String> subscriber) {
                                 if (result.getStatus().equals("1")){
                                     subscriber.onNext(result.getMsg());
-                                    subscriber.q_();
+                                    subscriber.onCompleted();
                                 }else {
                                     subscriber.onError(new Exception("添加pv失败"));
                                 }
                             }
                         });
                     }
-                }).a(rx.a.b.a.a())
-                .b(rx.e.a.a());
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 }

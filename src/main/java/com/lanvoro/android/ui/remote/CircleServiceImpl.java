@@ -11,6 +11,8 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Backs CircleService with the shared Retrofit API. The list and info calls fail when data is
@@ -21,10 +23,10 @@ public class CircleServiceImpl implements CircleService {
     @Override
     public Observable<List<CircleGroupEntity>> getCircleGroups(int page, int pageSize) {
         return RetrofitClient.getApiService().getCircleGroups(page, pageSize)
-                .a(new rx.functions.Func1<ResultEntity<List<CircleGroupEntity>>, Observable<List<CircleGroupEntity>>>() {
+                .flatMap(new rx.functions.Func1<ResultEntity<List<CircleGroupEntity>>, Observable<List<CircleGroupEntity>>>() {
                     @Override
                     public Observable<List<CircleGroupEntity>> call(ResultEntity<List<CircleGroupEntity>> result) {
-                        return Observable.a(new Observable.OnSubscribe<List<CircleGroupEntity>>() {
+                        return Observable.create(new Observable.OnSubscribe<List<CircleGroupEntity>>() {
                             @Override
                             public void call(Subscriber<? super List<CircleGroupEntity>> subscriber) {
                                 if (result.getData() == null){
@@ -33,13 +35,13 @@ public class CircleServiceImpl implements CircleService {
                                     subscriber.onError(new Exception(result.getMsg()));
                                 }else {
                                     subscriber.onNext(result.getData());
-                                    subscriber.q_();
+                                    subscriber.onCompleted();
                                 }
                             }
                         });
                     }
-                }).a(rx.a.b.a.a())
-                .b(rx.e.a.a());
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -51,10 +53,10 @@ public class CircleServiceImpl implements CircleService {
 
         // the first argument is passed last
         return RetrofitClient.getApiService().getEvents(pageSize, type, page)
-                .a(new rx.functions.Func1<ResultEntity<List<EventEntity>>, Observable<List<EventEntity>>>() {
+                .flatMap(new rx.functions.Func1<ResultEntity<List<EventEntity>>, Observable<List<EventEntity>>>() {
                     @Override
                     public Observable<List<EventEntity>> call(ResultEntity<List<EventEntity>> result) {
-                        return Observable.a(new Observable.OnSubscribe<List<EventEntity>>() {
+                        return Observable.create(new Observable.OnSubscribe<List<EventEntity>>() {
                             @Override
                             public void call(Subscriber<? super List<EventEntity>> subscriber) {
                                 // A null list becomes an error. An empty list is a normal,
@@ -63,22 +65,22 @@ public class CircleServiceImpl implements CircleService {
                                     subscriber.onError(new Exception("获取活动列表失败"));
                                 }else {
                                     subscriber.onNext(result.getData());
-                                    subscriber.q_();
+                                    subscriber.onCompleted();
                                 }
                             }
                         });
                     }
-                }).a(rx.a.b.a.a())
-                .b(rx.e.a.a());
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<CircleListEntity> getCircleInfo(String code, String userId, String token) {
         return RetrofitClient.getApiService().getCircleInfo(code, userId, token)
-                .a(new rx.functions.Func1<ResultEntity<CircleListEntity>, Observable<CircleListEntity>>() {
+                .flatMap(new rx.functions.Func1<ResultEntity<CircleListEntity>, Observable<CircleListEntity>>() {
                     @Override
                     public Observable<CircleListEntity> call(ResultEntity<CircleListEntity> result) {
-                        return Observable.a(new Observable.OnSubscribe<CircleListEntity>() {
+                        return Observable.create(new Observable.OnSubscribe<CircleListEntity>() {
                             @Override
                             public void call(Subscriber<? super CircleListEntity> subscriber) {
                                 if (result.getData() == null){
@@ -87,23 +89,23 @@ public class CircleServiceImpl implements CircleService {
                                     subscriber.onError(new Exception("获取信息失败" + result.getMsg()));
                                 }else {
                                     subscriber.onNext(result.getData());
-                                    subscriber.q_();
+                                    subscriber.onCompleted();
                                 }
                             }
                         });
                     }
-                }).a(rx.a.b.a.a())
-                .b(rx.e.a.a());
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<List<CircleListEntity>> getCircleList(String userId, String token, String keyword, int page, int pageSize) {
 
         return RetrofitClient.getApiService().getCircleList(userId, token, keyword, page, pageSize)
-                .a(new rx.functions.Func1<ResultEntity<List<CircleListEntity>>, Observable<List<CircleListEntity>>>() {
+                .flatMap(new rx.functions.Func1<ResultEntity<List<CircleListEntity>>, Observable<List<CircleListEntity>>>() {
                     @Override
                     public Observable<List<CircleListEntity>> call(ResultEntity<List<CircleListEntity>> result) {
-                        return Observable.a(new Observable.OnSubscribe<List<CircleListEntity>>() {
+                        return Observable.create(new Observable.OnSubscribe<List<CircleListEntity>>() {
                             @Override
                             public void call(Subscriber<? super List<CircleListEntity>> subscriber) {
                                 if (result.getData() == null){
@@ -113,13 +115,13 @@ public class CircleServiceImpl implements CircleService {
                                     subscriber.onError(new Exception(result.getMsg()));
                                 }else {
                                     subscriber.onNext(result.getData());
-                                    subscriber.q_();
+                                    subscriber.onCompleted();
                                 }
                             }
                         });
                     }
-                }).a(rx.a.b.a.a())
-                .b(rx.e.a.a());
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
@@ -128,8 +130,8 @@ public class CircleServiceImpl implements CircleService {
         // Returns the raw ResultEntity with all twelve fields passed in declared order, so the
         // caller must check status.
         return RetrofitClient.getApiService().createCircle(userId, token, name, logo, brief, notice, cate, isSync, syncAddr, syncName, syncRan, syncData)
-                .a(rx.a.b.a.a())
-                .b(rx.e.a.a());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
 
     }
 }

@@ -10,6 +10,8 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Backs NewsService with the shared Retrofit API. Each call unwraps ResultEntity and errors when
@@ -21,10 +23,10 @@ public class NewsServiceImpl implements NewsService {
     public Observable<List<HomeEntity>> getLatestNews(String noncestr, String sign) {
 
         return RetrofitClient.getApiService().getLatestNews(noncestr, sign)
-                .a(new rx.functions.Func1<ResultEntity<List<HomeEntity>>, Observable<List<HomeEntity>>>() {
+                .flatMap(new rx.functions.Func1<ResultEntity<List<HomeEntity>>, Observable<List<HomeEntity>>>() {
                     @Override
                     public Observable<List<HomeEntity>> call(ResultEntity<List<HomeEntity>> result) {
-                        return Observable.a(new Observable.OnSubscribe<List<HomeEntity>>() {
+                        return Observable.create(new Observable.OnSubscribe<List<HomeEntity>>() {
                             @Override
                             public void call(Subscriber<? super List<HomeEntity>> subscriber) {
                                 // Only a null list fails, with the server's msg as the error text.
@@ -33,22 +35,22 @@ public class NewsServiceImpl implements NewsService {
                                     subscriber.onError(new Exception(result.getMsg()));
                                 }else {
                                     subscriber.onNext(result.getData());
-                                    subscriber.q_();
+                                    subscriber.onCompleted();
                                 }
                             }
                         });
                     }
-                }).a(rx.a.b.a.a())
-                .b(rx.e.a.a());
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<List<HomeEntity>> getHotNews(String noncestr, String sign) {
         return RetrofitClient.getApiService().getHotNews(noncestr, sign)
-                .a(new rx.functions.Func1<ResultEntity<List<HomeEntity>>, Observable<List<HomeEntity>>>() {
+                .flatMap(new rx.functions.Func1<ResultEntity<List<HomeEntity>>, Observable<List<HomeEntity>>>() {
                     @Override
                     public Observable<List<HomeEntity>> call(ResultEntity<List<HomeEntity>> result) {
-                        return Observable.a(new Observable.OnSubscribe<List<HomeEntity>>() {
+                        return Observable.create(new Observable.OnSubscribe<List<HomeEntity>>() {
                             @Override
                             public void call(Subscriber<? super List<HomeEntity>> subscriber) {
                                 // Same rule as the latest list: a null list fails with the
@@ -57,23 +59,23 @@ public class NewsServiceImpl implements NewsService {
                                     subscriber.onError(new Exception(result.getMsg()));
                                 }else {
                                     subscriber.onNext(result.getData());
-                                    subscriber.q_();
+                                    subscriber.onCompleted();
                                 }
                             }
                         });
                     }
-                }).a(rx.a.b.a.a())
-                .b(rx.e.a.a());
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<NewDetailEntity> getNewsDetail(String code, String userId) {
 
         return RetrofitClient.getApiService().getNewsDetail(code, userId)
-                .a(new rx.functions.Func1<ResultEntity<NewDetailEntity>, Observable<NewDetailEntity>>() {
+                .flatMap(new rx.functions.Func1<ResultEntity<NewDetailEntity>, Observable<NewDetailEntity>>() {
                     @Override
                     public Observable<NewDetailEntity> call(ResultEntity<NewDetailEntity> result) {
-                        return Observable.a(new Observable.OnSubscribe<NewDetailEntity>() {
+                        return Observable.create(new Observable.OnSubscribe<NewDetailEntity>() {
                             @Override
                             public void call(Subscriber<? super NewDetailEntity> subscriber) {
                                 // A missing detail fails with a fixed message instead of the
@@ -82,12 +84,12 @@ public class NewsServiceImpl implements NewsService {
                                     subscriber.onError(new Exception("获取明星视频详情失败"));
                                 }else {
                                     subscriber.onNext(result.getData());
-                                    subscriber.q_();
+                                    subscriber.onCompleted();
                                 }
                             }
                         });
                     }
-                }).a(rx.a.b.a.a())
-                .b(rx.e.a.a());
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 }

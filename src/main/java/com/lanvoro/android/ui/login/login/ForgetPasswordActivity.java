@@ -21,8 +21,8 @@ import com.lanvoro.android.mvp.presenter.ForgetPasswordPresenterImpl;
 import com.lanvoro.android.mvp.view.ForgetPasswordView;
 import com.lanvoro.android.base.BaseActivity;
 import com.lanvoro.android.base.HeaderView;
-import com.lanvoro.android.utils.KeyboardUtils;
-import com.lanvoro.android.utils.ToastUtils;
+import com.lanvoro.android.util.KeyboardUtils;
+import com.lanvoro.android.util.ToastUtils;
 import com.lanvoro.android.ui.login.login.presenter.ResetPasswordPresenter;
 import com.lanvoro.android.ui.login.login.presenter.ResetPasswordPresenterImpl;
 import com.lanvoro.android.ui.login.login.view.VerifyCodeView;
@@ -200,7 +200,7 @@ public class ForgetPasswordActivity extends BaseActivity implements
 		case R.id.btn_forget_verify:
 			// 获取验证码
 			presenter.sendVerifyCode(mobileEtit.getText().toString());
-			KeyboardUtils.hideSoftInput(mobileEtit, this);
+			KeyboardUtils.hideKeyboard(mobileEtit, this);
 			break;
 		case R.id.btn_forget_next:
 			// 下一步
@@ -267,15 +267,15 @@ public class ForgetPasswordActivity extends BaseActivity implements
 	@Override
 	public void onPause() {
 		super.onPause();
-		MobclickAgent.a(this);
-		MobclickAgent.b("ForgetPasswordActivity");
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd("ForgetPasswordActivity");
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		MobclickAgent.b(this);
-		MobclickAgent.a("ForgetPasswordActivity");
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart("ForgetPasswordActivity");
 	}
 
 }

@@ -19,7 +19,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 
 import com.lanvoro.android.R;
 import com.lanvoro.android.base.BaseActivity;
-import com.lanvoro.android.event.EventCenter;
+import com.lanvoro.android.event.EventBus;
 import com.lanvoro.android.event.LoginSuccessEvent;
 import com.lanvoro.android.presenter.login.LoginPresenter;
 import com.lanvoro.android.presenter.login.LoginPresenterImpl;
@@ -77,7 +77,7 @@ public class LoginMainActivity extends BaseActivity implements Handler.Callback,
         // Initialised before any click can reach ShareSDK.getPlatform in onClick.
         ShareSDK.initSDK(this);
         // Paired with unregister in onDestroy.
-        EventCenter.getInstance().register(this);
+        EventBus.getInstance().register(this);
         presenter = new LoginPresenterImpl(this);
         handler = new Handler(this);
     }
@@ -85,7 +85,7 @@ public class LoginMainActivity extends BaseActivity implements Handler.Callback,
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventCenter.getInstance().unregister(this);
+        EventBus.getInstance().unregister(this);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class LoginMainActivity extends BaseActivity implements Handler.Callback,
         // other result keeps this screen open.
         if (requestCode == 100) {
             if (resultCode == 100) {
-                EventCenter.getInstance().post(new LoginSuccessEvent());
+                EventBus.getInstance().post(new LoginSuccessEvent());
                 finish();
             }
         }
@@ -121,7 +121,7 @@ public class LoginMainActivity extends BaseActivity implements Handler.Callback,
     public void finishLogin() {
         // The presenter calls this after a platform login; it posts the same event as the mobile
         // path.
-        EventCenter.getInstance().post(new LoginSuccessEvent());
+        EventBus.getInstance().post(new LoginSuccessEvent());
         finish();
     }
 

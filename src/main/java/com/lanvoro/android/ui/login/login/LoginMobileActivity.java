@@ -17,7 +17,7 @@ import com.lanvoro.android.presenter.login.LoginPresenterImpl;
 import com.lanvoro.android.ui.login.login.view.LoginMobileView;
 import com.lanvoro.android.util.KeyboardUtils;
 import com.lanvoro.android.util.ToastUtils;
-import com.lanvoro.android.view.LoadingDialog;
+import com.lanvoro.android.widget.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -48,7 +48,7 @@ public class LoginMobileActivity extends BaseActivity implements LoginMobileView
             break;
             case R.id.btn_login:
                 // The presenter reads the fields through getMobile and getPassword.
-                KeyboardUtils.hideSoftInput(passwordEdit, LoginMobileActivity.this);
+                KeyboardUtils.hideKeyboard(passwordEdit, LoginMobileActivity.this);
                 presenter.login();
                 break;
             case R.id.btn_login_register: {

@@ -34,16 +34,17 @@ import com.lanvoro.android.module.upload.UploadPresenter;
 import com.lanvoro.android.module.upload.UploadPresenterImpl;
 import com.lanvoro.android.dialog.PhotoDialogFragment;
 import com.lanvoro.android.dialog.CoverPickListener;
-import com.lanvoro.android.util.Constants;
+import com.lanvoro.android.util.StoragePaths;
 import com.lanvoro.android.util.FileUtils;
 import com.lanvoro.android.util.ImageLoader;
 import com.lanvoro.android.util.ImageUtils;
+import com.lanvoro.android.util.BitmapUtils;
 import com.lanvoro.android.util.KeyboardUtils;
-import com.lanvoro.android.util.LogUtils;
+import com.lanvoro.android.util.Logger;
 import com.lanvoro.android.util.ToastUtils;
 import com.lanvoro.android.ui.album.AlbumActivity;
 import com.lanvoro.android.ui.login.login.view.RegisterView;
-import com.lanvoro.android.view.LoadingDialog;
+import com.lanvoro.android.widget.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -283,7 +284,7 @@ public class RegisterActivity extends BaseActivity implements ForgetPasswordView
     }
 
     @Override
-    public void openAlbum() {
+    public void onPickAlbum() {
         Bundle bundle = new Bundle();
         bundle.putBoolean("Single", true);
         // Request code 1 marks this result for onActivityResult. The boolean extra "Single" is
@@ -292,8 +293,8 @@ public class RegisterActivity extends BaseActivity implements ForgetPasswordView
     }
 
     @Override
-    public void initAvatarPath() {
-        avatarPath = ImageUtils.createImagePath(this);
+    public void onTakePhoto() {
+        avatarPath = ImageUtils.takePhoto(this);
     }
 
 
@@ -313,25 +314,25 @@ public class RegisterActivity extends BaseActivity implements ForgetPasswordView
                 avatarPath = data.getStringExtra("image");
                 if (avatarPath != null) {
                     // 进行裁剪
-                    ImageUtils.crop(this, Uri.fromFile(new File(avatarPath)), 300, 300);
+                    ImageUtils.cropImage(this, Uri.fromFile(new File(avatarPath)), 300, 300);
                 }
             }
         } else if (requestCode == 2) {
             if (avatarPath != null) {
                 // 进行裁剪
-                ImageUtils.crop(this, Uri.fromFile(new File(avatarPath)), 300, 300);
+                ImageUtils.cropImage(this, Uri.fromFile(new File(avatarPath)), 300, 300);
             }
         } else if (requestCode == 3) {
             if (data != null) {
                 // 取得裁切后的图片
                 Bitmap bitmap = data.getParcelableExtra("data");
                 if (bitmap != null) {
-                    // The cropped image gets a fresh timestamped file under Constants.imageDir and
+                    // The cropped image gets a fresh timestamped file under StoragePaths.imageDir and
                     // replaces avatarPath, so the upload sends the cropped file rather than the
                     // picked one.
-                    avatarPath = Constants.imageDir + ImageUtils.timeStamp() + ".jpg";
+                    avatarPath = StoragePaths.imageDir + BitmapUtils.currentTimestamp() + ".jpg";
                     File path = new File(avatarPath);
-                    if (FileUtils.writeStream(path, new ByteArrayInputStream(ImageUtils.toBytes(bitmap)))) {
+                    if (FileUtils.writeStream(path, new ByteArrayInputStream(BitmapUtils.toBytes(bitmap)))) {
                         // The presenter is told only after the write succeeds. A failed write
                         // starts no upload here.
                         uploadPresenter.onAvatarSaved();
@@ -439,7 +440,7 @@ public class RegisterActivity extends BaseActivity implements ForgetPasswordView
 
     @Override
     public String getGender() {
-        LogUtils.debug(boyCheckBox.isChecked() ? "男" : "女");
+        Logger.logDebug(boyCheckBox.isChecked() ? "男" : "女");
         // With neither box checked this returns "女". Only a checked boy box gives "男".
         return boyCheckBox.isChecked() ? "男" : "女";
     }

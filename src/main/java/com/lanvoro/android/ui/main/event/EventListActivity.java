@@ -20,7 +20,7 @@ import com.lanvoro.android.mvp.presenter.EventPresenter;
 import com.lanvoro.android.mvp.presenter.EventPresenterImpl;
 import com.lanvoro.android.mvp.view.EventListView;
 import com.lanvoro.android.util.ListUtils;
-import com.lanvoro.android.view.LoadingDialog;
+import com.lanvoro.android.widget.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -142,7 +142,7 @@ public class EventListActivity extends BaseActivity implements SwipeRefreshLayou
 
     @Override
     public void onItemClick(View view, int position) {
-        if (App.isLogin(EventListActivity.this)) {
+        if (App.checkLogin(EventListActivity.this)) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("entity", events.get(position));
             goActivity(EventDetailActivity.class, bundle);

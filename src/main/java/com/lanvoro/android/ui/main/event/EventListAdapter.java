@@ -10,7 +10,7 @@ import com.lanvoro.android.base.BaseViewHolder;
 import com.lanvoro.android.entity.EventEntity;
 import com.lanvoro.android.util.DensityUtils;
 import com.lanvoro.android.util.ImageLoader;
-import com.lanvoro.android.util.LogUtils;
+import com.lanvoro.android.util.Logger;
 import com.lanvoro.android.util.ScreenUtils;
 
 import java.util.List;
@@ -30,8 +30,8 @@ public class EventListAdapter extends BaseRecycleViewAdapter<EventEntity> {
         int screenWidth = ScreenUtils.getScreenWidth(context);
         //根据屏幕宽度显示高度
         ImageView ivEvent = (ImageView) holder.getView(R.id.iv_pic);
-        LogUtils.d((screenWidth - DensityUtils.dip2px(context, 10.0F)) + "----" + (screenWidth - DensityUtils.dip2px(context, 10.0F)) * 25 / 73);
+        Logger.logDebug((screenWidth - DensityUtils.dip2px(context, 10.0F)) + "----" + (screenWidth - DensityUtils.dip2px(context, 10.0F)) * 25 / 73);
         ivEvent.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth - DensityUtils.dip2px(context, 10.0F), (screenWidth - DensityUtils.dip2px(context, 10.0F)) * 25 / 73));
-        ImageLoader.load(context, item.getEvent_pic(), ivEvent);
+        ImageLoader.loadImageUrl(context, item.getEvent_pic(), ivEvent);
     }
 }

@@ -11,9 +11,9 @@ import com.lanvoro.android.R;
 import com.lanvoro.android.base.BaseRecycleViewAdapter;
 import com.lanvoro.android.base.BaseViewHolder;
 import com.lanvoro.android.base.PostActionListener;
-import com.lanvoro.android.utils.DateUtils;
-import com.lanvoro.android.utils.ImageLoader;
-import com.lanvoro.android.utils.ScreenUtils;
+import com.lanvoro.android.util.DateUtils;
+import com.lanvoro.android.util.ImageLoader;
+import com.lanvoro.android.util.ScreenUtils;
 import com.lanvoro.android.entity.PostsEntity;
 import com.lanvoro.android.entity.UserStatusEntity;
 import com.lanvoro.android.view.HtmlImageGetter;
@@ -69,7 +69,7 @@ public class FocusAdapter extends BaseRecycleViewAdapter<PostsEntity> {
 
     @Override
     protected void convert(final BaseViewHolder holder, final PostsEntity entity) {
-        holder.setText(R.id.tv_time, DateUtils.getTimeDisplay(entity.getCreate_date()))
+        holder.setText(R.id.tv_time, DateUtils.formatRelativeTime(entity.getCreate_date()))
                 .setImageUrl(R.id.iv_avater, entity.getAvatar())
                 .setText(R.id.tv_name, entity.getNick_name())
                 .setOnClickListener(R.id.ll_like, new View.OnClickListener() {

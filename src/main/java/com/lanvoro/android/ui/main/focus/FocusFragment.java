@@ -16,9 +16,9 @@ import butterknife.OnClick;
 
 import com.lanvoro.android.App;
 import com.lanvoro.android.R;
-import com.lanvoro.android.action.presenter.ActionPresenter;
-import com.lanvoro.android.action.presenter.ActionPresenterImpl;
-import com.lanvoro.android.action.view.PostStatusView;
+import com.lanvoro.android.mvp.presenter.ActionPresenter;
+import com.lanvoro.android.mvp.presenter.ActionPresenterImpl;
+import com.lanvoro.android.mvp.view.PostStatusView;
 import com.lanvoro.android.base.BaseFragment;
 import com.lanvoro.android.base.BaseRecycleViewAdapter;
 import com.lanvoro.android.base.PostActionListener;
@@ -27,7 +27,7 @@ import com.lanvoro.android.dynamic.presenter.MineDynamicPresenterImpl;
 import com.lanvoro.android.event.EventBus;
 import com.lanvoro.android.event.FavoriteChangeEvent;
 import com.lanvoro.android.event.RefreshEvent;
-import com.lanvoro.android.utils.ListUtils;
+import com.lanvoro.android.util.ListUtils;
 import com.lanvoro.android.entity.PostsEntity;
 import com.lanvoro.android.entity.UserStatusEntity;
 import com.lanvoro.android.http.RefreshEnum;
@@ -35,7 +35,7 @@ import com.lanvoro.android.ui.detail.widget.activity.BbsDetailActivity;
 import com.lanvoro.android.ui.homepage.widget.activity.RoleUserListActivity;
 import com.lanvoro.android.ui.login.login.LoginMainActivity;
 import com.lanvoro.android.ui.main.focus.callback.PostStatusCallback;
-import com.lanvoro.android.view.LoadingDialog;
+import com.lanvoro.android.widget.LoadingDialog;
 import com.squareup.otto.Subscribe;
 import com.umeng.analytics.MobclickAgent;
 
@@ -94,7 +94,7 @@ public class FocusFragment extends BaseFragment implements SwipeRefreshLayout.On
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         // STATE_UP makes showPosts append. Every other state replaces the list.
         postsPresenter.loadPosts(tabType, RefreshEnum.STATE_UP);
     }
@@ -164,7 +164,7 @@ public class FocusFragment extends BaseFragment implements SwipeRefreshLayout.On
     @Override
     public void hideLoading() {
         if (loadingDialog != null) {
-            loadingDialog.dismissDialog();
+            loadingDialog.dismiss();
         }
     }
 
@@ -179,7 +179,7 @@ public class FocusFragment extends BaseFragment implements SwipeRefreshLayout.On
                 // Same local toggle as for likes, e.g. "0" with "3" becomes "1" with "4" before
                 // addFavorite is called.
                 favoriteStatus.setNumbers(String.valueOf(Integer.parseInt(favoriteStatus.getNumbers()) - 1));
-                statusPresenter.removeFavorite(modId, topicId);
+                statusPresenter.cancelFavorite(modId, topicId);
             } else {
                 favoriteStatus.setStatus("1");
                 favoriteStatus.setNumbers(String.valueOf(Integer.parseInt(favoriteStatus.getNumbers()) + 1));
@@ -195,7 +195,7 @@ public class FocusFragment extends BaseFragment implements SwipeRefreshLayout.On
         if (code == -2) {
             networkView.setVisibility(View.VISIBLE);
         } else {
-            handleError(error, code);
+            showFailure(error, code);
         }
     }
 
@@ -204,7 +204,7 @@ public class FocusFragment extends BaseFragment implements SwipeRefreshLayout.On
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(getActivity());
         }
-        loadingDialog.showDialog();
+        loadingDialog.show();
     }
 
     @Subscribe

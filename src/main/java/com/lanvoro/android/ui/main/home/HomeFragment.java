@@ -16,11 +16,11 @@ import butterknife.OnClick;
 import com.lanvoro.android.R;
 import com.lanvoro.android.base.BaseFragment;
 import com.lanvoro.android.base.BaseRecycleViewAdapter;
-import com.lanvoro.android.bus.EventBus;
-import com.lanvoro.android.bus.RefreshEvent;
-import com.lanvoro.android.bus.TucaoEvent;
+import com.lanvoro.android.event.EventBus;
+import com.lanvoro.android.event.RefreshEvent;
+import com.lanvoro.android.event.TucaoEvent;
 import com.lanvoro.android.util.ListUtils;
-import com.lanvoro.android.util.LogUtils;
+import com.lanvoro.android.util.Logger;
 import com.lanvoro.android.entity.CarouselEntity;
 import com.lanvoro.android.entity.NewEntity;
 import com.lanvoro.android.entity.RecommendEntity;
@@ -38,7 +38,7 @@ import com.lanvoro.android.ui.main.home.presenter.HomePresenter;
 import com.lanvoro.android.ui.main.home.presenter.HomePresenterImpl;
 import com.lanvoro.android.ui.main.home.view.HomeView;
 import com.lanvoro.android.view.BannerView;
-import com.lanvoro.android.view.LoadingDialog;
+import com.lanvoro.android.widget.LoadingDialog;
 import com.squareup.otto.Subscribe;
 import com.umeng.analytics.MobclickAgent;
 
@@ -166,7 +166,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         switch (view.getId()){
             case R.id.view_none:
             case R.id.view_network:
-                LogUtils.log("----------------------");
+                Logger.logDebug("----------------------");
                 presenter.loadHeaderData();
                 presenter.loadNews(RefreshEnum.STATE_NOMAL);
                 break;
@@ -299,12 +299,12 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     public void showLoading() {
         // The dialog is created once and reused on later calls.
         if(loadingDialog==null)  loadingDialog=new LoadingDialog(getActivity());
-        loadingDialog.showDialog();
+        loadingDialog.show();
     }
 
     @Override
     public void hideLoading() {
-        if(null!=loadingDialog) loadingDialog.hideDialog();
+        if(null!=loadingDialog) loadingDialog.dismiss();
     }
 
     @Override
@@ -317,7 +317,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             networkView.setVisibility(View.VISIBLE);
             mSwipeRefreshLayout.setVisibility(View.GONE);
         }else{
-            handleError(errMsg,status);
+            showFailure(errMsg,status);
         }
     }
 

@@ -16,14 +16,14 @@ import butterknife.OnClick;
 import com.lanvoro.android.R;
 import com.lanvoro.android.base.BaseFragment;
 import com.lanvoro.android.base.BaseRecycleViewAdapter;
-import com.lanvoro.android.utils.ListUtils;
+import com.lanvoro.android.util.ListUtils;
 import com.lanvoro.android.entity.VideoEntity;
 import com.lanvoro.android.http.RefreshEnum;
 import com.lanvoro.android.ui.detail.widget.activity.VideoDetailActivity;
 import com.lanvoro.android.ui.main.video.presenter.VideoPresenter;
 import com.lanvoro.android.ui.main.video.presenter.VideoPresenterImpl;
 import com.lanvoro.android.ui.main.video.view.VideoView2;
-import com.lanvoro.android.view.LoadingDialog;
+import com.lanvoro.android.widget.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public class VideoFragment extends BaseFragment implements SwipeRefreshLayout.On
 
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         // Type 4 with STATE_UP, which showVideos appends to the current list instead of replacing
         // it.
         presenter.loadVideos(4,RefreshEnum.STATE_UP);
@@ -59,7 +59,7 @@ public class VideoFragment extends BaseFragment implements SwipeRefreshLayout.On
         // Adapter positions count the header set in onCreateView, so position 1 maps to videos[0].
         VideoEntity article = videos.get(position - 1);
         bundle.putSerializable("item",article);
-        goActivity(VideoDetailActivity.class, bundle);
+        openActivity(VideoDetailActivity.class, bundle);
     }
 
     @Override
@@ -172,7 +172,7 @@ public class VideoFragment extends BaseFragment implements SwipeRefreshLayout.On
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b("VideoFragment");
+        MobclickAgent.onPageEnd("VideoFragment");
     }
 
     @Override
@@ -183,7 +183,7 @@ public class VideoFragment extends BaseFragment implements SwipeRefreshLayout.On
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.a("VideoFragment");
+        MobclickAgent.onPageStart("VideoFragment");
     }
 
     /**
@@ -211,11 +211,11 @@ public class VideoFragment extends BaseFragment implements SwipeRefreshLayout.On
                     break;
                 case R.id.ll_dysj:
                     bundle.putInt("video",2);
-                    goActivity(VideoListActivity.class,bundle);
+                    openActivity(VideoListActivity.class,bundle);
                     break;
                 case R.id.ll_jcjj:
                     bundle.putInt("video",3);
-                    goActivity(VideoListActivity.class,bundle);
+                    openActivity(VideoListActivity.class,bundle);
                     break;
             }
         }

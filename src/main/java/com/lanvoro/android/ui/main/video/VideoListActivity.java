@@ -14,14 +14,14 @@ import com.lanvoro.android.R;
 import com.lanvoro.android.base.BaseActivity;
 import com.lanvoro.android.base.BaseRecycleViewAdapter;
 import com.lanvoro.android.base.HeaderView;
-import com.lanvoro.android.utils.ListUtils;
+import com.lanvoro.android.util.ListUtils;
 import com.lanvoro.android.entity.VideoEntity;
 import com.lanvoro.android.http.RefreshEnum;
 import com.lanvoro.android.ui.detail.widget.activity.VideoDetailActivity;
 import com.lanvoro.android.ui.main.video.presenter.VideoPresenter;
 import com.lanvoro.android.ui.main.video.presenter.VideoPresenterImpl;
 import com.lanvoro.android.ui.main.video.view.VideoView2;
-import com.lanvoro.android.view.LoadingDialog;
+import com.lanvoro.android.widget.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class VideoListActivity extends BaseActivity implements SwipeRefreshLayou
      * 加载更多
      */
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         // userFlag 0 pages a category by videoType. Any other value pages one user's videos by
         // userId. onClick, onRefresh and initDataRequest use the same split.
         if (userFlag == 0){
@@ -219,8 +219,8 @@ public class VideoListActivity extends BaseActivity implements SwipeRefreshLayou
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
-        MobclickAgent.b("MainScreen");
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd("MainScreen");
     }
 
     @Override
@@ -235,8 +235,8 @@ public class VideoListActivity extends BaseActivity implements SwipeRefreshLayou
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
-        MobclickAgent.a("MainScreen");
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart("MainScreen");
     }
 
 }

@@ -9,7 +9,7 @@ import com.lanvoro.android.ui.view.CircleGroupView;
 
 import java.util.List;
 
-import rx.h;
+import rx.Subscriber;
 
 public class CircleGroupPresenter implements ScrollCallback {
     private CircleGroupView view;
@@ -24,19 +24,19 @@ public class CircleGroupPresenter implements ScrollCallback {
 
     @Override
     public void onScrollTop() {
-        eventModel.getEvents(0,1, 5).b(new h<List<EventEntity>>() {
+        eventModel.getEvents(0,1, 5).subscribe(new Subscriber<List<EventEntity>>() {
 
             @Override
-            public void q_() {
+            public void onCompleted() {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
 
             }
 
             @Override
-            public void a_(List<EventEntity> eventEntities) {
+            public void onNext(List<EventEntity> eventEntities) {
                 view.showEventList(eventEntities);
 
             }
@@ -50,20 +50,20 @@ public class CircleGroupPresenter implements ScrollCallback {
         } else {
             page = 1;
         }
-        eventModel.getCircleGroups(page, pageSize).b(new h<List<CircleGroupEntity>>() {
+        eventModel.getCircleGroups(page, pageSize).subscribe(new Subscriber<List<CircleGroupEntity>>() {
 
             @Override
-            public void q_() {
+            public void onCompleted() {
                 view.finishLoading();
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 view.finishLoading();
             }
 
             @Override
-            public void a_(List<CircleGroupEntity> eventEntities) {
+            public void onNext(List<CircleGroupEntity> eventEntities) {
                 view.showCircleGroups(eventEntities, pageMode == 0, eventEntities.size() == pageSize);
             }
         });

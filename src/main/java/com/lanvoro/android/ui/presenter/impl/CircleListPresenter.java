@@ -12,7 +12,7 @@ import com.lanvoro.android.util.UserManager;
 
 import java.util.List;
 
-import rx.h;
+import rx.Subscriber;
 
 public class CircleListPresenter implements ShareCallback {
     private AppService feedModel;
@@ -34,21 +34,21 @@ public class CircleListPresenter implements ShareCallback {
         } else {
             page = 1;
         }
-        circleModel.getCircleList(UserManager.getUid(), modId, "", page, pageSize).b(new h<List<CircleListEntity>>() {
+        circleModel.getCircleList(UserManager.getUid(), modId, "", page, pageSize).subscribe(new Subscriber<List<CircleListEntity>>() {
             @Override
-            public void q_() {
+            public void onCompleted() {
                 view.showLoading();
                 view.onRefreshComplete();
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 view.showLoading();
                 view.onRefreshComplete();
             }
 
             @Override
-            public void a_(List<CircleListEntity> circleListEntities) {
+            public void onNext(List<CircleListEntity> circleListEntities) {
                 for (int i = 0; i < circleListEntities.size(); i++) {
                     switch (circleListEntities.get(i).getMod_id()) {
                         case "8":
@@ -72,19 +72,19 @@ public class CircleListPresenter implements ShareCallback {
 
     @Override
     public void onNameChosen(String modId, String targetId) {
-        feedModel.addPageView(modId,targetId).b(new h<String>() {
+        feedModel.addPageView(modId,targetId).subscribe(new Subscriber<String>() {
             @Override
-            public void q_() {
+            public void onCompleted() {
 
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 System.out.println(e.getMessage());
             }
 
             @Override
-            public void a_(String s) {
+            public void onNext(String s) {
                 System.out.println("");
             }
         });
@@ -92,20 +92,20 @@ public class CircleListPresenter implements ShareCallback {
 
     @Override
     public void onShareDetails(String modId, String targetId, final String likeStatus, String type, String userId, final int position) {
-        feedModel.submitReport(UserManager.getUid(), modId, targetId, UserManager.getToken(), "0".equals(likeStatus) ? "1" : "0", null, "Android", type, userId).b(new h<ResultEntity<String>>() {
+        feedModel.submitReport(UserManager.getUid(), modId, targetId, UserManager.getToken(), "0".equals(likeStatus) ? "1" : "0", null, "Android", type, userId).subscribe(new Subscriber<ResultEntity<String>>() {
 
             @Override
-            public void q_() {
+            public void onCompleted() {
 
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
 
             }
 
             @Override
-            public void a_(ResultEntity<String> resultEntity) {
+            public void onNext(ResultEntity<String> resultEntity) {
                 if (resultEntity.getStatus().equals("1")) {
                     view.updateCircleCount("0".equals(likeStatus) ? "1" : "0",position);
                 }

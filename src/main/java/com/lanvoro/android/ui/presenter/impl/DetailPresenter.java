@@ -21,7 +21,7 @@ import com.lanvoro.android.ui.service.VideoService;
 import com.lanvoro.android.ui.view.DetailView;
 import com.lanvoro.android.util.UserManager;
 
-import rx.h;
+import rx.Subscriber;
 
 public class DetailPresenter implements PostCallback {
 
@@ -44,20 +44,20 @@ public class DetailPresenter implements PostCallback {
 
     @Override
     public void onPostTyped(final int position, String targetId, final String likeStatus) {
-        commentModel.postComment(UserManager.getUid(), targetId, "1", "0".equals(likeStatus) ? "1" : "0").b(new h<ResultEntity<String>>() {
+        commentModel.postComment(UserManager.getUid(), targetId, "1", "0".equals(likeStatus) ? "1" : "0").subscribe(new Subscriber<ResultEntity<String>>() {
 
             @Override
-            public void q_() {
+            public void onCompleted() {
 
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
 
             }
 
             @Override
-            public void a_(ResultEntity<String> resultEntity) {
+            public void onNext(ResultEntity<String> resultEntity) {
                 if (resultEntity.getStatus().equals("1")) {
                     view.setCommentLikeStatus(position, "0".equals(likeStatus) ? "1" : "0");
                 }
@@ -69,18 +69,18 @@ public class DetailPresenter implements PostCallback {
 
     @Override
     public void onPostText(String id) {
-        videoModel.getVideoDetail(UserManager.getUid(), id).b(new h<VideoDetailEntity>() {
+        videoModel.getVideoDetail(UserManager.getUid(), id).subscribe(new Subscriber<VideoDetailEntity>() {
             @Override
-            public void q_() {
+            public void onCompleted() {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
 
             }
 
             @Override
-            public void a_(VideoDetailEntity videoDetailEntity) {
+            public void onNext(VideoDetailEntity videoDetailEntity) {
                 view.setVideoInfo(videoDetailEntity);
                 view.setLikeStatus(videoDetailEntity.getIs_likes());
             }
@@ -89,19 +89,19 @@ public class DetailPresenter implements PostCallback {
 
     @Override
     public void onPostPair(String id, String modId) {
-        circleModel.getCircleInfo(UserManager.getUid(), id, modId).b(new h<CircleListEntity>() {
+        circleModel.getCircleInfo(UserManager.getUid(), id, modId).subscribe(new Subscriber<CircleListEntity>() {
 
             @Override
-            public void q_() {
+            public void onCompleted() {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
 
             }
 
             @Override
-            public void a_(CircleListEntity circleListEntity) {
+            public void onNext(CircleListEntity circleListEntity) {
                 view.setCircleInfo(circleListEntity);
                 view.setLikeStatus(circleListEntity.getIs_likes());
             }
@@ -116,20 +116,20 @@ public class DetailPresenter implements PostCallback {
         } else {
             page = 1;
         }
-        commentModel.loadComments(UserManager.getUid(), id, modId, page, pageSize).b(new h<CommentInfoEntity>() {
+        commentModel.loadComments(UserManager.getUid(), id, modId, page, pageSize).subscribe(new Subscriber<CommentInfoEntity>() {
 
             @Override
-            public void q_() {
+            public void onCompleted() {
 
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
 
             }
 
             @Override
-            public void a_(CommentInfoEntity commentInfoEntity) {
+            public void onNext(CommentInfoEntity commentInfoEntity) {
                 view.setCommentCount(commentInfoEntity.getComment_count());
                 view.setCommentList(commentInfoEntity.getList(), pageMode == 0, commentInfoEntity.getList().size() == pageSize);
             }
@@ -139,20 +139,20 @@ public class DetailPresenter implements PostCallback {
 
     @Override
     public void onPostDetails(final String id, final String modId, final String likeStatus, String type, String userId) {
-        commentModel.submitReport(UserManager.getUid(), id, modId, UserManager.getToken(), "0".equals(likeStatus) ? "1" : "0", null, "Android", type, userId).b(new h<ResultEntity<String>>() {
+        commentModel.submitReport(UserManager.getUid(), id, modId, UserManager.getToken(), "0".equals(likeStatus) ? "1" : "0", null, "Android", type, userId).subscribe(new Subscriber<ResultEntity<String>>() {
 
             @Override
-            public void q_() {
+            public void onCompleted() {
 
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
 
             }
 
             @Override
-            public void a_(ResultEntity<String> resultEntity) {
+            public void onNext(ResultEntity<String> resultEntity) {
                 if (resultEntity.getStatus().equals("1")) {
                     view.setLikeStatus("0".equals(likeStatus) ? "1" : "0");
                     view.setLikeNumber("0".equals(likeStatus) ? "1" : "0");
@@ -164,20 +164,20 @@ public class DetailPresenter implements PostCallback {
 
     @Override
     public void onPostFull(String modId, String id, String oid, String tid, String content, String quote) {
-        commentModel.submitMeta(modId, id, oid, tid, UserManager.getUid(), content, "Android", UserManager.getToken(), quote).b(new h<ResultEntity<String>>() {
+        commentModel.submitMeta(modId, id, oid, tid, UserManager.getUid(), content, "Android", UserManager.getToken(), quote).subscribe(new Subscriber<ResultEntity<String>>() {
 
             @Override
-            public void q_() {
+            public void onCompleted() {
 
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
 
             }
 
             @Override
-            public void a_(ResultEntity<String> resultEntity) {
+            public void onNext(ResultEntity<String> resultEntity) {
                 if ("1".equals(resultEntity.getStatus())) {
                     view.commentSuccuss();
                 } else {
@@ -190,20 +190,20 @@ public class DetailPresenter implements PostCallback {
 
     @Override
     public void onPostRemoved(String id) {
-        videoModel.getShortVideo(UserManager.getUid(), id).b(new h<VideoShortEntity>() {
+        videoModel.getShortVideo(UserManager.getUid(), id).subscribe(new Subscriber<VideoShortEntity>() {
 
 
             @Override
-            public void q_() {
+            public void onCompleted() {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
 
             }
 
             @Override
-            public void a_(VideoShortEntity videoShortEntity) {
+            public void onNext(VideoShortEntity videoShortEntity) {
                 view.setShortVideoInfo(videoShortEntity);
                 view.setLikeStatus(videoShortEntity.getIs_likes());
 
@@ -215,20 +215,20 @@ public class DetailPresenter implements PostCallback {
 
     @Override
     public void onPostReported(String id) {
-        newsModel.getNewsDetail(id, UserManager.getUid()).b(new h<NewDetailEntity>() {
+        newsModel.getNewsDetail(id, UserManager.getUid()).subscribe(new Subscriber<NewDetailEntity>() {
 
             @Override
-            public void q_() {
+            public void onCompleted() {
 
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
 
             }
 
             @Override
-            public void a_(NewDetailEntity newDetailEntity) {
+            public void onNext(NewDetailEntity newDetailEntity) {
                 view.setNewInfo(newDetailEntity);
                 view.setLikeStatus(newDetailEntity.getIs_likes());
 

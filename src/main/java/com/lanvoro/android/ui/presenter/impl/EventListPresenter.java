@@ -8,7 +8,7 @@ import com.lanvoro.android.ui.view.EventView;
 
 import java.util.List;
 
-import rx.h;
+import rx.Subscriber;
 
 public class EventListPresenter implements PageCallback {
     private EventView view;
@@ -28,20 +28,20 @@ public class EventListPresenter implements PageCallback {
         } else {
             page = 1;
         }
-        eventModel.getEvents(0,page,pageSize).b(new h<List<EventEntity>>() {
+        eventModel.getEvents(0,page,pageSize).subscribe(new Subscriber<List<EventEntity>>() {
 
             @Override
-            public void q_() {
+            public void onCompleted() {
                 view.hideRefresh();
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 view.hideRefresh();
             }
 
             @Override
-            public void a_(List<EventEntity> eventEntities) {
+            public void onNext(List<EventEntity> eventEntities) {
                 view.showEvents(eventEntities,pageMode == 0,eventEntities.size() == pageSize);
             }
         });

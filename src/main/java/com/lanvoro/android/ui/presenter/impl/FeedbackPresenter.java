@@ -11,7 +11,7 @@ import com.lanvoro.android.ui.view.EditView;
 import com.lanvoro.android.util.DeviceUtil;
 import com.lanvoro.android.util.UserManager;
 
-import rx.h;
+import rx.Subscriber;
 
 public class FeedbackPresenter implements RefreshCallback {
 
@@ -31,20 +31,20 @@ public class FeedbackPresenter implements RefreshCallback {
         } else {
             view.hideLoading();
             feedbackModel.sendFeedback(UserManager.getUid(), edit,
-                    DeviceUtil.getDeviceId(App.getInstance()), edit, DeviceUtil.getOsVersion(), DeviceUtil.getDeviceModel()).b(new h<String>() {
+                    DeviceUtil.getDeviceId(App.getInstance()), edit, DeviceUtil.getOsVersion(), DeviceUtil.getDeviceModel()).subscribe(new Subscriber<String>() {
 
                 @Override
-                public void q_() {
+                public void onCompleted() {
                     view.showLoading();
                 }
 
                 @Override
-                public void a(Throwable e) {
+                public void onError(Throwable e) {
 
                 }
 
                 @Override
-                public void a_(String s) {
+                public void onNext(String s) {
                     view.saveEdit();
                 }
             });

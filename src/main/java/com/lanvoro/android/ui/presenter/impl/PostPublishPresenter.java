@@ -7,8 +7,8 @@ import com.duanqu.qupai.bean.QupaiUploadTask;
 import com.duanqu.qupai.upload.QupaiUploadListener;
 import com.duanqu.qupai.upload.UploadService;
 import com.duanqu.qupai.utils.Contant;
-import com.qiniu.android.b.g;
-import com.qiniu.android.b.j;
+import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.UploadManager;
 import com.lanvoro.android.App;
 import com.lanvoro.android.R;
 import com.lanvoro.android.entity.ResultEntity;
@@ -30,7 +30,7 @@ import java.util.UUID;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.h;
+import rx.Subscriber;
 
 public class PostPublishPresenter implements PayCallback {
     private ArticleView view;
@@ -67,10 +67,10 @@ public class PostPublishPresenter implements PayCallback {
             public void run() {
 
                 File f = new File(photoPath);
-                j uploadManager = new j();
-                uploadManager.a(f, f.getName(), token, new g() {
+                UploadManager uploadManager = new UploadManager();
+                uploadManager.put(f, f.getName(), token, new UpCompletionHandler() {
                     @Override
-                    public void a(String key, com.qiniu.android.http.g info, JSONObject response) {
+                    public void complete(String key, com.qiniu.android.http.ResponseInfo info, JSONObject response) {
                         String tag = null;
                         if (response.has("key")) {
                             try {
@@ -88,19 +88,19 @@ public class PostPublishPresenter implements PayCallback {
     }
 
     private void submitPostContent(String type, String modId, String targetId, String templateId, String clientId) {
-        circleModel.createCircle(UserManager.getUid(), UserManager.getToken(), type, modId, null, null, null, null, null, targetId, templateId, clientId).b(new h<ResultEntity<String>>() {
+        circleModel.createCircle(UserManager.getUid(), UserManager.getToken(), type, modId, null, null, null, null, null, targetId, templateId, clientId).subscribe(new Subscriber<ResultEntity<String>>() {
             @Override
-            public void q_() {
+            public void onCompleted() {
                 view.showLoading();
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
 
             }
 
             @Override
-            public void a_(ResultEntity<String> resultEntity) {
+            public void onNext(ResultEntity<String> resultEntity) {
                 if ("1".equals(resultEntity.getStatus())) {
                     view.refresh();
                 }
@@ -114,10 +114,10 @@ public class PostPublishPresenter implements PayCallback {
             public void run() {
                 byte[] data = BitmapUtils.compressImage(photoPath);
 
-                j uploadManager = new j();
-                uploadManager.a(data, null, token, new g() {
+                UploadManager uploadManager = new UploadManager();
+                uploadManager.put(data, null, token, new UpCompletionHandler() {
                     @Override
-                    public void a(String key, com.qiniu.android.http.g info, JSONObject response) {
+                    public void complete(String key, com.qiniu.android.http.ResponseInfo info, JSONObject response) {
                         Logger.logError(key + "----" + info.toString() + "---" + response.toString());
                         String tag = null;
                         if (response.has("key")) {
@@ -136,19 +136,19 @@ public class PostPublishPresenter implements PayCallback {
     }
 
     private void submitVideoPost(String type, String modId, String targetId, String templateId, String videoUrl, String picUrl, String duration) {
-        circleModel.createCircle(UserManager.getUid(), UserManager.getToken(), type, modId, picUrl, videoUrl, duration, null, null, targetId, templateId, null).b(new h<ResultEntity<String>>() {
+        circleModel.createCircle(UserManager.getUid(), UserManager.getToken(), type, modId, picUrl, videoUrl, duration, null, null, targetId, templateId, null).subscribe(new Subscriber<ResultEntity<String>>() {
             @Override
-            public void q_() {
+            public void onCompleted() {
                 view.showLoading();
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
 
             }
 
             @Override
-            public void a_(ResultEntity<String> resultEntity) {
+            public void onNext(ResultEntity<String> resultEntity) {
                 if ("1".equals(resultEntity.getStatus())) {
                     view.refresh();
                 }
@@ -157,19 +157,19 @@ public class PostPublishPresenter implements PayCallback {
     }
 
     private void submitVoicePost(String type, String modId, String targetId, String templateId, String voiceUrl, String duration) {
-        circleModel.createCircle(UserManager.getUid(), UserManager.getToken(), type, modId, null, null, null, voiceUrl, duration, targetId, templateId, null).b(new h<ResultEntity<String>>() {
+        circleModel.createCircle(UserManager.getUid(), UserManager.getToken(), type, modId, null, null, null, voiceUrl, duration, targetId, templateId, null).subscribe(new Subscriber<ResultEntity<String>>() {
             @Override
-            public void q_() {
+            public void onCompleted() {
                 view.showLoading();
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
 
             }
 
             @Override
-            public void a_(ResultEntity<String> resultEntity) {
+            public void onNext(ResultEntity<String> resultEntity) {
                 if ("1".equals(resultEntity.getStatus())) {
                     view.refresh();
                 }
@@ -187,17 +187,17 @@ public class PostPublishPresenter implements PayCallback {
             view.hideLoading();
             if (photoPaths != null && photoPaths.size() > 0) {
                 topicList = photoPaths;
-                uploadModel.fetchConfig().b(new h<ResultEntity<String>>() {
+                uploadModel.fetchConfig().subscribe(new Subscriber<ResultEntity<String>>() {
                     @Override
-                    public void q_() {
+                    public void onCompleted() {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                     }
 
                     @Override
-                    public void a_(ResultEntity<String> resultEntity) {
+                    public void onNext(ResultEntity<String> resultEntity) {
                         String token = resultEntity.getData();
                         uploadImageThenSubmit(type, modId, templateId, templateId, token, topicList.get(topicIndex));
                     }
@@ -219,17 +219,17 @@ public class PostPublishPresenter implements PayCallback {
                     view.setArticleTitle(App.getInstance().getString(R.string.voice_is_recoding));
                 } else {
                     view.hideLoading();
-                    uploadModel.fetchConfig().b(new h<ResultEntity<String>>() {
+                    uploadModel.fetchConfig().subscribe(new Subscriber<ResultEntity<String>>() {
                         @Override
-                        public void q_() {
+                        public void onCompleted() {
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                         }
 
                         @Override
-                        public void a_(ResultEntity<String> resultEntity) {
+                        public void onNext(ResultEntity<String> resultEntity) {
                             String token = resultEntity.getData();
                             uploadPhotoThenPublish(type, modId, templateId, templateId, token, photoPath, duration);
                         }

@@ -16,7 +16,7 @@ import com.lanvoro.android.util.CountdownHandler;
 import com.lanvoro.android.util.Md5Util;
 import com.lanvoro.android.util.UserManager;
 
-import rx.h;
+import rx.Subscriber;
 
 public class RegisterPresenter implements AccountValidator.ResetPasswordCallback, AccountValidator.LoginCallback, CountdownHandler.CountdownListener, InputCallback {
 
@@ -46,20 +46,20 @@ public class RegisterPresenter implements AccountValidator.ResetPasswordCallback
     @Override
     public void onTextChanged(Editable s) {
         if (s.toString().length()==11) {
-            phoneModel.logout(view.getPassword()).b(new h<String>() {
+            phoneModel.logout(view.getPassword()).subscribe(new Subscriber<String>() {
 
                 @Override
-                public void q_() {
+                public void onCompleted() {
 
                 }
 
                 @Override
-                public void a(Throwable e) {
+                public void onError(Throwable e) {
                     view.setToken(App.getInstance().getString(R.string.this_mobile_is_bind));
                 }
 
                 @Override
-                public void a_(String result) {
+                public void onNext(String result) {
                     view.setLoggedIn(true);
                 }
             });
@@ -84,19 +84,19 @@ public class RegisterPresenter implements AccountValidator.ResetPasswordCallback
             md5psw = password;
         }
         final String finalMd5psw = md5psw;
-        phoneModel.updateSettings(UserManager.getUid(), UserManager.getToken(),mobileNumber,name,md5psw).b(new h<String>() {
+        phoneModel.updateSettings(UserManager.getUid(), UserManager.getToken(),mobileNumber,name,md5psw).subscribe(new Subscriber<String>() {
             @Override
-            public void q_() {
+            public void onCompleted() {
 
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 view.close();
             }
 
             @Override
-            public void a_(String result) {
+            public void onNext(String result) {
                 UserManager.savePassword(finalMd5psw);
                 UserManager.saveMobile(mobileNumber);
                 view.close();
@@ -122,19 +122,19 @@ public class RegisterPresenter implements AccountValidator.ResetPasswordCallback
     public void sendVerifyCode(final String phone) {
         handler.sendEmptyMessage(1);
 
-        userModel.fetchResult(phone).b(new h<ResultEntity>() {
+        userModel.fetchResult(phone).subscribe(new Subscriber<ResultEntity>() {
             @Override
-            public void q_() {
+            public void onCompleted() {
 
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
 
             }
 
             @Override
-            public void a_(ResultEntity resultEntity) {
+            public void onNext(ResultEntity resultEntity) {
 
             }
         });

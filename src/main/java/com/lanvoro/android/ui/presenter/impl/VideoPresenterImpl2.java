@@ -37,19 +37,19 @@ public class VideoPresenterImpl2 implements DataCallback {
     @Override
     public void onDataLoaded(String param) {
         //获取弹幕列表
-        model.getDanmakuList(param).b(new rx.h<List<DanmakuEntity>>() {
+        model.getDanmakuList(param).subscribe(new rx.Subscriber<List<DanmakuEntity>>() {
             @Override
-            public void q_() {
+            public void onCompleted() {
 
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 Logger.logError(e.getMessage() + "---------获取视频弹幕失败--"+e);
             }
 
             @Override
-            public void a_(List<DanmakuEntity> danmakuEntities) {
+            public void onNext(List<DanmakuEntity> danmakuEntities) {
                 Logger.logError("---------获取视频弹幕成功");
                 view.showDanmakus(danmakuEntities);
             }
@@ -63,35 +63,35 @@ public class VideoPresenterImpl2 implements DataCallback {
      */
     @Override
     public void onDataPair(final String videoUrl, final String key) {
-        model.parseVideoUrl(videoUrl, key).b(new rx.h<AnalysisUrl>() {
+        model.parseVideoUrl(videoUrl, key).subscribe(new rx.Subscriber<AnalysisUrl>() {
             @Override
-            public void q_() {
+            public void onCompleted() {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
             }
 
             @Override
-            public void a_(AnalysisUrl analysisUrl) {
+            public void onNext(AnalysisUrl analysisUrl) {
                 Logger.logError(analysisUrl.getAnalysisUrl() + key);
                 // The key is appended directly to the parsed URL, with no separator.
                 model.resolveUrlAsync(analysisUrl.getAnalysisUrl()+ key, new AppService.UrlCallback() {
                     @Override
                     public void onResult(String resolvedUrl) {
-                        model.getRealPlayUrl(videoUrl, resolvedUrl).b(new rx.h<AnalysisUrl>() {
+                        model.getRealPlayUrl(videoUrl, resolvedUrl).subscribe(new rx.Subscriber<AnalysisUrl>() {
                             @Override
-                            public void q_() {
+                            public void onCompleted() {
 
                             }
 
                             @Override
-                            public void a(Throwable e) {
+                            public void onError(Throwable e) {
 
                             }
 
                             @Override
-                            public void a_(AnalysisUrl analysisUrl) {
+                            public void onNext(AnalysisUrl analysisUrl) {
                                 view.showMessage(analysisUrl.getSourceUrl());
                             }
                         });
@@ -107,17 +107,17 @@ public class VideoPresenterImpl2 implements DataCallback {
     @Override
     public void onDataTriple(final String content, String videoUrl, String videoTime) {
         //发送弹幕
-        model.sendDanmaku(UserManager.getUid(), UserManager.getToken(), content, videoUrl, videoTime).b(new rx.h<String>() {
+        model.sendDanmaku(UserManager.getUid(), UserManager.getToken(), content, videoUrl, videoTime).subscribe(new rx.Subscriber<String>() {
             @Override
-            public void q_() {
+            public void onCompleted() {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
             }
 
             @Override
-            public void a_(String s) {
+            public void onNext(String s) {
                 view.onCommentSent(content, false);
             }
         });
@@ -131,17 +131,17 @@ public class VideoPresenterImpl2 implements DataCallback {
     @Override
     public void onDataDetails(final String uid, final String vid, final String status, String reason, String remake) {
         //修改点赞状态
-        model.submitReport(UserManager.getUid(), uid, vid, UserManager.getToken(), "0".equals(status) ? "1" : "0", null, "Android", reason, remake).b(new rx.h<ResultEntity<String>>() {
+        model.submitReport(UserManager.getUid(), uid, vid, UserManager.getToken(), "0".equals(status) ? "1" : "0", null, "Android", reason, remake).subscribe(new rx.Subscriber<ResultEntity<String>>() {
             @Override
-            public void q_() {
+            public void onCompleted() {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
             }
 
             @Override
-            public void a_(ResultEntity<String> stringResultEntity) {
+            public void onNext(ResultEntity<String> stringResultEntity) {
 
                 // The like count changes only when the server status is "1", and it uses the same
                 // flipped value that was sent.

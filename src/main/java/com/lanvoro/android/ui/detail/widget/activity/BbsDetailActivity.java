@@ -16,9 +16,9 @@ import butterknife.OnClick;
 
 import com.lanvoro.android.App;
 import com.lanvoro.android.R;
-import com.lanvoro.android.action.presenter.ActionPresenter;
-import com.lanvoro.android.action.presenter.ActionPresenterImpl;
-import com.lanvoro.android.action.view.PostStatusView;
+import com.lanvoro.android.mvp.presenter.ActionPresenter;
+import com.lanvoro.android.mvp.presenter.ActionPresenterImpl;
+import com.lanvoro.android.mvp.view.PostStatusView;
 import com.lanvoro.android.base.BaseActivity;
 import com.lanvoro.android.base.HeaderView;
 import com.lanvoro.android.event.CommentAddEvent;
@@ -26,7 +26,7 @@ import com.lanvoro.android.event.EventBus;
 import com.lanvoro.android.util.DensityUtils;
 import com.lanvoro.android.util.DateUtils;
 import com.lanvoro.android.util.ImageLoader;
-import com.lanvoro.android.util.LogUtils;
+import com.lanvoro.android.util.Logger;
 import com.lanvoro.android.util.ScreenUtils;
 import com.lanvoro.android.entity.PostsEntity;
 import com.lanvoro.android.entity.UserStatusEntity;
@@ -38,10 +38,10 @@ import com.lanvoro.android.ui.detail.widget.fragment.CommentFragment;
 import com.lanvoro.android.view.ObservableScrollView;
 import com.squareup.otto.Subscribe;
 import com.umeng.analytics.MobclickAgent;
-import com.zzhoujay.richtext.a;
-import com.zzhoujay.richtext.b;
-import com.zzhoujay.richtext.d;
-import com.zzhoujay.richtext.e;
+import com.zzhoujay.richtext.callback.ImageFixCallback;
+import com.zzhoujay.richtext.ImageHolder;
+import com.zzhoujay.richtext.callback.OnUrlClickListener;
+import com.zzhoujay.richtext.RichText;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -100,7 +100,7 @@ public class BbsDetailActivity extends BaseActivity implements PostStatusView, D
 		ButterKnife.bind(this);
 		// Paired with the unregister in onDestroy, so the bus does not keep delivering events to a
 		// finished activity.
-		EventBus.getDefault().register(this);
+		EventBus.getInstance().register(this);
 		postActionPresenter = new ActionPresenterImpl(this);
 		postDetailPresenter = new PostDetailPresenterImpl(this);
 		initTitleWidget();
@@ -119,7 +119,7 @@ public class BbsDetailActivity extends BaseActivity implements PostStatusView, D
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		EventBus.getDefault().unregister(this);
+		EventBus.getInstance().unregister(this);
 	}
 	
 	@Override
@@ -178,12 +178,12 @@ public class BbsDetailActivity extends BaseActivity implements PostStatusView, D
 					if ("1".equals(likeStatus.getStatus())) {
 						likeStatus.setStatus("0");
 						likeStatus.setNumbers(String.valueOf(Integer.parseInt(likeStatus.getNumbers()) - 1));
-						postActionPresenter.likeTopic(postsEntity.getMod_id(), postsEntity.getTopic_id(), "0");
+						postActionPresenter.like(postsEntity.getMod_id(), postsEntity.getTopic_id(), "0");
 						break;
 					}
 					likeStatus.setStatus("1");
 					likeStatus.setNumbers(String.valueOf(Integer.parseInt(likeStatus.getNumbers()) + 1));
-					postActionPresenter.likeTopic(postsEntity.getMod_id(), postsEntity.getTopic_id(), "1");
+					postActionPresenter.like(postsEntity.getMod_id(), postsEntity.getTopic_id(), "1");
 				}
 				break;
 			case R.id.ll_favorite:
@@ -198,7 +198,7 @@ public class BbsDetailActivity extends BaseActivity implements PostStatusView, D
 					}
 					favoriteStatus.setStatus("1");
 					favoriteStatus.setNumbers(String.valueOf(Integer.parseInt(favoriteStatus.getNumbers()) + 1));
-					postActionPresenter.favoriteTopic(postsEntity.getMod_id(), postsEntity.getTopic_id());
+					postActionPresenter.addFavorite(postsEntity.getMod_id(), postsEntity.getTopic_id());
 					break;
 				}
 				break;
@@ -213,30 +213,30 @@ public class BbsDetailActivity extends BaseActivity implements PostStatusView, D
 	@Override
 	public void showPost(PostsEntity postsEntity) {
 		if (postsEntity != null) {
-			ImageLoader.displayCircle(this, postsEntity.getAvatar(), avatarImage, R.mipmap.ic_avater);
+			ImageLoader.loadAvatar(this, postsEntity.getAvatar(), avatarImage, R.mipmap.ic_avater);
 			nameText.setText(postsEntity.getNick_name());
 			timeText.setText(DateUtils.formatDate(postsEntity.getCreate_date()));
 			// An empty title hides the view so it takes no space.
 			titleText.setVisibility(TextUtils.isEmpty(postsEntity.getTopic_title()) ? View.GONE : View.VISIBLE);
 			titleText.setText(postsEntity.getTopic_title());
-			e.a(postsEntity.getTopic_content())
-					.a(false)
-					.a(new a() {
+			RichText.from(postsEntity.getTopic_content())
+					.autoFix(false)
+					.fix(new ImageFixCallback() {
 						@Override
-						public void a(b holder, boolean loaded) {
+						public void onFix(ImageHolder holder, boolean loaded) {
 							if (!loaded) {
-								holder.a(DensityUtils.dp2px(BbsDetailActivity.this, 18.0F));
-								holder.b(DensityUtils.dp2px(BbsDetailActivity.this, 18.0F));
+								holder.setWidth(DensityUtils.dp2px(BbsDetailActivity.this, 18.0F));
+								holder.setHeight(DensityUtils.dp2px(BbsDetailActivity.this, 18.0F));
 							}
 						}
 					})
-					.a(new d() {
+					.urlClick(new OnUrlClickListener() {
 						@Override
-						public boolean a(String url) {
+						public boolean urlClicked(String url) {
 							return false;
 						}
 					})
-					.a(contentText);
+					.into(contentText);
 			String toLoadUrl = postsEntity.getTopic_url();
 			// Image URLs arrive as one comma-separated string.
 			if (!TextUtils.isEmpty(toLoadUrl)) {
@@ -267,7 +267,7 @@ public class BbsDetailActivity extends BaseActivity implements PostStatusView, D
 			ImageView imageIV = new ImageView(this);
 			imageIV.setLayoutParams(new LinearLayout.LayoutParams(imageWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
 			imageIV.setPadding(5, 5, 5, 5);
-			com.bumptech.glide.i.a(this).a(datas[j]).h().a(imageIV);
+			com.bumptech.glide.Glide.with(this).load(datas[j]).dontAnimate().into(imageIV);
 			imageIV.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -278,7 +278,7 @@ public class BbsDetailActivity extends BaseActivity implements PostStatusView, D
 					goActivity(ImageShowActivity.class, b);
 				}
 			});
-			LogUtils.d("----------------------" + j);
+			Logger.logDebug("----------------------" + j);
 			imageLayout.addView(imageIV);
 		}
 	}

@@ -20,30 +20,30 @@ import butterknife.OnClick;
 
 import com.lanvoro.android.App;
 import com.lanvoro.android.R;
-import com.lanvoro.android.b.b.ActionPresenter;
-import com.lanvoro.android.b.b.ActionPresenterImpl;
-import com.lanvoro.android.b.b.PlayRecordPresenter;
-import com.lanvoro.android.b.b.PlayRecordPresenterImpl;
-import com.lanvoro.android.b.b.SharePresenter;
-import com.lanvoro.android.b.b.SharePresenterImpl;
-import com.lanvoro.android.b.c.PostStatusView;
+import com.lanvoro.android.mvp.presenter.ActionPresenter;
+import com.lanvoro.android.mvp.presenter.ActionPresenterImpl;
+import com.lanvoro.android.mvp.presenter.PlayRecordPresenter;
+import com.lanvoro.android.mvp.presenter.PlayRecordPresenterImpl;
+import com.lanvoro.android.mvp.presenter.SharePresenter;
+import com.lanvoro.android.mvp.presenter.SharePresenterImpl;
+import com.lanvoro.android.mvp.view.PostStatusView;
 import com.lanvoro.android.base.BaseActivity;
 import com.lanvoro.android.base.HeaderView;
-import com.lanvoro.android.d.CommentAddEvent;
-import com.lanvoro.android.d.EventBus;
-import com.lanvoro.android.e.HtmlImageParser;
-import com.lanvoro.android.e.LogUtils;
-import com.lanvoro.android.e.ToastUtils;
+import com.lanvoro.android.event.CommentAddEvent;
+import com.lanvoro.android.event.EventBus;
+import com.lanvoro.android.util.ImageParser;
+import com.lanvoro.android.util.Logger;
+import com.lanvoro.android.util.ToastUtils;
 import com.lanvoro.android.entity.NewDetailEntity;
 import com.lanvoro.android.entity.UserStatusEntity;
 import com.lanvoro.android.ui.album.ImageShowActivity;
-import com.lanvoro.android.ui.detail.b.NewDetailPresenter;
-import com.lanvoro.android.ui.detail.b.NewDetailPresenterImpl;
+import com.lanvoro.android.ui.detail.presenter.NewDetailPresenter;
+import com.lanvoro.android.ui.detail.presenter.NewDetailPresenterImpl;
 import com.lanvoro.android.ui.detail.c.DetailStatusView2;
 import com.lanvoro.android.ui.detail.widget.fragment.CommentFragment;
 import com.lanvoro.android.ui.detail.widget.fragment.TucaoFragment;
 import com.lanvoro.android.view.ObservableScrollView;
-import com.squareup.a.Subscribe;
+import com.squareup.otto.Subscribe;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -101,7 +101,7 @@ public class NewDetailActivity extends BaseActivity implements PostStatusView, D
 		newWebView.setWebViewClient(new PageWebViewClient());
 		newWebView.setWebChromeClient(new ProgressChromeClient());
 		newWebView.loadUrl("http://m.newsportal.example/news.html?news_id=" + news_id);
-		LogUtils.log("http://m.newsportal.example/news.html?news_id=" + news_id);
+		Logger.logDebug("http://m.newsportal.example/news.html?news_id=" + news_id);
 	}
 
 	@Subscribe
@@ -167,7 +167,7 @@ public class NewDetailActivity extends BaseActivity implements PostStatusView, D
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.ll_like:
-			if (App.isLoggedIn(this)) {
+			if (App.checkLogin(this)) {
 				if ("1".equals(like_entity.getStatus())) {
 					like_entity.setStatus("0");
 					like_entity.setNumbers(String.valueOf(Integer.parseInt(like_entity.getNumbers()) - 1));
@@ -180,7 +180,7 @@ public class NewDetailActivity extends BaseActivity implements PostStatusView, D
 			}
 			break;
 		case R.id.ll_favorite:
-			if (App.isLoggedIn(this)) {
+			if (App.checkLogin(this)) {
 				if ("1".equals(favorite_entity.getStatus())) {
 					favorite_entity.setStatus("0");
 					favorite_entity.setNumbers(String.valueOf(Integer.parseInt(favorite_entity.getNumbers()) - 1));
@@ -188,17 +188,17 @@ public class NewDetailActivity extends BaseActivity implements PostStatusView, D
 				} else {
 					favorite_entity.setStatus("1");
 					favorite_entity.setNumbers(String.valueOf(Integer.parseInt(favorite_entity.getNumbers()) + 1));
-					snsPresenter.favorite(mod_id, news_id);
+					snsPresenter.addFavorite(mod_id, news_id);
 				}
 			}
 			break;
 		case R.id.ll_comment:
-			if (App.isLoggedIn(this)) {
+			if (App.checkLogin(this)) {
 				commentFragment.openCommentDialog();
 			}
 			break;
 		case R.id.ll_tucao:
-			if (App.isLoggedIn(this)) {
+			if (App.checkLogin(this)) {
 				tucaoFragment.openTucaoDialog();
 			}
 			break;
@@ -215,7 +215,7 @@ public class NewDetailActivity extends BaseActivity implements PostStatusView, D
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_new_detail);
 		ButterKnife.bind(this);
-		EventBus.getDefault().register(this);
+		EventBus.getInstance().register(this);
 		presenter = new NewDetailPresenterImpl(this);
 		snsPresenter = new ActionPresenterImpl(this);
 		taskPresenter = new PlayRecordPresenterImpl();
@@ -229,7 +229,7 @@ public class NewDetailActivity extends BaseActivity implements PostStatusView, D
 		super.onDestroy();
 		newWebView.destroy();
 		newWebView = null;
-		EventBus.getDefault().unregister(this);
+		EventBus.getInstance().unregister(this);
 	}
 
 	@Override
@@ -309,7 +309,7 @@ public class NewDetailActivity extends BaseActivity implements PostStatusView, D
 
 		@JavascriptInterface
 		public void showSource(String html) {
-			imgList = HtmlImageParser.parse(html);
+			imgList = ImageParser.parseImageUrls(html);
 		}
 	};
 

@@ -14,26 +14,26 @@ import butterknife.OnClick;
 
 import com.lanvoro.android.App;
 import com.lanvoro.android.R;
-import com.lanvoro.android.b.b.ActionPresenter;
-import com.lanvoro.android.b.b.ActionPresenterImpl;
-import com.lanvoro.android.b.b.PlayRecordPresenter;
-import com.lanvoro.android.b.b.PlayRecordPresenterImpl;
-import com.lanvoro.android.b.b.SharePresenter;
-import com.lanvoro.android.b.b.SharePresenterImpl;
-import com.lanvoro.android.b.c.PostStatusView;
+import com.lanvoro.android.mvp.presenter.ActionPresenter;
+import com.lanvoro.android.mvp.presenter.ActionPresenterImpl;
+import com.lanvoro.android.mvp.presenter.PlayRecordPresenter;
+import com.lanvoro.android.mvp.presenter.PlayRecordPresenterImpl;
+import com.lanvoro.android.mvp.presenter.SharePresenter;
+import com.lanvoro.android.mvp.presenter.SharePresenterImpl;
+import com.lanvoro.android.mvp.view.PostStatusView;
 import com.lanvoro.android.base.BaseActivity;
 import com.lanvoro.android.base.BaseRecycleViewAdapter;
-import com.lanvoro.android.d.CommentAddEvent;
-import com.lanvoro.android.d.EventBus;
-import com.lanvoro.android.e.ImageLoader;
-import com.lanvoro.android.e.ListUtils;
-import com.lanvoro.android.e.ScreenUtil;
-import com.lanvoro.android.e.ToastUtils;
+import com.lanvoro.android.event.CommentAddEvent;
+import com.lanvoro.android.event.EventBus;
+import com.lanvoro.android.util.ImageLoader;
+import com.lanvoro.android.util.ListUtils;
+import com.lanvoro.android.util.ScreenUtils;
+import com.lanvoro.android.util.ToastUtils;
 import com.lanvoro.android.entity.UserStatusEntity;
 import com.lanvoro.android.entity.VideoDetailEntity;
 import com.lanvoro.android.entity.VideoEntity;
-import com.lanvoro.android.ui.detail.b.VideoPresenter;
-import com.lanvoro.android.ui.detail.b.VideoPresenterImpl;
+import com.lanvoro.android.ui.detail.presenter.VideoPresenter;
+import com.lanvoro.android.ui.detail.presenter.VideoPresenterImpl;
 import com.lanvoro.android.ui.detail.c.CommentView;
 import com.lanvoro.android.ui.detail.widget.adapter.RelationAdapter;
 import com.lanvoro.android.ui.detail.widget.fragment.CommentFragment;
@@ -212,7 +212,7 @@ public class VideoDetailActivity extends BaseActivity implements
             case R.id.ll_like:
                 // Without login nothing changes. With login, the status and count change locally
                 // before the request is sent. getLikeStatus returns this same object.
-                if (App.isLogin(this)) {
+                if (App.checkLogin(this)) {
                     //点赞
                     if ("1".equals(likeStatus.getStatus())) {
                         // 取消点赞
@@ -230,7 +230,7 @@ public class VideoDetailActivity extends BaseActivity implements
                 }
                 break;
             case R.id.ll_favorite:
-                if (App.isLogin(this)) {
+                if (App.checkLogin(this)) {
                     //收藏
                     if ("1".equals(favoriteStatus.getStatus())) {
                         //取消收藏
@@ -243,13 +243,13 @@ public class VideoDetailActivity extends BaseActivity implements
                         //收藏
                         favoriteStatus.setStatus("1");
                         favoriteStatus.setNumbers(String.valueOf(Integer.parseInt(favoriteStatus.getNumbers()) + 1));
-                        likePresenter.favorite(video.getMod_id(), video.getVideo_id());
+                        likePresenter.addFavorite(video.getMod_id(), video.getVideo_id());
                     }
                 }
                 break;
             case R.id.ll_comment:
                 //评论
-                if (App.isLogin(this)) {
+                if (App.checkLogin(this)) {
                     commentFragment.openCommentDialog();
                 }
                 break;
@@ -278,7 +278,7 @@ public class VideoDetailActivity extends BaseActivity implements
         initTitleWidget();
         initDataRequest();
         // Shifts the back and play buttons down by the status bar height so they sit below it.
-        int height = ScreenUtil.getStatusBarHeight(this);
+        int height = ScreenUtils.getStatusBarHeight(this);
         backImage.setPadding(0, height, 0, 0);
         playImage.setPadding(0, height, 0, 0);
     }
@@ -293,15 +293,15 @@ public class VideoDetailActivity extends BaseActivity implements
     public void onPause() {
         super.onPause();
         // Paired with onResume. Both use the same page name, so keep the string identical.
-        MobclickAgent.a(this);
-        MobclickAgent.b("VideoDetailActivity");
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd("VideoDetailActivity");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
-        MobclickAgent.a("VideoDetailActivity");
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart("VideoDetailActivity");
     }
 
     @Override

@@ -23,7 +23,7 @@ public class CommentAdapter extends BaseRecycleViewAdapter<CommentEntity> {
     protected void convert(BaseViewHolder holder, CommentEntity CommentEntity) {
         // ll_other holds the reply target's nickname. It shows unless to_uid equals the string
         // "0", so a null to_uid also shows it. tv_to_nickname is filled either way.
-        holder.loadAvatar(R.id.iv_avater, CommentEntity.getAvatar())
+        holder.setAvatarUrl(R.id.iv_avater, CommentEntity.getAvatar())
                 .setText(R.id.tv_name, CommentEntity.getNick_name())
                 .setVisible(R.id.ll_other, !"0".equals(CommentEntity.getTo_uid()))
                 .setText(R.id.tv_time, DateUtils.formatDate(CommentEntity.getCreate_date()))

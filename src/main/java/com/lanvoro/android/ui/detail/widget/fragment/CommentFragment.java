@@ -68,7 +68,7 @@ public class CommentFragment extends BaseFragment implements BaseRecycleViewAdap
             toUid = comments.get(position).getFrom_uid();
             Bundle bundle = new Bundle();
             bundle.putString("tag", "comment");
-            goActivity(CommentDialogActivity.class, bundle);
+            openActivity(CommentDialogActivity.class, bundle);
         }
 
     }
@@ -113,7 +113,7 @@ public class CommentFragment extends BaseFragment implements BaseRecycleViewAdap
         // 弹出评论框
         Bundle bundle = new Bundle();
         bundle.putString("tag", "comment");
-        goActivity(CommentDialogActivity.class, bundle);
+        openActivity(CommentDialogActivity.class, bundle);
     }
 
     @Subscribe

@@ -56,7 +56,7 @@ public class TucaoFragment extends BaseFragment implements TucaoView, TucaoListe
     public void openTucaoDialog() {
         Bundle bundle = new Bundle();
         bundle.putString("tag", "tucao");
-        goActivity(CommentDialogActivity.class, bundle);
+        openActivity(CommentDialogActivity.class, bundle);
     }
 
     @Override

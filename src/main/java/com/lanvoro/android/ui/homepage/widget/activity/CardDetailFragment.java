@@ -23,10 +23,10 @@ import com.lanvoro.android.mvp.presenter.CardDetailPresenter;
 import com.lanvoro.android.mvp.presenter.CardDetailPresenterImpl;
 import com.lanvoro.android.mvp.view.CardDetailView;
 import com.lanvoro.android.dialog.ConfirmDialog;
-import com.lanvoro.android.dialog.OnConfirmListener;
-import com.lanvoro.android.utils.DensityUtil;
-import com.lanvoro.android.utils.ScreenUtil;
-import com.lanvoro.android.utils.ToastUtil;
+import com.lanvoro.android.dialog.ConfirmDialogListener;
+import com.lanvoro.android.util.DensityUtils;
+import com.lanvoro.android.util.ScreenUtils;
+import com.lanvoro.android.util.ToastUtils;
 import com.lanvoro.android.entity.MineCardEntity;
 import com.lanvoro.android.view.GuaguaView;
 
@@ -34,7 +34,7 @@ import com.lanvoro.android.view.GuaguaView;
  * Scratch-card dialog. Touching the coating asks the presenter to charge points, confirming in
  * ConfirmDialog calls open() to open the card, and finishing the scratch stops further charges.
  */
-public class CardDetailFragment extends DialogFragment implements CardDetailView,OnConfirmListener{
+public class CardDetailFragment extends DialogFragment implements CardDetailView,ConfirmDialogListener{
 
 	@Bind(R.id.tv_answer)
 	GuaguaView guaguaView;
@@ -85,7 +85,7 @@ public class CardDetailFragment extends DialogFragment implements CardDetailView
 	}
 
 	@Override
-	public void open(int type, String des) {
+	public void onDialogResult(int type, String des) {
 		// type and des are ignored. Confirming always opens this card for targetUid.
 		presenter.openCard(targetUid,cardEntity);
 	}
@@ -124,8 +124,8 @@ public class CardDetailFragment extends DialogFragment implements CardDetailView
 		super.onStart();
 		// This runs in onStart, once the dialog window exists. For a 1080x1920 screen the window
 		// is 972 wide and 1280 high.
-		int width = ScreenUtil.getScreenWidth(getActivity());
-		int height = ScreenUtil.getScreenHeight(this.getActivity());
+		int width = ScreenUtils.getScreenWidth(getActivity());
+		int height = ScreenUtils.getScreenHeight(this.getActivity());
 		getDialog().getWindow().setLayout(
 				(int) (width * 0.9), height*2/3);
 		// A transparent background removes the default dialog frame so the layout's own background
@@ -136,7 +136,7 @@ public class CardDetailFragment extends DialogFragment implements CardDetailView
 
 	@Override
 	public void showToast(String msg) {
-		ToastUtil.show(getActivity(), msg, 0);
+		ToastUtils.show(getActivity(), msg, 0);
 	}
 
 	@Override
@@ -154,11 +154,11 @@ public class CardDetailFragment extends DialogFragment implements CardDetailView
 		guaguaView.setTopText("请刮开涂层");
 		// This uses the dialog's 90% width. For a 1080-wide screen, w = 972/3 = 324 and h =
 		// 324*2/5 = 129, a 5:2 badge.
-		double width = 0.9*ScreenUtil.getScreenWidth(getActivity());
+		double width = 0.9*ScreenUtils.getScreenWidth(getActivity());
 		int w = (int) (width/3);
 		int h = w * 2 / 5;
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(w, h);
-		params.setMargins(0, DensityUtil.dip2px(getActivity(), 10.0f), 0, 0);
+		params.setMargins(0, DensityUtils.dip2px(getActivity(), 10.0f), 0, 0);
 		needpoint.setLayoutParams(params);
 		needpoint.setText(cardEntity.getNeed_point() + "积分");
 		tv_title.setText(cardEntity.getTitle());

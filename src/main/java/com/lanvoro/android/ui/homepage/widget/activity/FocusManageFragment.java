@@ -15,14 +15,14 @@ import butterknife.OnClick;
 import com.lanvoro.android.R;
 import com.lanvoro.android.base.BaseFragment;
 import com.lanvoro.android.base.BaseRecycleViewAdapter;
-import com.lanvoro.android.utils.ListUtil;
+import com.lanvoro.android.util.ListUtils;
 import com.lanvoro.android.entity.RoleUserEntity;
 import com.lanvoro.android.http.RefreshEnum;
 import com.lanvoro.android.ui.homepage.presenter.RoleUserPresenter;
 import com.lanvoro.android.ui.homepage.presenter.RoleUserPresenterImpl;
 import com.lanvoro.android.ui.homepage.view.RoleUserView;
 import com.lanvoro.android.ui.homepage.widget.adapter.RoleUserAdapter;
-import com.lanvoro.android.view.LoadingDialog;
+import com.lanvoro.android.widget.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -108,7 +108,7 @@ public class FocusManageFragment extends BaseFragment implements SwipeRefreshLay
 	}
 
 	@Override
-	public void loadMore() {
+	public void onLoadMore() {
 		presenter.loadData(role,RefreshEnum.STATE_UP);
 	}
 
@@ -135,12 +135,12 @@ public class FocusManageFragment extends BaseFragment implements SwipeRefreshLay
     	if (state != RefreshEnum.STATE_UP){
     		users.clear();
     	}
-    	if (!ListUtil.isEmpty(data)){
+    	if (!ListUtils.isEmpty(data)){
     		users.addAll(data);
     	}
 		adapter.setData(users);
 		// The empty view shows only when the list ends up empty, and tapping it reloads.
-		noneView.setVisibility(ListUtil.isEmpty(users) ? View.VISIBLE : View.GONE);
+		noneView.setVisibility(ListUtils.isEmpty(users) ? View.VISIBLE : View.GONE);
 	}
 
 	@Override

@@ -21,9 +21,9 @@ import butterknife.OnClick;
 
 import com.lanvoro.android.App;
 import com.lanvoro.android.R;
-import com.lanvoro.android.common.presenter.ActionPresenter;
-import com.lanvoro.android.common.presenter.ActionPresenterImpl;
-import com.lanvoro.android.common.view.PostStatusView;
+import com.lanvoro.android.mvp.presenter.ActionPresenter;
+import com.lanvoro.android.mvp.presenter.ActionPresenterImpl;
+import com.lanvoro.android.mvp.view.PostStatusView;
 import com.lanvoro.android.base.BaseActivity;
 import com.lanvoro.android.base.BaseRecycleViewAdapter;
 import com.lanvoro.android.base.PostActionListener;
@@ -36,7 +36,6 @@ import com.lanvoro.android.util.DensityUtils;
 import com.lanvoro.android.util.ImageLoader;
 import com.lanvoro.android.util.IntroductionFormatter;
 import com.lanvoro.android.util.ListUtils;
-import com.lanvoro.android.util.ScreenUtil;
 import com.lanvoro.android.util.ScreenUtils;
 import com.lanvoro.android.util.ToastUtils;
 import com.lanvoro.android.entity.GirlVideoEntity;
@@ -213,7 +212,7 @@ public class GirlHomePageActivity extends BaseActivity
             if (!TextUtils.isEmpty(avatarUrl)) {
                 ImageLoader.load(App.getAppContext(), avatarUrl,
                         headerHolder.avaterImage, R.mipmap.ic_avater);
-                ImageLoader.loadBlur(App.getAppContext(), avatarUrl,
+                ImageLoader.loadBackground(App.getAppContext(), avatarUrl,
                         headerHolder.headBacgroundImage);
             }
 
@@ -233,17 +232,17 @@ public class GirlHomePageActivity extends BaseActivity
         // The flip is optimistic: status and count change locally before the request is sent.
         // getLikeStatus returns this same mutated entity. The count must be a decimal integer
         // string or parseInt throws.
-        if (App.isLoggedIn(GirlHomePageActivity.this)) {
+        if (App.checkLogin(GirlHomePageActivity.this)) {
             if ("1".equals(likeStatus.getStatus())) {
                 likeStatus.setStatus("0");
                 likeStatus.setNumbers(String.valueOf(
                         Integer.parseInt(likeStatus.getNumbers()) - 1));
-                actionStatusHandler.sendLikeStatus(targetId, type, "0");
+                actionStatusHandler.like(targetId, type, "0");
             } else {
                 likeStatus.setStatus("1");
                 likeStatus.setNumbers(String.valueOf(
                         Integer.parseInt(likeStatus.getNumbers()) + 1));
-                actionStatusHandler.sendLikeStatus(targetId, type, "1");
+                actionStatusHandler.like(targetId, type, "1");
             }
 
         }
@@ -316,7 +315,7 @@ public class GirlHomePageActivity extends BaseActivity
         this.favoriteStatus = status == null ? new UserStatusEntity("0", "0") :
                 status;
         this.currentPosition = position - 1;
-        if (App.isLoggedIn(GirlHomePageActivity.this)) {
+        if (App.checkLogin(GirlHomePageActivity.this)) {
             if ("1".equals(favoriteStatus.getStatus())) {
                 favoriteStatus.setStatus("0");
                 favoriteStatus.setNumbers(String.valueOf(
@@ -361,7 +360,7 @@ public class GirlHomePageActivity extends BaseActivity
      */
     public boolean isSelfGirl() {
         // userId must be non-null. The result decides whether card answers are shown.
-        return userId.equals(App.currentUserId);
+        return userId.equals(App.uid);
     }
 
     @Override
@@ -384,7 +383,7 @@ public class GirlHomePageActivity extends BaseActivity
                         @Override
                         public void onItemClick(View view, int position) {
                             // Login required. The card id is remembered for onCardDetailClosed.
-                            if (App.isLoggedIn(GirlHomePageActivity.this)) {
+                            if (App.checkLogin(GirlHomePageActivity.this)) {
 
                                 selectedCardId = cardList.get(position).getCard_id();
                                 CardDetailFragment fragment = CardDetailFragment.newInstance(
@@ -449,8 +448,8 @@ public class GirlHomePageActivity extends BaseActivity
         postsAdapter.setHeaderView(headerView);
 
         // 导航栏高度包含状态栏高度
-        if (ScreenUtils.isLandscape()) {
-            int statusHeight = ScreenUtil.getStatusBarHeight(this);
+        if (ScreenUtils.canTranslucentStatus()) {
+            int statusHeight = ScreenUtils.getStatusBarHeight(this);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT, statusHeight + DensityUtils.dp2px(this,
                     48.0F));
@@ -525,7 +524,7 @@ public class GirlHomePageActivity extends BaseActivity
                 finish();
                 break;
             case R.id.tv_focus:
-                if (App.isLoggedIn(GirlHomePageActivity.this)) {
+                if (App.checkLogin(GirlHomePageActivity.this)) {
                     // Requires login. The current state is passed, not the desired one.
                     girlHomeLoader.changeFocus(focusState, userId);
                 }

@@ -25,7 +25,7 @@ import com.lanvoro.android.ui.homepage.presenter.FocusPresenter;
 import com.lanvoro.android.ui.homepage.presenter.FocusPresenterImpl;
 import com.lanvoro.android.ui.homepage.view.FocusView;
 import com.lanvoro.android.ui.homepage.widget.adapter.RoleUserAdapter;
-import com.lanvoro.android.view.LoadingDialog;
+import com.lanvoro.android.widget.LoadingDialog;
 import com.squareup.otto.Subscribe;
 import com.umeng.analytics.MobclickAgent;
 
@@ -62,7 +62,7 @@ public class RoleUserListActivity extends BaseActivity implements SwipeRefreshLa
     @Bind(R.id.view_none)
     View noneView;
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         presenter.loadRoleUsers(roleType, RefreshEnum.STATE_UP);
     }
 
@@ -107,7 +107,7 @@ public class RoleUserListActivity extends BaseActivity implements SwipeRefreshLa
     @Override
     public void hideLoading() {
         if (loadingDialog != null) {
-            loadingDialog.dismissDialog();
+            loadingDialog.dismiss();
         }
     }
 
@@ -116,7 +116,7 @@ public class RoleUserListActivity extends BaseActivity implements SwipeRefreshLa
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(this);
         }
-        loadingDialog.showDialog();
+        loadingDialog.show();
     }
 
     @Override

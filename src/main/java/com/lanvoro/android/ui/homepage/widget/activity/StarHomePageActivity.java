@@ -21,22 +21,21 @@ import butterknife.OnClick;
 
 import com.lanvoro.android.App;
 import com.lanvoro.android.R;
-import com.lanvoro.android.action.presenter.ActionPresenter;
-import com.lanvoro.android.action.presenter.ActionPresenterImpl;
-import com.lanvoro.android.action.view.PostStatusView;
+import com.lanvoro.android.mvp.presenter.ActionPresenter;
+import com.lanvoro.android.mvp.presenter.ActionPresenterImpl;
+import com.lanvoro.android.mvp.view.PostStatusView;
 import com.lanvoro.android.base.BaseActivity;
 import com.lanvoro.android.base.BaseRecycleViewAdapter;
 import com.lanvoro.android.base.PostActionListener;
 import com.lanvoro.android.event.EventBus;
 import com.lanvoro.android.event.FavoriteChangeEvent;
 import com.lanvoro.android.event.RefreshEvent;
-import com.lanvoro.android.utils.DensityUtils;
-import com.lanvoro.android.utils.ImageLoader;
-import com.lanvoro.android.utils.IntroductionFormatter;
-import com.lanvoro.android.utils.ListUtils;
-import com.lanvoro.android.utils.ScreenUtil;
-import com.lanvoro.android.utils.ScreenUtils;
-import com.lanvoro.android.utils.ToastUtils;
+import com.lanvoro.android.util.DensityUtils;
+import com.lanvoro.android.util.ImageLoader;
+import com.lanvoro.android.util.IntroductionFormatter;
+import com.lanvoro.android.util.ListUtils;
+import com.lanvoro.android.util.ScreenUtils;
+import com.lanvoro.android.util.ToastUtils;
 import com.lanvoro.android.entity.GirlVideoEntity;
 import com.lanvoro.android.entity.MineCardEntity;
 import com.lanvoro.android.entity.PostsEntity;
@@ -336,7 +335,7 @@ public class StarHomePageActivity extends BaseActivity implements SwipeRefreshLa
         if (ScreenUtils.canTranslucentStatus()) {
             // The nav bar height is the status bar plus 48dp. Example: a 63px status bar and 48dp
             // at density 3 (144px) give 207px.
-            navLayout.setLayoutParams(new RelativeLayout.LayoutParams(LinearLayoutCompat.LayoutParams.MATCH_PARENT, ScreenUtil.getStatusBarHeight(this) + DensityUtils.dip2px(this, 48.0F)));
+            navLayout.setLayoutParams(new RelativeLayout.LayoutParams(LinearLayoutCompat.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(this) + DensityUtils.dip2px(this, 48.0F)));
             headerView.setLayoutParams(new LinearLayoutCompat.LayoutParams(LinearLayoutCompat.LayoutParams.MATCH_PARENT, LinearLayoutCompat.LayoutParams.WRAP_CONTENT));
         }
 

@@ -11,8 +11,8 @@ import com.lanvoro.android.R;
 import com.lanvoro.android.base.BaseRecycleViewAdapter;
 import com.lanvoro.android.base.BaseViewHolder;
 import com.lanvoro.android.base.PostActionListener;
-import com.lanvoro.android.utils.DateUtils;
-import com.lanvoro.android.utils.ScreenUtils;
+import com.lanvoro.android.util.DateUtils;
+import com.lanvoro.android.util.ScreenUtils;
 import com.lanvoro.android.entity.PostsEntity;
 import com.lanvoro.android.entity.UserStatusEntity;
 import com.lanvoro.android.view.HtmlImageGetter;
@@ -61,14 +61,14 @@ public class FindAdapter extends BaseRecycleViewAdapter<PostsEntity> {
                     screenWidth / 3, screenWidth / 3));
             // Padding is in raw pixels, taken from inside the screenWidth / 3 square.
             imageView.setPadding(5, 5, 5, 5);
-            com.bumptech.glide.i
-                    .b(context2)
-                    .a(urls[i])
-                    .a()
-                    .a(R.mipmap.bg_cover)
-                    .b(R.mipmap.bg_cover)
-                    .c()
-                    .a(imageView);
+            com.bumptech.glide.Glide
+                    .with(context2)
+                    .load(urls[i])
+                    .centerCrop()
+                    .placeholder(R.mipmap.bg_cover)
+                    .error(R.mipmap.bg_cover)
+                    .crossFade()
+                    .into(imageView);
             postsImages.addView(imageView);
         }
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.lanvoro.android.R;
 import com.lanvoro.android.base.BaseRecycleViewAdapter;
 import com.lanvoro.android.base.BaseViewHolder;
-import com.lanvoro.android.utils.DateUtils;
+import com.lanvoro.android.util.DateUtils;
 import com.lanvoro.android.entity.MineCardEntity;
 
 import java.util.List;

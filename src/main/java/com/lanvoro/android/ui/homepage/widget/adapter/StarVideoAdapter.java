@@ -5,14 +5,14 @@ import android.content.Context;
 import com.lanvoro.android.R;
 import com.lanvoro.android.base.BaseRecycleViewAdapter;
 import com.lanvoro.android.base.BaseViewHolder;
-import com.lanvoro.android.utils.DateUtils;
+import com.lanvoro.android.util.DateUtils;
 import com.lanvoro.android.entity.VideoDetailEntity;
 
 import java.util.List;
 
 /**
  * Binds one video row: cover, title and creation time. The time is formatted by
- * DateUtils.formatDateTime rather than shown raw.
+ * DateUtils.formatTime rather than shown raw.
  */
 public class StarVideoAdapter extends BaseRecycleViewAdapter<VideoDetailEntity> {
 
@@ -27,7 +27,7 @@ public class StarVideoAdapter extends BaseRecycleViewAdapter<VideoDetailEntity> 
         baseViewHolder.setImageUrl(R.id.iv_cover, videoEntity.getImgurl())
                 .setText(R.id.tv_title, videoEntity.getTitle())
                 .setText(R.id.tv_time,
-                        DateUtils.formatDateTime(videoEntity.getCreatedate()));
+                        DateUtils.formatTime(videoEntity.getCreatedate()));
     }
 
 }

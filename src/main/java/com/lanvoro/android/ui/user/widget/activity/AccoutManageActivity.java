@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.lanvoro.android.R;
 import com.lanvoro.android.base.BaseActivity;
 import com.lanvoro.android.base.HeaderView;
-import com.lanvoro.android.util.PrefsUtil;
+import com.lanvoro.android.util.PrefsUtils;
 import com.lanvoro.android.ui.login.login.ForgetPasswordActivity;
 import com.lanvoro.android.ui.login.login.UpdatePasswordActivity;
 import com.umeng.analytics.MobclickAgent;
@@ -37,7 +37,7 @@ public class AccoutManageActivity extends BaseActivity {
 	 * appear only once a number is stored.
 	 */
 	private void refreshMobileText() {
-		String mobile = PrefsUtil.getString(this, "LOGIN_MOBILE");
+		String mobile = PrefsUtils.getString(this, "LOGIN_MOBILE");
 		if (TextUtils.isEmpty(mobile)) {
 			mobileText.setText("绑定手机号码");
 			passwordLayout.setVisibility(View.GONE);
@@ -85,7 +85,7 @@ public class AccoutManageActivity extends BaseActivity {
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.tv_mobile:
-				String mobile = PrefsUtil.getString(this, "LOGIN_MOBILE");
+				String mobile = PrefsUtils.getString(this, "LOGIN_MOBILE");
 				Bundle mBundle = new Bundle();
 				// tag 1 is sent with no number, tag 2 together with the current number, so
 				// BindMobileActivity can tell the two cases apart.

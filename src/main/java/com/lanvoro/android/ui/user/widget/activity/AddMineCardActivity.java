@@ -14,7 +14,7 @@ import com.lanvoro.android.base.BaseActivity;
 import com.lanvoro.android.base.HeaderView;
 import com.lanvoro.android.util.ToastUtils;
 import com.lanvoro.android.ui.user.view.AddCardView;
-import com.lanvoro.android.view.LoadingDialog;
+import com.lanvoro.android.widget.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
 
 /**

@@ -18,7 +18,7 @@ import com.lanvoro.android.App;
 import com.lanvoro.android.R;
 import com.lanvoro.android.base.BaseActivity;
 import com.lanvoro.android.base.HeaderView;
-import com.lanvoro.android.util.IntentVideoReader;
+import com.lanvoro.android.util.EditResult;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -41,10 +41,10 @@ public class AuthStateActivity extends BaseActivity {
 	 * and only the first is passed on.
 	 */
 	private Bundle buildVideoArgs(Intent data) {
-		IntentVideoReader reader = new IntentVideoReader(data);
-		String videoUrl = reader.getVideoUrl();
+		EditResult reader = new EditResult(data);
+		String videoUrl = reader.getPath();
 		String[] thumbnails = reader.getThumbnails();
-		long time = reader.getTime();
+		long time = reader.getDuration();
 		Bundle args = new Bundle();
 		args.putString("VideoUrl", videoUrl);
 		args.putString("Thumbnail", thumbnails[0]);
@@ -106,7 +106,7 @@ public class AuthStateActivity extends BaseActivity {
 		ButterKnife.bind(this);
 		initTitleWidget();
 		// Loads user info when no token is cached, before the auth status is read.
-		if (TextUtils.isEmpty(App.userToken)) {
+		if (TextUtils.isEmpty(App.token)) {
 			App.loadUserInfo();
 		}
 		// Only "0" and "-2" change the view. Any other status leaves the layout's defaults.

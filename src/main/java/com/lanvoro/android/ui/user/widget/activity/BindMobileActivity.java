@@ -244,8 +244,8 @@ public class BindMobileActivity extends BaseActivity implements BindMobileView, 
     protected void initTitleWidget() {
         super.initTitleWidget();
         // tag must already be set when this runs, because it picks the bind or change title.
-        viewHead.setTitleText(tag == 1 ? R.string.bind_moblie : R.string.update_moblie).showLeftButton(true)
-                .setLeftImage(R.drawable.btn_back).setLeftListener(backListener);
+        viewHead.setTitleRes(tag == 1 ? R.string.bind_moblie : R.string.update_moblie).setLeftVisible(true)
+                .setLeftImageRes(R.drawable.btn_back).setLeftClickListener(backListener);
     }
 
     @Override
@@ -271,14 +271,14 @@ public class BindMobileActivity extends BaseActivity implements BindMobileView, 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
-        MobclickAgent.b("BindMobileActivity");
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd("BindMobileActivity");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
-        MobclickAgent.a("BindMobileActivity");
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart("BindMobileActivity");
     }
 }

@@ -43,9 +43,9 @@ public class DesActivity extends BaseActivity {
     @Override
     protected void initTitleWidget() {
         super.initTitleWidget();
-        viewHead.setTitleText(R.string.person_describe).showLeftButton(true)
-                .setLeftImage(R.drawable.btn_back).setLeftListener(backListener)
-                .showRightButton(true).setRightText(R.string.finish).setRightListener(new View.OnClickListener() {
+        viewHead.setTitleRes(R.string.person_describe).setLeftVisible(true)
+                .setLeftImageRes(R.drawable.btn_back).setLeftClickListener(backListener)
+                .setRightVisible(true).setRightTextRes(R.string.finish).setRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String des = desEditText.getText().toString();
@@ -81,14 +81,14 @@ public class DesActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
-        MobclickAgent.b("DesActivity");
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd("DesActivity");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
-        MobclickAgent.a("DesActivity");
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart("DesActivity");
     }
 }

@@ -15,7 +15,7 @@ import com.lanvoro.android.util.ToastUtils;
 import com.lanvoro.android.ui.user.presenter.FeedbackPresenter;
 import com.lanvoro.android.ui.user.presenter.FeedbackPresenterImpl;
 import com.lanvoro.android.ui.user.view.FeedbackView;
-import com.lanvoro.android.view.LoadingDialog;
+import com.lanvoro.android.widget.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -59,14 +59,14 @@ public class FeedbackActivity extends BaseActivity implements FeedbackView {
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(this);
         }
-        loadingDialog.showDialog();
+        loadingDialog.show();
     }
 
     @Override
     public void hideLoading() {
         // This is a no-op when loading was never shown.
         if (loadingDialog != null) {
-            loadingDialog.hideDialog();
+            loadingDialog.dismiss();
         }
     }
 
@@ -80,9 +80,9 @@ public class FeedbackActivity extends BaseActivity implements FeedbackView {
     @Override
     protected void initTitleWidget() {
         super.initTitleWidget();
-        viewHead.setTitleText(R.string.feedback).showLeftButton(true)
-                .setLeftImage(R.drawable.btn_back).setLeftListener(backListener)
-                .showRightButton(true).setRightText(R.string.release).setRightTextColor(0xffecbd0b).setRightListener(new View.OnClickListener() {
+        viewHead.setTitleRes(R.string.feedback).setLeftVisible(true)
+                .setLeftImageRes(R.drawable.btn_back).setLeftClickListener(backListener)
+                .setRightVisible(true).setRightTextRes(R.string.release).setRightTextColor(0xffecbd0b).setRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 presenter.submitFeedback();
@@ -104,14 +104,14 @@ public class FeedbackActivity extends BaseActivity implements FeedbackView {
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
-        MobclickAgent.b("FeedbackActivity");
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd("FeedbackActivity");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
-        MobclickAgent.a("FeedbackActivity");
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart("FeedbackActivity");
     }
 }

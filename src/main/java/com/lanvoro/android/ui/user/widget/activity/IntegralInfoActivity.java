@@ -102,8 +102,8 @@ public class IntegralInfoActivity extends BaseActivity implements IntegralInfoVi
     @Override
     protected void initTitleWidget() {
         super.initTitleWidget();
-        viewHead.setTitleText(R.string.integral_info).showLeftButton(true)
-                .setLeftImage(R.drawable.btn_back).setLeftListener(backListener);
+        viewHead.setTitleRes(R.string.integral_info).setLeftVisible(true)
+                .setLeftImageRes(R.drawable.btn_back).setLeftClickListener(backListener);
     }
 
     @Override
@@ -131,14 +131,14 @@ public class IntegralInfoActivity extends BaseActivity implements IntegralInfoVi
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
-        MobclickAgent.b("IntegralInfoActivity");
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd("IntegralInfoActivity");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
-        MobclickAgent.a("IntegralInfoActivity");
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart("IntegralInfoActivity");
     }
 }

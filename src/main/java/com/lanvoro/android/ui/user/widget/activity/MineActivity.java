@@ -21,11 +21,10 @@ import com.lanvoro.android.common.view.IntegralInfoView;
 import com.lanvoro.android.base.BaseActivity;
 import com.lanvoro.android.event.EventBus;
 import com.lanvoro.android.event.RefreshEvent;
-import com.lanvoro.android.utils.DateUtils;
-import com.lanvoro.android.utils.ImageLoader;
-import com.lanvoro.android.utils.IntroductionFormatter;
-import com.lanvoro.android.utils.ScreenUtil;
-import com.lanvoro.android.utils.ScreenUtils;
+import com.lanvoro.android.util.DateUtils;
+import com.lanvoro.android.util.ImageLoader;
+import com.lanvoro.android.util.IntroductionFormatter;
+import com.lanvoro.android.util.ScreenUtils;
 import com.lanvoro.android.entity.IntegralInfoEntity;
 import com.lanvoro.android.entity.UserInfoEntity;
 import com.lanvoro.android.ui.user.presenter.UserInfoPresenter;
@@ -202,8 +201,8 @@ public class MineActivity extends BaseActivity implements IntegralInfoView, User
         // they last showed.
         App.setAvatar(userInfo.getAvatar());
         if(!TextUtils.isEmpty(userInfo.getAvatar())) {
-            ImageLoader.loadWithPlaceholder(App.getContext(), userInfo.getAvatar(), imageView, R.mipmap.ic_avater);
-            ImageLoader.loadBackground(App.getContext(), userInfo.getAvatar(), headerBackgroudImage);
+            ImageLoader.load(App.getAppContext(), userInfo.getAvatar(), imageView, R.mipmap.ic_avater);
+            ImageLoader.loadBackground(App.getAppContext(), userInfo.getAvatar(), headerBackgroudImage);
         }
 
         // The auth entry is visible only when gender is "2".
@@ -231,8 +230,8 @@ public class MineActivity extends BaseActivity implements IntegralInfoView, User
         // 注册eventBus
         EventBus.getInstance().register(this);
         // 为状态栏留出高度
-        if(ScreenUtils.isImmersiveSupported()) {
-            int statusBarHeight = ScreenUtil.getStatusBarHeight(this);
+        if(ScreenUtils.canTranslucentStatus()) {
+            int statusBarHeight = ScreenUtils.getStatusBarHeight(this);
             // When immersive mode is supported, the content draws under the status bar
             // (initWindows sets full screen). Top padding keeps the header, back button and auth
             // entry below it.

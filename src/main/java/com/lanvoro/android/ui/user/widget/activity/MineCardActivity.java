@@ -23,13 +23,13 @@ import com.lanvoro.android.event.CardChangeEvent;
 import com.lanvoro.android.event.EventBus;
 import com.lanvoro.android.dialog.DeleteDialogFragment;
 import com.lanvoro.android.dialog.DeleteConfirmListener;
-import com.lanvoro.android.utils.ListUtils;
+import com.lanvoro.android.util.ListUtils;
 import com.lanvoro.android.entity.MineCardEntity;
 import com.lanvoro.android.http.RefreshEnum;
 import com.lanvoro.android.ui.homepage.widget.activity.CardDetailFragment;
 import com.lanvoro.android.ui.user.view.LoadingView;
 import com.lanvoro.android.ui.user.widget.adapter.MineCardAdapter;
-import com.lanvoro.android.view.LoadingDialog;
+import com.lanvoro.android.widget.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ public class MineCardActivity extends BaseActivity implements SwipeRefreshLayout
      * @param position 卡片位置
      * @param isDelete 是否已确认删除
      */
-    @Override public void onDeleteResult(int position,boolean isDelete) {
+    @Override public void onDelete(int position,boolean isDelete) {
         if(isDelete) {
             // Position and card id are stored before deleteCard. The presenter reads the id
             // through getSelectedCardId, and removeSelectedCard uses the position.
@@ -142,14 +142,14 @@ public class MineCardActivity extends BaseActivity implements SwipeRefreshLayout
     @Override
     public void hideLoading() {
         // Must follow showLoading; loadingDialog is null until the first showLoading.
-        loadingDialog.dismissDialog();
+        loadingDialog.dismiss();
     }
 
     @Override
     public void showLoading() {
         // Each call builds a new dialog and overwrites the previous reference.
         loadingDialog = new LoadingDialog(this);
-        loadingDialog.showDialog();
+        loadingDialog.show();
     }
 
     @Override

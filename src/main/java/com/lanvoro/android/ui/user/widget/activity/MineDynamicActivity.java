@@ -27,7 +27,7 @@ import com.lanvoro.android.ui.detail.widget.activity.BbsDetailActivity;
 import com.lanvoro.android.ui.main.bbs.widget.activity.BbsAddActivity;
 import com.lanvoro.android.ui.user.view.MineDynamicView;
 import com.lanvoro.android.ui.user.widget.adapter.MineDynamicAdapter;
-import com.lanvoro.android.view.LoadingDialog;
+import com.lanvoro.android.widget.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -73,13 +73,13 @@ public class MineDynamicActivity extends BaseActivity
     private int mDeletePosition;
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         // 当前页面可以上拉刷新
         mPresenter.loadPosts(RefreshEnum.STATE_UP);
     }
 
     @Override
-    public void onItemDelete(int position, boolean delete) {
+    public void onDelete(int position, boolean delete) {
         // False means the item only asked to delete, so the confirm dialog opens with the
         // position. True means the user confirmed, so the server delete starts.
         if (delete) {
@@ -162,7 +162,7 @@ public class MineDynamicActivity extends BaseActivity
     @Override
     protected void initTitleWidget() {
         super.initTitleWidget();
-        viewHead.setTitle(R.string.mine_dynamic).setLeftVisible(true).setLeftImage(R.drawable.btn_back).setLeftListener(backListener);
+        viewHead.setTitleRes(R.string.mine_dynamic).setLeftVisible(true).setLeftImageRes(R.drawable.btn_back).setLeftClickListener(backListener);
     }
 
     @Override

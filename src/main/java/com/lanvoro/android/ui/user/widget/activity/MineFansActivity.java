@@ -27,7 +27,7 @@ import com.lanvoro.android.ui.user.presenter.MineFansPresenter;
 import com.lanvoro.android.ui.user.presenter.MineFansPresenterImpl;
 import com.lanvoro.android.ui.user.view.MineFansView;
 import com.lanvoro.android.ui.user.widget.adapter.FansRankAdapter;
-import com.lanvoro.android.view.LoadingDialog;
+import com.lanvoro.android.widget.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -68,7 +68,7 @@ public class MineFansActivity extends BaseActivity
     private List<FansEntity> mFans = new ArrayList<>();
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         mPresenter.loadFans(RefreshEnum.STATE_UP);
     }
 
@@ -215,7 +215,7 @@ public class MineFansActivity extends BaseActivity
     @Override
     protected void initTitleWidget() {
         super.initTitleWidget();
-        viewHead.setTitle(R.string.mine_fans).setLeftVisible(true).setLeftImage(R.drawable.btn_back).setLeftListener(backListener);
+        viewHead.setTitleRes(R.string.mine_fans).setLeftVisible(true).setLeftImageRes(R.drawable.btn_back).setLeftClickListener(backListener);
     }
 
     @Override

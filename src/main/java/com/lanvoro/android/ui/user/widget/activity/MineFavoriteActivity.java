@@ -14,7 +14,7 @@ import com.lanvoro.android.R;
 import com.lanvoro.android.base.BaseActivity;
 import com.lanvoro.android.base.BaseRecycleViewAdapter;
 import com.lanvoro.android.base.HeaderView;
-import com.lanvoro.android.utils.ListUtils;
+import com.lanvoro.android.util.ListUtils;
 import com.lanvoro.android.entity.GirlVideoEntity;
 import com.lanvoro.android.entity.PostsEntity;
 import com.lanvoro.android.entity.VideoEntity;
@@ -29,7 +29,7 @@ import com.lanvoro.android.ui.user.presenter.FavoritePresenter;
 import com.lanvoro.android.ui.user.presenter.FavoritePresenterImpl;
 import com.lanvoro.android.ui.user.view.FavoriteView;
 import com.lanvoro.android.ui.user.widget.adapter.FavoriteAdapter;
-import com.lanvoro.android.view.LoadingDialog;
+import com.lanvoro.android.widget.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public class MineFavoriteActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         presenter.loadData(RefreshEnum.STATE_UP);
     }
 
@@ -205,14 +205,14 @@ public class MineFavoriteActivity extends BaseActivity implements SwipeRefreshLa
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
-        MobclickAgent.b("MineFavoriteActivity");
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd("MineFavoriteActivity");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
-        MobclickAgent.a("MineFavoriteActivity");
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart("MineFavoriteActivity");
     }
 }

@@ -16,7 +16,7 @@ import com.lanvoro.android.base.BaseRecycleViewAdapter;
 import com.lanvoro.android.base.HeaderView;
 import com.lanvoro.android.dialog.FilterListener;
 import com.lanvoro.android.dialog.FocusPopupWindow;
-import com.lanvoro.android.utils.ListUtils;
+import com.lanvoro.android.util.ListUtils;
 import com.lanvoro.android.entity.MineFocusEntity;
 import com.lanvoro.android.http.RefreshEnum;
 import com.lanvoro.android.ui.homepage.widget.activity.GirlHomePageActivity;
@@ -25,7 +25,7 @@ import com.lanvoro.android.ui.user.presenter.FocusPresenter;
 import com.lanvoro.android.ui.user.presenter.FocusPresenterImpl;
 import com.lanvoro.android.ui.user.view.FocusView;
 import com.lanvoro.android.ui.user.widget.adapter.MineFocusAdapter;
-import com.lanvoro.android.view.LoadingDialog;
+import com.lanvoro.android.widget.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public class MineFocusActivity extends BaseActivity implements SwipeRefreshLayou
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         presenter.loadData(filterType, RefreshEnum.STATE_UP);
     }
 
@@ -218,14 +218,14 @@ public class MineFocusActivity extends BaseActivity implements SwipeRefreshLayou
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
-        MobclickAgent.b("MineFocusActivity");
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd("MineFocusActivity");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
-        MobclickAgent.a("MineFocusActivity");
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart("MineFocusActivity");
     }
 }

@@ -22,8 +22,8 @@ import com.lanvoro.android.base.BaseRecycleViewAdapter;
 import com.lanvoro.android.base.HeaderView;
 import com.lanvoro.android.dialog.DeleteConfirmListener;
 import com.lanvoro.android.dialog.DeleteDialogFragment;
-import com.lanvoro.android.utils.ListUtils;
-import com.lanvoro.android.utils.ToastUtils;
+import com.lanvoro.android.util.ListUtils;
+import com.lanvoro.android.util.ToastUtils;
 import com.lanvoro.android.entity.GirlVideoEntity;
 import com.lanvoro.android.http.RefreshEnum;
 import com.lanvoro.android.ui.main.girl.widget.activity.GirlVideoPlayActivity;
@@ -31,7 +31,7 @@ import com.lanvoro.android.ui.user.presenter.MineVideoPresenter;
 import com.lanvoro.android.ui.user.presenter.MineVideoPresenterImpl;
 import com.lanvoro.android.ui.user.view.MineVideoView;
 import com.lanvoro.android.ui.user.widget.adapter.GridVideoAdapter;
-import com.lanvoro.android.view.LoadingDialog;
+import com.lanvoro.android.widget.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class MineVideoActivity extends BaseActivity implements SwipeRefreshLayou
         setContentView(R.layout.activity_mine_video);
         ButterKnife.bind(this);
         presenter = new MineVideoPresenterImpl(this);
-        if (TextUtils.isEmpty(App.userId))
+        if (TextUtils.isEmpty(App.uid))
             App.loadUserInfo();
         initTitleWidget();
         initDataRequest();
@@ -131,12 +131,12 @@ public class MineVideoActivity extends BaseActivity implements SwipeRefreshLayou
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         presenter.loadVideos(RefreshEnum.STATE_UP);
     }
 
     @Override
-    public void onDeleteRequest(int position, boolean confirmed) {
+    public void onDelete(int position, boolean confirmed) {
         if (confirmed) {
             this.position = position;
             int vid = Integer.valueOf(videos.get(this.position).getV_id());

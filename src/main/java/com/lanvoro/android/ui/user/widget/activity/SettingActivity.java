@@ -16,12 +16,12 @@ import com.lanvoro.android.base.HeaderView;
 import com.lanvoro.android.event.EventBus;
 import com.lanvoro.android.event.RefreshEvent;
 import com.lanvoro.android.dialog.VersionFragentDialog;
-import com.lanvoro.android.utils.ToastUtils;
+import com.lanvoro.android.util.ToastUtils;
 import com.lanvoro.android.entity.VersionEntity;
 import com.lanvoro.android.ui.user.presenter.SettingPresenter;
 import com.lanvoro.android.ui.user.presenter.SettingPresenterImpl;
 import com.lanvoro.android.ui.user.view.SettingView;
-import com.lanvoro.android.view.LoadingDialog;
+import com.lanvoro.android.widget.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
 
 /**

@@ -23,10 +23,11 @@ import com.lanvoro.android.dialog.BirthDialogFragment;
 import com.lanvoro.android.dialog.ConfirmDialogListener;
 import com.lanvoro.android.dialog.CoverPickListener;
 import com.lanvoro.android.dialog.PhotoDialogFragment;
-import com.lanvoro.android.utils.Constants;
-import com.lanvoro.android.utils.FileUtils;
-import com.lanvoro.android.utils.ImageLoader;
-import com.lanvoro.android.utils.ImageUtils;
+import com.lanvoro.android.util.StoragePaths;
+import com.lanvoro.android.util.FileUtils;
+import com.lanvoro.android.util.ImageLoader;
+import com.lanvoro.android.util.ImageUtils;
+import com.lanvoro.android.util.BitmapUtils;
 import com.lanvoro.android.entity.UserInfoEntity;
 import com.lanvoro.android.ui.album.AlbumActivity;
 import com.lanvoro.android.ui.user.presenter.UpdateInfoPresenter;
@@ -84,10 +85,10 @@ public class UpdateInfoActivity extends BaseActivity implements ConfirmDialogLis
     protected void initTitleWidget() {
         super.initTitleWidget();
 
-        viewHead.setTitle(R.string.update_infomation)
-                .showLeft(true)
-                .setLeftIcon(R.drawable.btn_back)
-                .setLeftListener(backListener);
+        viewHead.setTitleRes(R.string.update_infomation)
+                .setLeftVisible(true)
+                .setLeftImageRes(R.drawable.btn_back)
+                .setLeftClickListener(backListener);
     }
 
     /**
@@ -100,7 +101,7 @@ public class UpdateInfoActivity extends BaseActivity implements ConfirmDialogLis
             areaTextView.setText(entity.getBirth_place());
             desTextView.setText(entity.getIntroduction());
             if (!TextUtils.isEmpty(avatarUrl)) {
-                ImageLoader.loadUrl(this, avatarUrl, avaterImageView, R.mipmap.ic_avater);
+                ImageLoader.load(this, avatarUrl, avaterImageView, R.mipmap.ic_avater);
             }
 
         }
@@ -164,8 +165,8 @@ public class UpdateInfoActivity extends BaseActivity implements ConfirmDialogLis
                 if (bitmap != null) {
                     // The presenter uploads whatever getAvatarPath() returns, so the cropped
                     // bitmap is written to a new .jpg and the path is set before uploadAvatar().
-                    avatarPath = Constants.IMAGE_PATH + ImageUtils.createFileName() + ".jpg";
-                    boolean saved = FileUtils.writeFile(new File(avatarPath), new ByteArrayInputStream(ImageUtils.bitmapToBytes(bitmap)));
+                    avatarPath = StoragePaths.imageDir + BitmapUtils.currentTimestamp() + ".jpg";
+                    boolean saved = FileUtils.writeStream(new File(avatarPath), new ByteArrayInputStream(BitmapUtils.toBytes(bitmap)));
                     if (saved) {
                         // 更新头像
                         presenter.uploadAvatar();
@@ -186,7 +187,7 @@ public class UpdateInfoActivity extends BaseActivity implements ConfirmDialogLis
 
 
     @Override
-    public void onConfirm(int level, String value) {
+    public void onDialogResult(int level, String value) {
         // Level 2 comes with the area value and level 1 with the birth date. Any other level still
         // sends the unchanged values.
         if (level == 2) {
@@ -235,7 +236,7 @@ public class UpdateInfoActivity extends BaseActivity implements ConfirmDialogLis
         // Stored before updateInfo() so that getAvatarUrl() returns the uploaded URL.
         avatarUrl = url;
         // 显示头像
-        Glide.with(UpdateInfoActivity.this).load(avatarUrl).h().into(avaterImageView);
+        Glide.with(UpdateInfoActivity.this).load(avatarUrl).dontAnimate().into(avaterImageView);
         presenter.updateInfo();
     }
 

@@ -21,11 +21,11 @@ import com.lanvoro.android.base.HeaderView;
 import com.lanvoro.android.dialog.CoverPickListener;
 import com.lanvoro.android.dialog.PhotoDialogFragment;
 import com.lanvoro.android.dialog.UploadProgressDialog;
-import com.lanvoro.android.utils.FileUtils;
-import com.lanvoro.android.utils.ImageLoader;
-import com.lanvoro.android.utils.ImageUtils;
-import com.lanvoro.android.utils.LogUtils;
-import com.lanvoro.android.utils.ToastUtils;
+import com.lanvoro.android.util.FileUtils;
+import com.lanvoro.android.util.ImageLoader;
+import com.lanvoro.android.util.ImageUtils;
+import com.lanvoro.android.util.Logger;
+import com.lanvoro.android.util.ToastUtils;
 import com.lanvoro.android.ui.album.AlbumActivity;
 import com.lanvoro.android.ui.user.presenter.VideoEditPresenter;
 import com.lanvoro.android.ui.user.presenter.VideoEditPresenterImpl;
@@ -81,7 +81,7 @@ public class VideoEditActivity extends BaseActivity implements CoverPickListener
     @Override
     protected void initTitleWidget() {
         super.initTitleWidget();
-        viewHead.setTitle(R.string.videoedit).showLeft(true).setLeftIcon(R.drawable.btn_back).setLeftListener(backListener);
+        viewHead.setTitleRes(R.string.videoedit).setLeftVisible(true).setLeftImageRes(R.drawable.btn_back).setLeftClickListener(backListener);
     }
 
     @OnClick(R.id.iv_addphoto)
@@ -161,7 +161,7 @@ public class VideoEditActivity extends BaseActivity implements CoverPickListener
             FileUtils.deleteFile(coverPath);
             coverPath = "";
         } else {
-            ImageLoader.loadFile(VideoEditActivity.this, new File(coverPath), iv_add, R.mipmap.bg_cover);
+            ImageLoader.load(VideoEditActivity.this, new File(coverPath), iv_add, R.mipmap.bg_cover);
         }
     }
 
@@ -210,14 +210,14 @@ public class VideoEditActivity extends BaseActivity implements CoverPickListener
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
-        ToastUtils.show(App.getContext(), "上传服务器失败,请重新录制!", Toast.LENGTH_SHORT);
+        ToastUtils.show(App.getAppContext(), "上传服务器失败,请重新录制!", Toast.LENGTH_SHORT);
         setResult(RESULT_OK);
         finish();
     }
 
     @Override
     public void onUploadFailed() {
-        LogUtils.log("上传视频失败" + Thread.currentThread().getName());
+        Logger.logDebug("上传视频失败" + Thread.currentThread().getName());
         // This failure path posts its UI work with runOnUiThread, so it can be called from any
         // thread.
         runOnUiThread(new Runnable() {
@@ -226,7 +226,7 @@ public class VideoEditActivity extends BaseActivity implements CoverPickListener
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }
-                ToastUtils.show(App.getContext(), "上传视频失败,请重新录制!", Toast.LENGTH_SHORT);
+                ToastUtils.show(App.getAppContext(), "上传视频失败,请重新录制!", Toast.LENGTH_SHORT);
                 // No result is set, so the caller receives RESULT_CANCELED.
                 finish();
             }

@@ -7,7 +7,7 @@ import com.lanvoro.android.R;
 import com.lanvoro.android.base.BaseRecycleViewAdapter;
 import com.lanvoro.android.base.BaseViewHolder;
 import com.lanvoro.android.dialog.DeleteConfirmListener;
-import com.lanvoro.android.e.DateUtils;
+import com.lanvoro.android.util.DateUtils;
 import com.lanvoro.android.entity.GirlVideoEntity;
 
 import java.util.List;

@@ -12,9 +12,9 @@ import com.lanvoro.android.R;
 import com.lanvoro.android.base.BaseRecycleViewAdapter;
 import com.lanvoro.android.base.BaseViewHolder;
 import com.lanvoro.android.dialog.DeleteConfirmListener;
-import com.lanvoro.android.e.ImageLoader;
-import com.lanvoro.android.e.DateUtils;
-import com.lanvoro.android.e.ScreenUtils;
+import com.lanvoro.android.util.ImageLoader;
+import com.lanvoro.android.util.DateUtils;
+import com.lanvoro.android.util.ScreenUtils;
 import com.lanvoro.android.entity.PostsEntity;
 import com.lanvoro.android.view.HtmlImageGetter;
 

@@ -17,11 +17,11 @@ import com.lanvoro.android.base.BaseActivity;
 import com.lanvoro.android.base.BaseRecycleViewAdapter;
 import com.lanvoro.android.base.HeaderView;
 import com.lanvoro.android.base.OnUserStatusListener;
-import com.lanvoro.android.bus.BusEvent;
-import com.lanvoro.android.bus.BusProvider;
-import com.lanvoro.android.common.presenter.UserStatusPresenter;
-import com.lanvoro.android.common.presenter.UserStatusPresenterImpl;
-import com.lanvoro.android.common.view.UserStatusView;
+import com.lanvoro.android.event.BusEvent;
+import com.lanvoro.android.event.EventBus;
+import com.lanvoro.android.mvp.presenter.ActionPresenter;
+import com.lanvoro.android.mvp.presenter.ActionPresenterImpl;
+import com.lanvoro.android.mvp.view.PostStatusView;
 import com.lanvoro.android.entity.CircleEntity;
 import com.lanvoro.android.entity.PostsEntity;
 import com.lanvoro.android.entity.UserStatusEntity;
@@ -32,7 +32,7 @@ import com.lanvoro.android.ui.main.bbs.presenter.PostsPresenterImpl;
 import com.lanvoro.android.ui.main.bbs.view.PostsView;
 import com.lanvoro.android.ui.main.bbs.widget.adapter.PostsAdapter;
 import com.lanvoro.android.util.ListUtils;
-import com.lanvoro.android.view.LoadingDialog;
+import com.lanvoro.android.widget.LoadingDialog;
 import com.squareup.otto.Subscribe;
 import com.umeng.analytics.MobclickAgent;
 
@@ -44,7 +44,7 @@ import java.util.List;
  */
 public class BbsActivity
 		extends BaseActivity
-		implements SwipeRefreshLayout.OnRefreshListener, UserStatusView, BaseRecycleViewAdapter.OnLoadMoreListener,
+		implements SwipeRefreshLayout.OnRefreshListener, PostStatusView, BaseRecycleViewAdapter.OnLoadMoreListener,
 		           BaseRecycleViewAdapter.OnItemClickListener, OnUserStatusListener, PostsView {
 
 	@Bind(R.id.view_head)
@@ -57,7 +57,7 @@ public class BbsActivity
 	View                 noneView; //暂无数据view
 	private PostsAdapter               adapter;
 	private PostsPresenter             postsPresenter;
-	private UserStatusPresenter        userStatusPresenter;
+	private ActionPresenter        userStatusPresenter;
 	private CircleEntity               circle;
 	private String                     tagId;
 	private String                     groupName; //群组名称
@@ -78,9 +78,9 @@ public class BbsActivity
 		setContentView(R.layout.activity_posts);
 		ButterKnife.bind(this);
 		// Registered here so generalEvent receives refresh events; unregistered in onDestroy.
-		BusProvider.getInstance().register(this);
+		EventBus.getInstance().register(this);
 		postsPresenter = new PostsPresenterImpl(this);
-		userStatusPresenter = new UserStatusPresenterImpl(this);
+		userStatusPresenter = new ActionPresenterImpl(this);
 		initTitleWidget();
 		initDataRequest();
 	}
@@ -104,7 +104,7 @@ public class BbsActivity
 	protected void initTitleWidget() {
 		super.initTitleWidget();
 		// Throws if circle was not set from the "item" extra.
-		viewHead.setTitleText(circle.getGroup_name()).showBack(true).setBackIcon(R.drawable.btn_back).setBackListener(backListener);
+		viewHead.setTitle(circle.getGroup_name()).setLeftVisible(true).setLeftImageRes(R.drawable.btn_back).setLeftClickListener(backListener);
 	}
 
 	@Override
@@ -124,7 +124,7 @@ public class BbsActivity
 		mRecyclerView.setAdapter(adapter);
 		// Load-more stays off until showPosts reports, through its flag, that more pages may
 		// exist.
-		adapter.setLoadMoreEnabled(false);
+		adapter.setEnableLoadMore(false);
 		adapter.setOnLoadMoreListener((BaseRecycleViewAdapter.OnLoadMoreListener) this);
 		adapter.setOnItemClickListener((BaseRecycleViewAdapter.OnItemClickListener) this);
 		adapter.setOnUserStatusListener((OnUserStatusListener) this); //ViewHolder中控制点赞、收藏
@@ -174,7 +174,7 @@ public class BbsActivity
 
 	@Override
 	public void showPosts(List<PostsEntity> entities, RefreshEnum e, boolean flag) {
-		adapter.setLoadMoreEnabled(flag);
+		adapter.setEnableLoadMore(flag);
 		mSwipeRefreshLayout.setRefreshing(false);
 		//上拉加载的情况下不清空原有数据
 		if (e != RefreshEnum.STATE_UP) {
@@ -247,11 +247,11 @@ public class BbsActivity
 				// The count is changed locally before the request; getNumbers must hold an integer
 				// string or parseInt throws.
 				likeStatus.setNumbers(String.valueOf(Integer.parseInt(likeStatus.getNumbers()) - 1));
-				userStatusPresenter.setLike(tag_id, video_id, "0");
+				userStatusPresenter.like(tag_id, video_id, "0");
 			} else {
 				likeStatus.setStatus("1");
 				likeStatus.setNumbers(String.valueOf(Integer.parseInt(likeStatus.getNumbers()) + 1));
-				userStatusPresenter.setLike(tag_id, video_id, "1");
+				userStatusPresenter.like(tag_id, video_id, "1");
 			}
 		}
 	}
@@ -300,13 +300,13 @@ public class BbsActivity
 		if (loadingDialog == null) {
 			loadingDialog = new LoadingDialog(this);
 		}
-		loadingDialog.showLoading();
+		loadingDialog.show();
 	}
 
 	@Override
 	public void hideLoading() { //隐藏弹出框
 		if (loadingDialog != null) {
-			loadingDialog.hideLoading();
+			loadingDialog.dismiss();
 		}
 	}
 
@@ -327,6 +327,6 @@ public class BbsActivity
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		BusProvider.getInstance().unregister(this);
+		EventBus.getInstance().unregister(this);
 	}
 }

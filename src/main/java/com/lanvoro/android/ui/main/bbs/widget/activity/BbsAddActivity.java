@@ -19,10 +19,10 @@ import com.lanvoro.android.R;
 import com.lanvoro.android.base.BaseActivity;
 import com.lanvoro.android.base.BaseRecycleViewAdapter;
 import com.lanvoro.android.base.HeaderView;
-import com.lanvoro.android.bus.BusEvent;
-import com.lanvoro.android.bus.BusProvider;
+import com.lanvoro.android.event.BusEvent;
+import com.lanvoro.android.event.EventBus;
 import com.lanvoro.android.common.presenter.RefreshPresenter;
-import com.lanvoro.android.dialog.OnPhotoSelectListener;
+import com.lanvoro.android.dialog.CoverPickListener;
 import com.lanvoro.android.dialog.PhotoDialogFragment;
 import com.lanvoro.android.ui.album.AlbumActivity;
 import com.lanvoro.android.ui.album.ImageShowActivity;
@@ -30,11 +30,11 @@ import com.lanvoro.android.ui.main.bbs.presenter.AddPostPresenter;
 import com.lanvoro.android.ui.main.bbs.presenter.AddPostPresenterImpl;
 import com.lanvoro.android.ui.main.bbs.view.AddPostView;
 import com.lanvoro.android.ui.main.bbs.widget.adapter.PhotoAdapter;
-import com.lanvoro.android.util.CameraUtils;
+import com.lanvoro.android.util.ImageUtils;
 import com.lanvoro.android.util.FileUtils;
 import com.lanvoro.android.util.ListUtils;
 import com.lanvoro.android.util.ToastUtils;
-import com.lanvoro.android.view.LoadingDialog;
+import com.lanvoro.android.widget.LoadingDialog;
 import com.squareup.otto.Subscribe;
 import com.umeng.analytics.MobclickAgent;
 
@@ -43,7 +43,7 @@ import java.util.List;
 
 public class BbsAddActivity
 		extends BaseActivity
-		implements BaseRecycleViewAdapter.OnItemClickListener, OnPhotoSelectListener, AddPostView {
+		implements BaseRecycleViewAdapter.OnItemClickListener, CoverPickListener, AddPostView {
 
 	@Bind(R.id.view_head)
 	HeaderView             viewHead;
@@ -83,7 +83,7 @@ public class BbsAddActivity
 		ButterKnife.bind(this);
 		addPostPresenter = new AddPostPresenterImpl(this);
 		refreshPresenter = new RefreshPresenter();
-		BusProvider.getInstance().register(this);
+		EventBus.getInstance().register(this);
 		initTitleWidget();
 		initDataRequest();
 	}
@@ -103,13 +103,13 @@ public class BbsAddActivity
 		super.initTitleWidget();
 		viewHead
 				.setTitleRes(R.string.release)
-				.showBack(true)
-				.setBackIcon(R.drawable.btn_back)
-				.setBackListener(backListener)
-				.showRight(true)
-				.setRightText(R.string.release)
+				.setLeftVisible(true)
+				.setLeftImageRes(R.drawable.btn_back)
+				.setLeftClickListener(backListener)
+				.setRightVisible(true)
+				.setRightTextRes(R.string.release)
 				.setRightTextColor(0xFFECBD0B)
-				.setRightListener(new View.OnClickListener() {
+				.setRightClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						// A post is blocked only when both group name and tag id are empty.
@@ -161,7 +161,7 @@ public class BbsAddActivity
 		// The placeholder always sits last; new photos are inserted at index 0 to keep it there.
 		images.add(""); //添加照片按钮的占位项
 		photoAdapter = new PhotoAdapter(this, R.layout.item_release_photo, images);
-		photoAdapter.setLoadMoreEnabled(false);
+		photoAdapter.setEnableLoadMore(false);
 		photoAdapter.setCanAdd(canAddPhoto);
 		recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
 		recyclerView.setAdapter(photoAdapter);
@@ -220,12 +220,12 @@ public class BbsAddActivity
 	//拍照
 	@Override
 	public void onTakePhoto() {
-		photoPath = CameraUtils.takePhoto(this);
+		photoPath = ImageUtils.takePhoto(this);
 	}
 
 	//相册
 	@Override
-	public void onSelectAlbum() {
+	public void onPickAlbum() {
 		Bundle bundle = new Bundle();
 		bundle.putBoolean("Single", false);
 		// Tells the album how many photos are already chosen; the -1 leaves out the placeholder.
@@ -321,14 +321,14 @@ public class BbsAddActivity
 		if (loadingDialog == null) {
 			loadingDialog = new LoadingDialog(this);
 		}
-		loadingDialog.showLoading();
+		loadingDialog.show();
 	}
 
 	//隐藏
 	@Override
 	public void hideLoading() {
 		if (loadingDialog != null) {
-			loadingDialog.hideLoading();
+			loadingDialog.dismiss();
 		}
 	}
 
@@ -349,6 +349,6 @@ public class BbsAddActivity
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		BusProvider.getInstance().unregister(this);
+		EventBus.getInstance().unregister(this);
 	}
 }

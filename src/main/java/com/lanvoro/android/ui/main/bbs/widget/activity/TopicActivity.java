@@ -20,7 +20,7 @@ import com.lanvoro.android.ui.main.bbs.presenter.CirclePresenter;
 import com.lanvoro.android.ui.main.bbs.presenter.CirclePresenterImpl;
 import com.lanvoro.android.ui.main.bbs.view.CircleListView;
 import com.lanvoro.android.ui.main.bbs.widget.adapter.TopicAdapter;
-import com.lanvoro.android.utils.ListUtils;
+import com.lanvoro.android.util.ListUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;

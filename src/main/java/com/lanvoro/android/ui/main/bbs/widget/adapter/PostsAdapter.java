@@ -11,9 +11,9 @@ import com.lanvoro.android.base.BaseViewHolder;
 import com.lanvoro.android.base.PostActionListener;
 import com.lanvoro.android.entity.PostsEntity;
 import com.lanvoro.android.entity.UserStatusEntity;
-import com.lanvoro.android.utils.ImageLoaderUtils;
-import com.lanvoro.android.utils.ScreenUtils;
-import com.lanvoro.android.utils.TimeUtils;
+import com.lanvoro.android.util.ImageLoader;
+import com.lanvoro.android.util.ScreenUtils;
+import com.lanvoro.android.util.DateUtils;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public class PostsAdapter extends BaseRecycleViewAdapter<PostsEntity> {
                 imageView = new ImageView(context3);
                 imageView.setLayoutParams(new LinearLayout.LayoutParams(width / 3, width / 3));
 	            imageView.setPadding(5, 5, 5, 5);
-                ImageLoaderUtils.display(context3, pictures[i], imageView, R.mipmap.bg_cover);
+                ImageLoader.load(context3, pictures[i], imageView, R.mipmap.bg_cover);
                 layout.addView(imageView);
             } else {
                 break;
@@ -67,9 +67,9 @@ public class PostsAdapter extends BaseRecycleViewAdapter<PostsEntity> {
         loadImages(holder, pictures);
         // The total picture count shows only above three, because loadImages draws no more than
         // three thumbnails.
-        holder.loadAvatar(R.id.iv_posts_avater, entity.getAvatar())
+        holder.setAvatarUrl(R.id.iv_posts_avater, entity.getAvatar())
                 .setText(R.id.tv_posts_name, entity.getNick_name())
-                .setText(R.id.tv_posts_time, TimeUtils.formatTime(entity.getCreate_date()))
+                .setText(R.id.tv_posts_time, DateUtils.formatTime(entity.getCreate_date()))
                 .setText(R.id.tv_posts_title, entity.getTopic_title())
                 .setText(R.id.tv_posts_content, entity.getTopic_content())
                 .setVisible(R.id.tv_photo_number, pictures.length > 3)

@@ -23,8 +23,8 @@ import com.lanvoro.android.mvp.presenter.EventPresenter;
 import com.lanvoro.android.mvp.presenter.EventPresenterImpl;
 import com.lanvoro.android.mvp.view.EventListView;
 import com.lanvoro.android.ui.main.event.EventDetailActivity;
-import com.lanvoro.android.utils.ListUtils;
-import com.lanvoro.android.utils.ScreenUtils;
+import com.lanvoro.android.util.ListUtils;
+import com.lanvoro.android.util.ScreenUtils;
 import com.lanvoro.android.view.BannerView;
 import com.umeng.analytics.MobclickAgent;
 
@@ -82,7 +82,7 @@ public class BbsFragment extends BaseFragment implements EventListView {
             bannerView.setOnBannerItemClickListener(new BannerView.OnBannerItemClickListener() {
                 @Override
                 public void onBannerItemClick(int position) {
-                    if (App.isLoggedIn(getActivity())) {
+                    if (App.checkLogin(getActivity())) {
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("entity", (Serializable) data.get(position));
                         openActivity(EventDetailActivity.class, bundle);

@@ -21,8 +21,8 @@ import com.lanvoro.android.ui.main.bbs.presenter.CirclePresenterImpl;
 import com.lanvoro.android.ui.main.bbs.view.CircleListView;
 import com.lanvoro.android.ui.main.bbs.widget.activity.BbsActivity;
 import com.lanvoro.android.ui.main.bbs.widget.adapter.CircleAdapter;
-import com.lanvoro.android.utils.ListUtils;
-import com.lanvoro.android.view.LoadingDialog;
+import com.lanvoro.android.util.ListUtils;
+import com.lanvoro.android.widget.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -103,7 +103,7 @@ public class CircleFragment extends BaseFragment implements SwipeRefreshLayout.O
     @Override
     public void hideLoading() {
         if (loadingDialog != null) {
-            loadingDialog.dismissDialog();
+            loadingDialog.dismiss();
         }
     }
 
@@ -115,7 +115,7 @@ public class CircleFragment extends BaseFragment implements SwipeRefreshLayout.O
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(getActivity());
         }
-        loadingDialog.showDialog();
+        loadingDialog.show();
     }
 
     /**

@@ -17,8 +17,8 @@ import com.lanvoro.android.R;
 import com.lanvoro.android.base.BaseFragment;
 import com.lanvoro.android.base.BaseRecycleViewAdapter;
 import com.lanvoro.android.base.PostActionListener;
-import com.lanvoro.android.bus.EventBus;
-import com.lanvoro.android.bus.RefreshEvent;
+import com.lanvoro.android.event.EventBus;
+import com.lanvoro.android.event.RefreshEvent;
 import com.lanvoro.android.entity.PostsEntity;
 import com.lanvoro.android.entity.UserStatusEntity;
 import com.lanvoro.android.http.RefreshEnum;
@@ -151,7 +151,7 @@ public class PostsFragment extends BaseFragment implements SwipeRefreshLayout.On
         Bundle bundle = new Bundle();
         bundle.putSerializable("item", posts.get(position));
         bundle.putInt("position", position);
-        goActivityForResult(BbsDetailActivity.class, bundle, 200);
+        openActivityForResult(BbsDetailActivity.class, bundle, 200);
     }
 
     @Override
@@ -218,7 +218,7 @@ public class PostsFragment extends BaseFragment implements SwipeRefreshLayout.On
     public void toggleLike(UserStatusEntity likes, int position, String uid, String sid) {
         likeStatus = likes == null ? new UserStatusEntity("0", "0") : likes;
         this.position = position;
-        if (App.isLogin(getActivity())) {
+        if (App.checkLogin(getActivity())) {
             if ("1".equals(likeStatus.getStatus())) {
                 likeStatus.setStatus("0");
                 likeStatus.setNumbers(String.valueOf(Integer.parseInt(likeStatus.getNumbers()) - 1));
@@ -235,7 +235,7 @@ public class PostsFragment extends BaseFragment implements SwipeRefreshLayout.On
     public void toggleFavorite(UserStatusEntity likes, int position, String uid, String sid) {
         favoriteStatus = likes == null ? new UserStatusEntity("0", "0") : likes;
         this.position = position;
-        if (App.isLogin(getActivity())) {
+        if (App.checkLogin(getActivity())) {
             if ("1".equals(favoriteStatus.getStatus())) {
                 favoriteStatus.setStatus("0");
                 favoriteStatus.setNumbers(String.valueOf(Integer.parseInt(favoriteStatus.getNumbers()) - 1));
@@ -243,7 +243,7 @@ public class PostsFragment extends BaseFragment implements SwipeRefreshLayout.On
             } else {
                 favoriteStatus.setStatus("1");
                 favoriteStatus.setNumbers(String.valueOf(Integer.parseInt(favoriteStatus.getNumbers()) + 1));
-                likePresenter.favorite(uid, sid);
+                likePresenter.addFavorite(uid, sid);
             }
         }
     }

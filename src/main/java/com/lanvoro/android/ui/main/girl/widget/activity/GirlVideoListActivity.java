@@ -14,14 +14,14 @@ import com.lanvoro.android.R;
 import com.lanvoro.android.base.BaseActivity;
 import com.lanvoro.android.base.BaseRecycleViewAdapter;
 import com.lanvoro.android.base.HeaderView;
-import com.lanvoro.android.utils.ListUtils;
+import com.lanvoro.android.util.ListUtils;
 import com.lanvoro.android.entity.GirlVideoEntity;
 import com.lanvoro.android.http.RefreshEnum;
 import com.lanvoro.android.ui.main.girl.presenter.GirlVideoPresenter2;
 import com.lanvoro.android.ui.main.girl.presenter.GirlVideoPresenterImpl2;
 import com.lanvoro.android.ui.main.girl.view.GirlVideoView2;
 import com.lanvoro.android.ui.main.girl.widget.adapter.GirlVideoAdapter;
-import com.lanvoro.android.view.LoadingDialog;
+import com.lanvoro.android.widget.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -100,14 +100,14 @@ public class GirlVideoListActivity extends BaseActivity implements SwipeRefreshL
     @Override
     public void hideLoading() {
         // The dialog exists only after a showLoading, so hideLoading may come first.
-        if (loadingDialog != null) loadingDialog.dismissDialog();
+        if (loadingDialog != null) loadingDialog.dismiss();
     }
 
     @Override
     public void showLoading() {
         // Created once and reused for every later load.
         if (loadingDialog == null) loadingDialog = new LoadingDialog(this);
-        loadingDialog.showDialog();
+        loadingDialog.show();
     }
 
     @Override

@@ -37,18 +37,18 @@ import com.lanvoro.android.mvp.presenter.PointPresenter;
 import com.lanvoro.android.mvp.presenter.PointPresenterImpl;
 import com.lanvoro.android.mvp.presenter.SharePresenter;
 import com.lanvoro.android.mvp.presenter.SharePresenterImpl;
-import com.lanvoro.android.mvp.view.ActionView;
+import com.lanvoro.android.mvp.view.PostStatusView;
 import com.lanvoro.android.mvp.view.PointView;
 import com.lanvoro.android.ui.detail.widget.fragment.CommentFragment;
 import com.lanvoro.android.ui.homepage.widget.activity.GirlHomePageActivity;
 import com.lanvoro.android.ui.main.girl.presenter.GirlVideoPresenter;
 import com.lanvoro.android.ui.main.girl.presenter.GirlVideoPresenterImpl;
 import com.lanvoro.android.ui.main.girl.view.GirlVideoView;
-import com.lanvoro.android.utils.DensityUtils;
-import com.lanvoro.android.utils.ImageLoader;
-import com.lanvoro.android.utils.LogUtils;
-import com.lanvoro.android.utils.ScreenUtil;
-import com.lanvoro.android.utils.ToastUtils;
+import com.lanvoro.android.util.DensityUtils;
+import com.lanvoro.android.util.ImageLoader;
+import com.lanvoro.android.util.Logger;
+import com.lanvoro.android.util.ScreenUtils;
+import com.lanvoro.android.util.ToastUtils;
 import com.lanvoro.android.view.ObservableScrollView;
 import com.umeng.analytics.MobclickAgent;
 
@@ -63,7 +63,7 @@ import java.lang.ref.WeakReference;
 public class GirlVideoPlayActivity extends BaseActivity implements MediaPlayer
         .OnBufferingUpdateListener, MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MediaPlayer
         .OnInfoListener, MediaPlayer.OnPreparedListener, View
-        .OnTouchListener, ActionView, PointView, GirlVideoView, ObservableScrollView.OnScrollListener {
+        .OnTouchListener, PostStatusView, PointView, GirlVideoView, ObservableScrollView.OnScrollListener {
     /**
      * playState only ever holds one of these two values. onTouch treats anything other than
      * statePaused as playing, so playback starts out counted as playing.
@@ -313,9 +313,9 @@ public class GirlVideoPlayActivity extends BaseActivity implements MediaPlayer
         recordPresenter.addPlayRecord(videoEntity.getMod_id(), videoEntity.getV_id());
         // Both the video and the cover are square at full screen width. For example, a 1080 px
         // wide screen gives 1080 × 1080.
-        bigVideoView.setLayoutParams(new RelativeLayout.LayoutParams(ScreenUtil.getScreenWidth(this),
-                ScreenUtil.getScreenWidth(this)));
-        bigCoverImage.setLayoutParams(new RelativeLayout.LayoutParams(ScreenUtil.getScreenWidth(this), ScreenUtil.getScreenWidth(this)));
+        bigVideoView.setLayoutParams(new RelativeLayout.LayoutParams(ScreenUtils.getScreenWidth(this),
+                ScreenUtils.getScreenWidth(this)));
+        bigCoverImage.setLayoutParams(new RelativeLayout.LayoutParams(ScreenUtils.getScreenWidth(this), ScreenUtils.getScreenWidth(this)));
         commentFragment = (CommentFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_comment);
         commentFragment.setVideo(videoEntity.getMod_id(), videoEntity.getV_id());
         contentScroll.setScrollViewListener(this);
@@ -353,7 +353,7 @@ public class GirlVideoPlayActivity extends BaseActivity implements MediaPlayer
                 if (mediaPlayer != null) {
                     mediaPlayer.setSurface(null);
                 }
-                LogUtils.log("onSurfaceTextureDestroyed-----------");
+                Logger.logDebug("onSurfaceTextureDestroyed-----------");
                 // Returning false leaves the SurfaceTexture unreleased by the TextureView.
                 return false;
             }
@@ -447,11 +447,11 @@ public class GirlVideoPlayActivity extends BaseActivity implements MediaPlayer
                     if ("1".equals(likeStatus.getStatus())) {
                         likeStatus.setStatus("0");
                         likeStatus.setNumbers(String.valueOf(Integer.parseInt(likeStatus.getNumbers()) - 1));
-                        interactPresenter.setLike(videoDetail.getMod_id(), videoDetail.getV_id(), "0");
+                        interactPresenter.like(videoDetail.getMod_id(), videoDetail.getV_id(), "0");
                     } else {
                         likeStatus.setStatus("1");
                         likeStatus.setNumbers(String.valueOf(Integer.parseInt(likeStatus.getNumbers()) + 1));
-                        interactPresenter.setLike(videoDetail.getMod_id(), videoDetail.getV_id(), "1");
+                        interactPresenter.like(videoDetail.getMod_id(), videoDetail.getV_id(), "1");
                     }
                 }
                 break;

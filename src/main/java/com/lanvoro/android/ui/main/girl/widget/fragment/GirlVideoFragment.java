@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.lanvoro.android.R;
 import com.lanvoro.android.base.BaseFragment;
 import com.lanvoro.android.base.BaseRecycleViewAdapter;
-import com.lanvoro.android.utils.ListUtils;
+import com.lanvoro.android.util.ListUtils;
 import com.lanvoro.android.entity.GirlVideoEntity;
 import com.lanvoro.android.http.RefreshEnum;
 import com.lanvoro.android.ui.main.girl.presenter.GirlVideoPresenter2;
@@ -24,7 +24,7 @@ import com.lanvoro.android.ui.main.girl.presenter.GirlVideoPresenterImpl2;
 import com.lanvoro.android.ui.main.girl.view.GirlVideoView2;
 import com.lanvoro.android.ui.main.girl.widget.activity.GirlVideoPlayActivity;
 import com.lanvoro.android.ui.main.girl.widget.adapter.GirlVideoAdapter;
-import com.lanvoro.android.view.LoadingDialog;
+import com.lanvoro.android.widget.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -76,7 +76,7 @@ public class GirlVideoFragment extends BaseFragment implements SwipeRefreshLayou
         GirlVideoEntity entity = videoList.get(position);
         Bundle bundle = new Bundle();
         bundle.putSerializable("item", entity);
-        goActivity(GirlVideoPlayActivity.class, bundle);
+        openActivity(GirlVideoPlayActivity.class, bundle);
         // Bumps the local count so the cell shows the new view without a reload. An empty count
         // becomes "1", and "41" becomes "42". A non-empty count is read as an integer string.
         String count = TextUtils.isEmpty(entity.getViewcount()) ? "1" : "" + (Integer.parseInt(entity.getViewcount()) + 1);
@@ -113,14 +113,14 @@ public class GirlVideoFragment extends BaseFragment implements SwipeRefreshLayou
     @Override
     public void hideLoading() {
         // The dialog is created lazily, so it may not exist yet.
-        if (loadingDialog != null) loadingDialog.dismissDialog();
+        if (loadingDialog != null) loadingDialog.dismiss();
     }
 
     @Override
     public void showLoading() {
         // Uses the host activity as the dialog's context, created once and reused.
         if (loadingDialog == null) loadingDialog = new LoadingDialog(getActivity());
-        loadingDialog.showDialog();
+        loadingDialog.show();
     }
 
     @OnClick({R.id.view_none, R.id.view_network})

@@ -1,0 +1,4 @@
+package com.lanvoro.android.event;
+
+public class LoginSuccessEvent {
+}

@@ -36,6 +36,11 @@ class Store {
     final Set<String> likes = new LinkedHashSet<>();
     /** "uid|comment id" */
     final Set<String> commentLikes = new LinkedHashSet<>();
+    /** "uid|mod_id|topic_id" */
+    final Set<String> favorites = new LinkedHashSet<>();
+    /** uid to the points task types it reported, and to the "mod_id|topic_id" it played */
+    final Map<String, Set<String>> tasks = new HashMap<>();
+    final Map<String, Set<String>> plays = new HashMap<>();
     /** "uid|followed uid" */
     final Set<String> follows = new LinkedHashSet<>();
     /** uid to its current token */

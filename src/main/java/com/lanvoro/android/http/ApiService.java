@@ -232,4 +232,25 @@ public interface ApiService {
 
     @GET("video/detail")
     Observable<ResultEntity<VideoDetailEntity>> getLangVideoInfo(@Query("uid") String uid, @Query("topic_id") String topicId);
+
+    // action: favorites, points tasks and play records of the main version
+
+    @FormUrlEncoded
+    @POST("favorite/add")
+    Observable<ResultEntity<String>> addFavorite(@Field("uid") String uid, @Field("token") String token,
+                                                 @Field("mod_id") String modId, @Field("topic_id") String topicId);
+
+    @FormUrlEncoded
+    @POST("favorite/cancel")
+    Observable<ResultEntity<String>> cancelFavorite(@Field("uid") String uid, @Field("token") String token,
+                                                    @Field("mod_id") String modId, @Field("topic_id") String topicId);
+
+    @FormUrlEncoded
+    @POST("task/report")
+    Observable<ResultEntity<String>> reportTask(@Field("uid") String uid, @Field("token") String token, @Field("type") int type);
+
+    @FormUrlEncoded
+    @POST("play/record")
+    Observable<ResultEntity<String>> recordPlay(@Field("uid") String uid, @Field("token") String token,
+                                                @Field("mod_id") String modId, @Field("topic_id") String topicId);
 }

@@ -350,4 +350,34 @@ public class AppServiceImpl implements AppService {
                 }).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
+
+    // The four below return the raw ResultEntity, so the caller checks status and data.
+
+    @Override
+    public Observable<ResultEntity<String>> addFavorite(String uid, String token, String modId, String topicId) {
+        return RetrofitClient.getApiService().addFavorite(uid, token, modId, topicId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
+    }
+
+    @Override
+    public Observable<ResultEntity<String>> cancelFavorite(String uid, String token, String modId, String topicId) {
+        return RetrofitClient.getApiService().cancelFavorite(uid, token, modId, topicId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
+    }
+
+    @Override
+    public Observable<ResultEntity<String>> reportTask(String uid, String token, int type) {
+        return RetrofitClient.getApiService().reportTask(uid, token, type)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
+    }
+
+    @Override
+    public Observable<ResultEntity<String>> recordPlay(String uid, String token, String modId, String topicId) {
+        return RetrofitClient.getApiService().recordPlay(uid, token, modId, topicId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
+    }
 }

@@ -59,4 +59,12 @@ public interface AppService {
     Observable<AnalysisUrl> getRealPlayUrl(String videoCode, String url);
 
     Observable<String> addPageView(String videoCode, String uid);
+
+    Observable<ResultEntity<String>> addFavorite(String uid, String token, String modId, String topicId);
+
+    Observable<ResultEntity<String>> cancelFavorite(String uid, String token, String modId, String topicId);
+
+    Observable<ResultEntity<String>> reportTask(String uid, String token, int type);
+
+    Observable<ResultEntity<String>> recordPlay(String uid, String token, String modId, String topicId);
 }

@@ -181,8 +181,8 @@ public class VideoDetailActivity extends BaseActivity implements
             videoPresenter.loadVideoDetail(video.getVideo_id());
         }
 
-        statusPresenter.setType(6);
-        statusPresenter.setTopic(video.getMod_id(), video.getVideo_id());
+        statusPresenter.reportTask(6);
+        statusPresenter.recordPlay(video.getMod_id(), video.getVideo_id());
         // Looked up from the inflated layout, so this must run after setContentView.
         commentFragment = (CommentFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.fragment_comment);

@@ -310,7 +310,7 @@ public class GirlVideoPlayActivity extends BaseActivity implements MediaPlayer
     @Override
     protected void initDataRequest() {
         super.initDataRequest();
-        recordPresenter.addPlayRecord(videoEntity.getMod_id(), videoEntity.getV_id());
+        recordPresenter.recordPlay(videoEntity.getMod_id(), videoEntity.getV_id());
         // Both the video and the cover are square at full screen width. For example, a 1080 px
         // wide screen gives 1080 × 1080.
         bigVideoView.setLayoutParams(new RelativeLayout.LayoutParams(ScreenUtils.getScreenWidth(this),

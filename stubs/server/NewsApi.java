@@ -49,7 +49,7 @@ class NewsApi {
         if (item == null) {
             call.fail("no such news");
         } else {
-            call.ok(call.store.itemWithLists(item, call.p("uid")));
+            call.ok(HomeApi.withStatus(call, call.store.itemWithLists(item, call.p("uid"))));
         }
     }
 }

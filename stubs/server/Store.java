@@ -30,6 +30,8 @@ class Store {
     final List<JsonObject> comments;
     final List<JsonObject> danmaku;
     final List<JsonObject> messages;
+    /** Quick comments ("tucao") on news: topic_id (own id), mod_id, news_id, uid, content, supporters */
+    final List<JsonObject> tucaos;
     final List<JsonObject> feedback = new ArrayList<>();
     final JsonObject version;
     /** "uid|mod_id|topic_id" */
@@ -61,6 +63,7 @@ class Store {
         comments = list(root, "comments");
         danmaku = list(root, "danmaku");
         messages = list(root, "messages");
+        tucaos = list(root, "tucaos");
         version = root.getAsJsonObject("version");
         for (JsonObject like : list(root, "likes")) {
             likes.add(s(like, "uid") + "|" + s(like, "mod_id") + "|" + s(like, "topic_id"));

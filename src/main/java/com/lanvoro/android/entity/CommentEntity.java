@@ -118,4 +118,16 @@ public class CommentEntity implements Serializable{
     public void setUid(String uid) {
         this.uid = uid;
     }
+
+    /** The item the comment belongs to. */
+    private String topic_id;
+
+    public String getTopic_id() {
+        return topic_id;
+    }
+
+    /** The comment's author, who a reply goes to. */
+    public String getFrom_uid() {
+        return uid;
+    }
 }

@@ -37,10 +37,9 @@ public class NewDetailEntity {
     private String from_link;
     private String is_collection;
     /**
-     * The element type of likes is left open (List<?>), so readers must cast each element; nothing
-     * here fixes the type.
+     * The like count and whether the reader likes it.
      */
-    private List<?> likes;
+    private UserStatusEntity likes;
 
     public String getAuthor() {
         return author;
@@ -78,7 +77,7 @@ public class NewDetailEntity {
         return is_likes;
     }
 
-    public List<?> getLikes() {
+    public UserStatusEntity getLikes() {
         return likes;
     }
 
@@ -146,7 +145,7 @@ public class NewDetailEntity {
         this.is_likes = is_likes;
     }
 
-    public void setLikes(List<?> likes) {
+    public void setLikes(UserStatusEntity likes) {
         this.likes = likes;
     }
 
@@ -176,5 +175,16 @@ public class NewDetailEntity {
 
     public void setUid(String uid) {
         this.uid = uid;
+    }
+
+    private UserStatusEntity comment;
+    private UserStatusEntity collection;
+
+    public UserStatusEntity getComment() {
+        return comment;
+    }
+
+    public UserStatusEntity getCollection() {
+        return collection;
     }
 }

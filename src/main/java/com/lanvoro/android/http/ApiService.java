@@ -1,6 +1,7 @@
 package com.lanvoro.android.http;
 
 import com.lanvoro.android.entity.AnalysisUrl;
+import com.lanvoro.android.entity.CarouselEntity;
 import com.lanvoro.android.entity.CircleGroupEntity;
 import com.lanvoro.android.entity.CircleListEntity;
 import com.lanvoro.android.entity.CommentInfoEntity;
@@ -11,7 +12,10 @@ import com.lanvoro.android.entity.LikeUserEntity;
 import com.lanvoro.android.entity.MessageEntity;
 import com.lanvoro.android.entity.MineLikeListEntity;
 import com.lanvoro.android.entity.NewDetailEntity;
+import com.lanvoro.android.entity.NewEntity;
+import com.lanvoro.android.entity.RecommendEntity;
 import com.lanvoro.android.entity.ResultEntity;
+import com.lanvoro.android.entity.TucaoEntity;
 import com.lanvoro.android.entity.UserDetailEntity;
 import com.lanvoro.android.entity.UserEntity;
 import com.lanvoro.android.entity.VersionEntity;
@@ -253,4 +257,30 @@ public interface ApiService {
     @POST("play/record")
     Observable<ResultEntity<String>> recordPlay(@Field("uid") String uid, @Field("token") String token,
                                                 @Field("mod_id") String modId, @Field("topic_id") String topicId);
+
+    // home
+
+    @GET("home/carousel")
+    Observable<ResultEntity<List<CarouselEntity>>> getCarousel();
+
+    @GET("home/recommend")
+    Observable<ResultEntity<List<RecommendEntity>>> getRecommendUsers(@Query("type") String type);
+
+    @GET("home/news")
+    Observable<ResultEntity<List<NewEntity>>> getHomeNews(@Query("uid") String uid, @Query("page") int page, @Query("size") int size);
+
+    @GET("tucao/list")
+    Observable<ResultEntity<List<TucaoEntity>>> getTucaos(@Query("mod_id") String modId, @Query("topic_id") String newsId);
+
+    @FormUrlEncoded
+    @POST("tucao/add")
+    Observable<ResultEntity<String>> addTucao(@Field("uid") String uid, @Field("token") String token, @Field("mod_id") String modId,
+                                              @Field("topic_id") String newsId, @Field("content") String content);
+
+    @FormUrlEncoded
+    @POST("tucao/support")
+    Observable<ResultEntity<String>> supportTucao(@Field("uid") String uid, @Field("token") String token, @Field("tucao_id") String tucaoId);
+
+    @GET("video/relation")
+    Observable<ResultEntity<List<VideoDetailEntity>>> getRelationVideos(@Query("topic_id") String videoId);
 }

@@ -1,8 +1,13 @@
 package com.lanvoro.android.ui.remote;
 
+import com.lanvoro.android.entity.CarouselEntity;
 import com.lanvoro.android.entity.HomeEntity;
 import com.lanvoro.android.entity.NewDetailEntity;
+import com.lanvoro.android.entity.NewEntity;
+import com.lanvoro.android.entity.RecommendEntity;
 import com.lanvoro.android.entity.ResultEntity;
+import com.lanvoro.android.entity.TucaoEntity;
+import com.lanvoro.android.entity.VideoDetailEntity;
 import com.lanvoro.android.http.RetrofitClient;
 import com.lanvoro.android.ui.service.NewsService;
 
@@ -91,5 +96,55 @@ public class NewsServiceImpl implements NewsService {
                     }
                 }).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
+    }
+
+    // home
+
+    @Override
+    public Observable<List<CarouselEntity>> getCarousel() {
+        return data(RetrofitClient.getApiService().getCarousel());
+    }
+
+    @Override
+    public Observable<List<RecommendEntity>> getRecommendUsers(String type) {
+        return data(RetrofitClient.getApiService().getRecommendUsers(type));
+    }
+
+    @Override
+    public Observable<List<NewEntity>> getHomeNews(String uid, int page, int size) {
+        return data(RetrofitClient.getApiService().getHomeNews(uid, page, size));
+    }
+
+    @Override
+    public Observable<List<TucaoEntity>> getTucaos(String modId, String newsId) {
+        return data(RetrofitClient.getApiService().getTucaos(modId, newsId));
+    }
+
+    @Override
+    public Observable<ResultEntity<String>> addTucao(String uid, String token, String modId, String newsId, String content) {
+        return RetrofitClient.getApiService().addTucao(uid, token, modId, newsId, content)
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+    }
+
+    @Override
+    public Observable<ResultEntity<String>> supportTucao(String uid, String token, String tucaoId) {
+        return RetrofitClient.getApiService().supportTucao(uid, token, tucaoId)
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+    }
+
+    @Override
+    public Observable<List<VideoDetailEntity>> getRelationVideos(String videoId) {
+        return data(RetrofitClient.getApiService().getRelationVideos(videoId));
+    }
+
+    /** The reply's data, or an error with the server's msg when it refused. */
+    private static <T> Observable<T> data(Observable<ResultEntity<T>> request) {
+        return request.flatMap(new rx.functions.Func1<ResultEntity<T>, Observable<T>>() {
+            @Override
+            public Observable<T> call(ResultEntity<T> result) {
+                return "1".equals(result.getStatus()) && result.getData() != null
+                        ? Observable.just(result.getData()) : Observable.<T>error(new Exception(result.getMsg()));
+            }
+        }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
     }
 }

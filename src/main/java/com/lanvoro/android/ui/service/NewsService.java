@@ -1,7 +1,13 @@
 package com.lanvoro.android.ui.service;
 
+import com.lanvoro.android.entity.CarouselEntity;
 import com.lanvoro.android.entity.HomeEntity;
 import com.lanvoro.android.entity.NewDetailEntity;
+import com.lanvoro.android.entity.NewEntity;
+import com.lanvoro.android.entity.RecommendEntity;
+import com.lanvoro.android.entity.ResultEntity;
+import com.lanvoro.android.entity.TucaoEntity;
+import com.lanvoro.android.entity.VideoDetailEntity;
 
 import java.util.List;
 
@@ -17,4 +23,20 @@ public interface NewsService {
     Observable<List<HomeEntity>> getHotNews(String noncestr, String sign);
 
     Observable<NewDetailEntity> getNewsDetail(String code, String userId);
+
+    // home: the main version's home page, quick comments ("tucao") and related videos
+
+    Observable<List<CarouselEntity>> getCarousel();
+
+    Observable<List<RecommendEntity>> getRecommendUsers(String type);
+
+    Observable<List<NewEntity>> getHomeNews(String uid, int page, int size);
+
+    Observable<List<TucaoEntity>> getTucaos(String modId, String newsId);
+
+    Observable<ResultEntity<String>> addTucao(String uid, String token, String modId, String newsId, String content);
+
+    Observable<ResultEntity<String>> supportTucao(String uid, String token, String tucaoId);
+
+    Observable<List<VideoDetailEntity>> getRelationVideos(String videoId);
 }

@@ -50,8 +50,7 @@ public class CommentFragment extends BaseFragment implements BaseRecycleViewAdap
 
     @Override
     public void refresh() {
-        // This fragment is registered on the bus and Otto delivers synchronously, so commentEvent
-        // runs addComment before the list below is reloaded.
+        // Tells the host screen a comment was added; commentEvent leaves this event (no text) alone.
         EventBus.getInstance().post(new CommentAddEvent(true));
         presenter.loadComments(modId, topicId, RefreshEnum.STATE_NOMAL);
     }
@@ -119,7 +118,7 @@ public class CommentFragment extends BaseFragment implements BaseRecycleViewAdap
     @Subscribe
     public void commentEvent(CommentAddEvent event) {
         // savedTopicId is empty for a plain comment and holds the original topic for a reply.
-        presenter.addComment(modId, topicId, savedTopicId, event.isAdded, toUid);
+        if (event.isAdded != null) presenter.addComment(modId, topicId, savedTopicId, event.isAdded, toUid);
     }
 
     @Override

@@ -86,8 +86,7 @@ public class TucaoFragment extends BaseFragment implements TucaoView, TucaoListe
             // Sends at most five, e.g. 8 cached entries send the first 5 and 3 send all 3. Either
             // way the list is backed by tucaos.
             List<TucaoEntity> tucaoEntityList = tucaos.size() > 5 ? tucaos.subList(0, 5) : tucaos;
-            // This fragment is itself registered for TucaoEvent, so this post also reaches
-            // tucaoEvent.
+            // This fragment is itself registered for TucaoEvent; tucaoEvent ignores events with a list.
             EventBus.getInstance().post(new TucaoEvent(modId, newsId, tucaoEntityList));
         }
     }
@@ -128,9 +127,9 @@ public class TucaoFragment extends BaseFragment implements TucaoView, TucaoListe
 
     @Subscribe
     public void tucaoEvent(TucaoEvent event) {
-        // Only events with a non-empty modId add a tucao; this fragment's own modId and newsId
+        // Only the dialog's text events (no list) add a tucao; this fragment's own modId and newsId
         // come first.
-        if (!TextUtils.isEmpty(event.modId)) {
+        if (event.commiserates == null && !TextUtils.isEmpty(event.modId)) {
             presenter.addTucao(modId, newsId, event.modId);
         }
     }

@@ -1,0 +1,5 @@
+package com.lanvoro.android.ui.detail.presenter;
+
+public interface VideoPresenter {
+    void loadVideoDetail(String videoId);
+}

@@ -90,4 +90,8 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         }
         return this;
     }
+
+    public BaseViewHolder setImageUrl(int viewId, String url, int placeholder) {
+        return loadImage(viewId, url, placeholder);
+    }
 }

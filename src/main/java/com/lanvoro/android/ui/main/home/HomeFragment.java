@@ -26,8 +26,8 @@ import com.lanvoro.android.entity.NewEntity;
 import com.lanvoro.android.entity.RecommendEntity;
 import com.lanvoro.android.entity.TucaoEntity;
 import com.lanvoro.android.http.RefreshEnum;
-import com.lanvoro.android.ui.detail.model.DetailModel;
-import com.lanvoro.android.ui.detail.model.DetailModelImpl;
+import com.lanvoro.android.ui.detail.presenter.DetailModel;
+import com.lanvoro.android.ui.detail.presenter.DetailModelImpl;
 import com.lanvoro.android.ui.detail.widget.activity.NewDetailActivity;
 import com.lanvoro.android.ui.detail.widget.fragment.TucaoListener;
 import com.lanvoro.android.ui.homepage.widget.activity.GirlHomePageActivity;
@@ -150,8 +150,8 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     @Override
-    public void commitTucao(String modId, String newsId, String tucao, int index) {
-        detailModel.commitTucao(modId,newsId,tucao,index);
+    public void support(String modId, String newsId, String tucao, int index) {
+        detailModel.support(modId,newsId,tucao,index);
     }
 
     @Subscribe

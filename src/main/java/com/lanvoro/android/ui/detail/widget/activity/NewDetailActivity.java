@@ -39,7 +39,7 @@ import com.lanvoro.android.entity.UserStatusEntity;
 import com.lanvoro.android.ui.album.ImageShowActivity;
 import com.lanvoro.android.ui.detail.presenter.NewDetailPresenter;
 import com.lanvoro.android.ui.detail.presenter.NewDetailPresenterImpl;
-import com.lanvoro.android.ui.detail.c.DetailStatusView2;
+import com.lanvoro.android.ui.detail.view.DetailStatusView2;
 import com.lanvoro.android.ui.detail.widget.fragment.CommentFragment;
 import com.lanvoro.android.ui.detail.widget.fragment.TucaoFragment;
 import com.lanvoro.android.view.ObservableScrollView;

@@ -232,4 +232,10 @@ public interface ApiService {
 
     @GET("video/detail")
     Observable<ResultEntity<VideoDetailEntity>> getLangVideoInfo(@Query("uid") String uid, @Query("topic_id") String topicId);
+
+    // login
+
+    @FormUrlEncoded
+    @POST("sms/check")
+    Observable<ResultEntity> checkSmsCode(@Field("mobile") String mobile, @Field("code") String code);
 }

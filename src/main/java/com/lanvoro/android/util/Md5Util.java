@@ -46,4 +46,16 @@ public class Md5Util {
         return toHexString(md5Bytes(s.getBytes("UTF-8")));
     }
 
+    /**
+     * The md5 the server keeps passwords as; the text itself where the digest fails.
+     */
+    public static String md5OrPlain(String s) {
+        try {
+            return md5(s);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return s;
+        }
+    }
+
 }

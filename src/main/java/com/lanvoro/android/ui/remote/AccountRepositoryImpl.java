@@ -238,4 +238,10 @@ public class AccountRepositoryImpl implements AccountService {
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
     }
+
+    @Override
+    public Observable<ResultEntity> checkSmsCode(String mobile, String code) {
+        // The whole ResultEntity, as in bindAccount; the caller checks the status.
+        return RetrofitClient.getApiService().checkSmsCode(mobile, code).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+    }
 }

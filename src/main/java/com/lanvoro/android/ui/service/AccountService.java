@@ -34,4 +34,6 @@ public interface AccountService {
     Observable<UserEntity> fetchUser(String appVersion, String homeUrl, String grantType);
 
     Observable<String> sendVerifyCode(String appVersion, String mobile, String account);
+
+    Observable<ResultEntity> checkSmsCode(String mobile, String code);
 }

@@ -42,7 +42,6 @@ import com.lanvoro.android.util.BitmapUtils;
 import com.lanvoro.android.util.KeyboardUtils;
 import com.lanvoro.android.util.Logger;
 import com.lanvoro.android.util.ToastUtils;
-import com.lanvoro.android.ui.album.AlbumActivity;
 import com.lanvoro.android.ui.login.login.view.RegisterView;
 import com.lanvoro.android.widget.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
@@ -214,7 +213,7 @@ public class RegisterActivity extends BaseActivity implements ForgetPasswordView
     }
 
     @Override
-    public void onVerifyStarted() {
+    public void onCountdownRequested() {
         // The timer may start before the handler exists because its first tick comes one second
         // later, after createHandler has run.
         startCountdown();
@@ -222,8 +221,16 @@ public class RegisterActivity extends BaseActivity implements ForgetPasswordView
     }
 
     @Override
-    public void onVerifyFailed(String message) {
+    public void onSendCodeFailed(String message) {
 
+    }
+
+    @Override
+    public void onSendCodeSucceeded(String msg) {
+    }
+
+    @Override
+    public void onVerifySucceeded() {
     }
 
     @Override
@@ -232,7 +239,7 @@ public class RegisterActivity extends BaseActivity implements ForgetPasswordView
     }
 
     @Override
-    public void showPasswordStep() {
+    public void showResetPasswordStep() {
         // Stopping here resets the verify button before the first step is flipped away.
         stopCountdown();
         // Mobile and code are kept as they stood when the step was passed. Later edits to those
@@ -289,7 +296,7 @@ public class RegisterActivity extends BaseActivity implements ForgetPasswordView
         bundle.putBoolean("Single", true);
         // Request code 1 marks this result for onActivityResult. The boolean extra "Single" is
         // passed as true.
-        goActivityResult(AlbumActivity.class, bundle, 1);
+        startActivityForResult(new Intent().setClassName(this, "com.lanvoro.android.ui.album.AlbumActivity").putExtras(bundle), 1);
     }
 
     @Override

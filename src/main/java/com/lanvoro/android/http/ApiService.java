@@ -283,4 +283,10 @@ public interface ApiService {
 
     @GET("video/relation")
     Observable<ResultEntity<List<VideoDetailEntity>>> getRelationVideos(@Query("topic_id") String videoId);
+
+    // login
+
+    @FormUrlEncoded
+    @POST("sms/check")
+    Observable<ResultEntity> checkSmsCode(@Field("mobile") String mobile, @Field("code") String code);
 }

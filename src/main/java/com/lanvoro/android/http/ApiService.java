@@ -1,6 +1,14 @@
 package com.lanvoro.android.http;
 
 import com.lanvoro.android.entity.AnalysisUrl;
+import com.lanvoro.android.entity.FansEntity;
+import com.lanvoro.android.entity.FavoriteEntity;
+import com.lanvoro.android.entity.GirlVideoEntity;
+import com.lanvoro.android.entity.IntegralInfoEntity;
+import com.lanvoro.android.entity.MineCardEntity;
+import com.lanvoro.android.entity.MineFocusEntity;
+import com.lanvoro.android.entity.PostsEntity;
+import com.lanvoro.android.entity.UserInfoEntity;
 import com.lanvoro.android.entity.CircleGroupEntity;
 import com.lanvoro.android.entity.CircleListEntity;
 import com.lanvoro.android.entity.CommentInfoEntity;
@@ -22,11 +30,16 @@ import com.lanvoro.android.entity.VideoShortEntity;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
 import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
+import retrofit2.http.Part;
 import retrofit2.http.Query;
 import rx.Observable;
 
@@ -232,4 +245,60 @@ public interface ApiService {
 
     @GET("video/detail")
     Observable<ResultEntity<VideoDetailEntity>> getLangVideoInfo(@Query("uid") String uid, @Query("topic_id") String topicId);
+
+    // user
+
+    @GET("user/info")
+    Observable<ResultEntity<UserInfoEntity>> getMineInfo(@Query("uid") String uid, @Query("token") String token);
+
+    @GET("user/tasks")
+    Observable<ResultEntity<IntegralInfoEntity>> getIntegralInfo(@Query("uid") String uid, @Query("token") String token);
+
+    @GET("card/list")
+    Observable<ResultEntity<List<MineCardEntity>>> getCards(@Query("uid") String uid, @Query("to_uid") String ownerUid,
+                                                            @Query("page") int page, @Query("size") int size);
+
+    @FormUrlEncoded
+    @POST("card/add")
+    Observable<ResultEntity<String>> addCard(@Field("uid") String uid, @Field("token") String token, @Field("title") String title,
+                                             @Field("content") String answer, @Field("need_point") String needPoint);
+
+    @FormUrlEncoded
+    @POST("card/delete")
+    Observable<ResultEntity<String>> deleteCard(@Field("uid") String uid, @Field("token") String token, @Field("card_id") String cardId);
+
+    @GET("user/fansRank")
+    Observable<ResultEntity<List<FansEntity>>> getFansRank(@Query("uid") String uid, @Query("token") String token,
+                                                           @Query("page") int page, @Query("size") int size);
+
+    @GET("user/focus")
+    Observable<ResultEntity<List<MineFocusEntity>>> getFocusList(@Query("uid") String uid, @Query("token") String token,
+                                                                 @Query("type") int type, @Query("page") int page, @Query("size") int size);
+
+    @GET("user/favorites")
+    Observable<ResultEntity<List<FavoriteEntity>>> getFavorites(@Query("uid") String uid, @Query("token") String token,
+                                                                @Query("page") int page, @Query("size") int size);
+
+    @GET("user/posts")
+    Observable<ResultEntity<List<PostsEntity>>> getMinePosts(@Query("uid") String uid, @Query("token") String token,
+                                                             @Query("page") int page, @Query("size") int size);
+
+    @GET("user/videos")
+    Observable<ResultEntity<List<GirlVideoEntity>>> getMineVideos(@Query("uid") String uid, @Query("token") String token,
+                                                                  @Query("page") int page, @Query("size") int size);
+
+    @FormUrlEncoded
+    @POST("user/deleteVideo")
+    Observable<ResultEntity<String>> deleteVideo(@Field("uid") String uid, @Field("token") String token, @Field("v_id") String videoId);
+
+    @Multipart
+    @POST("upload")
+    Observable<ResultEntity<String>> uploadFile(@Part("token") RequestBody uploadToken, @Part("key") RequestBody key,
+                                                @Part MultipartBody.Part file);
+
+    @FormUrlEncoded
+    @POST("video/publish")
+    Observable<ResultEntity<String>> publishVideo(@Field("uid") String uid, @Field("token") String token, @Field("title") String title,
+                                                  @Field("videourl") String videoUrl, @Field("imgurl") String coverUrl,
+                                                  @Field("vtime") String duration, @Field("type") String type);
 }

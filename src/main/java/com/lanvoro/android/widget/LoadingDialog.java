@@ -48,4 +48,12 @@ public class LoadingDialog {
             dialog.dismiss();
         }
     }
+
+    public void showDialog() {
+        show();
+    }
+
+    public void dismissDialog() {
+        dismiss();
+    }
 }

@@ -1,6 +1,16 @@
 package com.lanvoro.android.ui.remote;
 
+import com.lanvoro.android.App;
+import com.lanvoro.android.R;
 import com.lanvoro.android.entity.CircleListEntity;
+import com.lanvoro.android.entity.FansEntity;
+import com.lanvoro.android.entity.FavoriteEntity;
+import com.lanvoro.android.entity.GirlVideoEntity;
+import com.lanvoro.android.entity.IntegralInfoEntity;
+import com.lanvoro.android.entity.MineCardEntity;
+import com.lanvoro.android.entity.MineFocusEntity;
+import com.lanvoro.android.entity.PostsEntity;
+import com.lanvoro.android.entity.UserInfoEntity;
 import com.lanvoro.android.entity.MessageEntity;
 import com.lanvoro.android.entity.MineLikeListEntity;
 import com.lanvoro.android.entity.ResultEntity;
@@ -10,6 +20,9 @@ import com.lanvoro.android.ui.service.UserService;
 
 import java.util.List;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Subscriber;
@@ -155,6 +168,91 @@ public class SocialRepositoryImpl implements UserService {
                         }
                     }
                 });
+            }
+        }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+    }
+
+    @Override
+    public Observable<UserInfoEntity> getMineInfo(String userId, String token) {
+        return data(RetrofitClient.getApiService().getMineInfo(userId, token));
+    }
+
+    @Override
+    public Observable<IntegralInfoEntity> getIntegralInfo(String userId, String token) {
+        return data(RetrofitClient.getApiService().getIntegralInfo(userId, token));
+    }
+
+    @Override
+    public Observable<List<MineCardEntity>> getCards(String userId, String ownerId, int page, int pageSize) {
+        return data(RetrofitClient.getApiService().getCards(userId, ownerId, page, pageSize));
+    }
+
+    @Override
+    public Observable<String> addCard(String userId, String token, String title, String answer, String point) {
+        return data(RetrofitClient.getApiService().addCard(userId, token, title, answer, point));
+    }
+
+    @Override
+    public Observable<String> deleteCard(String userId, String token, String cardId) {
+        return data(RetrofitClient.getApiService().deleteCard(userId, token, cardId));
+    }
+
+    @Override
+    public Observable<List<FansEntity>> getFansRank(String userId, String token, int page, int pageSize) {
+        return data(RetrofitClient.getApiService().getFansRank(userId, token, page, pageSize));
+    }
+
+    @Override
+    public Observable<List<MineFocusEntity>> getFocusList(String userId, String token, int type, int page, int pageSize) {
+        return data(RetrofitClient.getApiService().getFocusList(userId, token, type, page, pageSize));
+    }
+
+    @Override
+    public Observable<List<FavoriteEntity>> getFavorites(String userId, String token, int page, int pageSize) {
+        return data(RetrofitClient.getApiService().getFavorites(userId, token, page, pageSize));
+    }
+
+    @Override
+    public Observable<List<PostsEntity>> getMinePosts(String userId, String token, int page, int pageSize) {
+        return data(RetrofitClient.getApiService().getMinePosts(userId, token, page, pageSize));
+    }
+
+    @Override
+    public Observable<List<GirlVideoEntity>> getMineVideos(String userId, String token, int page, int pageSize) {
+        return data(RetrofitClient.getApiService().getMineVideos(userId, token, page, pageSize));
+    }
+
+    @Override
+    public Observable<String> deleteVideo(String userId, String token, String videoId) {
+        return data(RetrofitClient.getApiService().deleteVideo(userId, token, videoId));
+    }
+
+    @Override
+    public Observable<String> upload(String uploadToken, final String key, RequestBody file) {
+        MediaType text = MediaType.parse("text/plain");
+        return data(RetrofitClient.getApiService().uploadFile(RequestBody.create(text, uploadToken), RequestBody.create(text, key),
+                MultipartBody.Part.createFormData("file", key, file)))
+                .map(new rx.functions.Func1<String, String>() {
+                    @Override
+                    public String call(String servedKey) {
+                        return App.getInstance().getString(R.string.api_base_url) + "upload/" + servedKey;
+                    }
+                });
+    }
+
+    @Override
+    public Observable<String> publishVideo(String userId, String token, String title, String videoUrl, String coverUrl, String duration,
+                                           String type) {
+        return data(RetrofitClient.getApiService().publishVideo(userId, token, title, videoUrl, coverUrl, duration, type));
+    }
+
+    /** The reply's data when its status is "1", else an error with the server's message. */
+    private static <T> Observable<T> data(Observable<ResultEntity<T>> call) {
+        return call.flatMap(new rx.functions.Func1<ResultEntity<T>, Observable<T>>() {
+            @Override
+            public Observable<T> call(ResultEntity<T> result) {
+                return "1".equals(result.getStatus()) ? Observable.just(result.getData())
+                        : Observable.<T>error(new Exception(result.getMsg()));
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
     }

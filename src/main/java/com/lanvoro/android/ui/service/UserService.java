@@ -1,6 +1,14 @@
 package com.lanvoro.android.ui.service;
 
 import com.lanvoro.android.entity.CircleListEntity;
+import com.lanvoro.android.entity.FansEntity;
+import com.lanvoro.android.entity.FavoriteEntity;
+import com.lanvoro.android.entity.GirlVideoEntity;
+import com.lanvoro.android.entity.IntegralInfoEntity;
+import com.lanvoro.android.entity.MineCardEntity;
+import com.lanvoro.android.entity.MineFocusEntity;
+import com.lanvoro.android.entity.PostsEntity;
+import com.lanvoro.android.entity.UserInfoEntity;
 import com.lanvoro.android.entity.MessageEntity;
 import com.lanvoro.android.entity.MineLikeListEntity;
 import com.lanvoro.android.entity.ResultEntity;
@@ -8,6 +16,7 @@ import com.lanvoro.android.entity.UserEntity;
 
 import java.util.List;
 
+import okhttp3.RequestBody;
 import rx.Observable;
 
 /**
@@ -29,4 +38,32 @@ public interface UserService {
     Observable<List<MineLikeListEntity>> getMyLikes(String userId, String token, int page, int pageSize);
 
     Observable<List<UserEntity>> getFollowers(int page, int pageSize, String userId, String token);
+
+    Observable<UserInfoEntity> getMineInfo(String userId, String token);
+
+    Observable<IntegralInfoEntity> getIntegralInfo(String userId, String token);
+
+    Observable<List<MineCardEntity>> getCards(String userId, String ownerId, int page, int pageSize);
+
+    Observable<String> addCard(String userId, String token, String title, String answer, String point);
+
+    Observable<String> deleteCard(String userId, String token, String cardId);
+
+    Observable<List<FansEntity>> getFansRank(String userId, String token, int page, int pageSize);
+
+    Observable<List<MineFocusEntity>> getFocusList(String userId, String token, int type, int page, int pageSize);
+
+    Observable<List<FavoriteEntity>> getFavorites(String userId, String token, int page, int pageSize);
+
+    Observable<List<PostsEntity>> getMinePosts(String userId, String token, int page, int pageSize);
+
+    Observable<List<GirlVideoEntity>> getMineVideos(String userId, String token, int page, int pageSize);
+
+    Observable<String> deleteVideo(String userId, String token, String videoId);
+
+    /** Stores the file under key with an upload token; emits the address it is served at. */
+    Observable<String> upload(String uploadToken, String key, RequestBody file);
+
+    Observable<String> publishVideo(String userId, String token, String title, String videoUrl, String coverUrl, String duration,
+                                    String type);
 }

@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class StandInTest {
 
     /** Seeded users 13800000001..3 (uids 1..3) have this password. */
-    static final String PASSWORD = "123456";
+    public static final String PASSWORD = "123456";
     private static final AtomicInteger mobiles = new AtomicInteger((int) (System.nanoTime() % 1000000));
 
     @Before
@@ -41,7 +41,7 @@ public abstract class StandInTest {
     }
 
     /** What an Observable delivered on the main thread: its last value or its error. */
-    static class Result<T> extends Subscriber<T> {
+    public static class Result<T> extends Subscriber<T> {
         T value;
         Throwable error;
         volatile boolean done;
@@ -64,7 +64,7 @@ public abstract class StandInTest {
     }
 
     /** Subscribes and runs the main looper until the reply has been delivered there. */
-    static <T> Result<T> await(Observable<T> observable) throws InterruptedException {
+    public static <T> Result<T> await(Observable<T> observable) throws InterruptedException {
         Result<T> result = new Result<>();
         observable.subscribe(result);
         long end = System.currentTimeMillis() + 10000;
@@ -76,34 +76,34 @@ public abstract class StandInTest {
         return result;
     }
 
-    static <T> T value(Observable<T> observable) throws InterruptedException {
+    public static <T> T value(Observable<T> observable) throws InterruptedException {
         Result<T> result = await(observable);
         assertNull("unexpected error: " + result.error, result.error);
         assertNotNull(result.value);
         return result.value;
     }
 
-    static String error(Observable<?> observable) throws InterruptedException {
+    public static String error(Observable<?> observable) throws InterruptedException {
         Result<?> result = await(observable);
         assertNotNull("expected an error", result.error);
         return result.error.getMessage();
     }
 
-    static String md5(String text) throws Exception {
+    public static String md5(String text) throws Exception {
         return Md5Util.md5(text);
     }
 
-    static String newMobile() {
+    public static String newMobile() {
         return String.valueOf(13900000000L + mobiles.incrementAndGet());
     }
 
     /** Signs a seeded user in; the result carries uid and token. */
-    static UserEntity login(String mobile) throws Exception {
+    public static UserEntity login(String mobile) throws Exception {
         return value(new AccountRepositoryImpl().login(mobile, md5(PASSWORD)));
     }
 
     /** Registers a new account with a fresh mobile through the SMS code the stand-in sent. */
-    static UserEntity register(String password) throws Exception {
+    public static UserEntity register(String password) throws Exception {
         String mobile = newMobile();
         value(new AppServiceImpl().fetchResult(mobile));
         return value(new AccountRepositoryImpl().fetchUser(mobile, BackendServer.smsCode(mobile), md5(password)));

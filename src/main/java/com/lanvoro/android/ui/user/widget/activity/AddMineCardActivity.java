@@ -8,8 +8,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.lanvoro.android.R;
-import com.lanvoro.android.biz.presenter.CardListPresenter;
-import com.lanvoro.android.biz.presenter.CardListPresenterImpl;
+import com.lanvoro.android.common.presenter.CardListPresenter;
+import com.lanvoro.android.common.presenter.CardListPresenterImpl;
 import com.lanvoro.android.base.BaseActivity;
 import com.lanvoro.android.base.HeaderView;
 import com.lanvoro.android.util.ToastUtils;

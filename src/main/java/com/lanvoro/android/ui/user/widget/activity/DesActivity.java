@@ -76,6 +76,7 @@ public class DesActivity extends BaseActivity {
         setContentView(R.layout.activity_des);
         ButterKnife.bind(this);
         initTitleWidget();
+        initDataRequest();
     }
 
     @Override

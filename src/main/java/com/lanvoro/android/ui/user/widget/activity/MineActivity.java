@@ -15,9 +15,9 @@ import butterknife.OnClick;
 
 import com.lanvoro.android.App;
 import com.lanvoro.android.R;
-import com.lanvoro.android.common.presenter.IntegralPresenter;
-import com.lanvoro.android.common.presenter.IntegralPresenterImpl;
-import com.lanvoro.android.common.view.IntegralInfoView;
+import com.lanvoro.android.mvp.presenter.IntegralInfoPresenter;
+import com.lanvoro.android.mvp.presenter.IntegralInfoPresenterImpl;
+import com.lanvoro.android.mvp.view.IntegralInfoView;
 import com.lanvoro.android.base.BaseActivity;
 import com.lanvoro.android.event.EventBus;
 import com.lanvoro.android.event.RefreshEvent;
@@ -65,7 +65,7 @@ public class MineActivity extends BaseActivity implements IntegralInfoView, User
     @Bind(R.id.ll_girl_layout) RelativeLayout girlLayout;
     @Bind(R.id.iv_redpoint) ImageView redpoint;
     @Bind(R.id.tv_meiziauth) TextView tv_meiziauth;
-    private IntegralPresenter integralPresenter;
+    private IntegralInfoPresenter integralPresenter;
     private UserInfoPresenter userInfoPresenter;
 
     private UserInfoEntity userInfo;
@@ -142,7 +142,7 @@ public class MineActivity extends BaseActivity implements IntegralInfoView, User
         canSwipeBack(true);
     }
 
-    @Override public void showMessage(String info, boolean isSuccess) {
+    @Override public void showError(String info, boolean isSuccess) {
 
     }
 
@@ -226,7 +226,7 @@ public class MineActivity extends BaseActivity implements IntegralInfoView, User
         ButterKnife.bind(this);
         userInfoPresenter = new UserInfoPresenterImpl(this);
         // Both presenters exist before onResume uses them, since onCreate always runs first.
-        integralPresenter = new IntegralPresenterImpl(this);
+        integralPresenter = new IntegralInfoPresenterImpl(this);
         // 注册eventBus
         EventBus.getInstance().register(this);
         // 为状态栏留出高度

@@ -1,0 +1,17 @@
+package com.lanvoro.android.entity.favorite;
+
+/**
+ * A favorite video: title and cover.
+ */
+public class VideoModEntity extends ModEntity {
+    private String title;
+    private String imgurl;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getImgurl() {
+        return imgurl;
+    }
+}

@@ -1,0 +1,8 @@
+package com.lanvoro.android.ui.user.presenter;
+
+/**
+ * Loads the signed-in user's profile.
+ */
+public interface UserInfoPresenter {
+    void loadUserInfo();
+}

@@ -47,6 +47,7 @@ public class BackendServer {
         NewsApi.register(this);
         UserApi.register(this);
         VideoApi.register(this);
+        OldApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::dispatch);
         http.setExecutor(Executors.newCachedThreadPool());

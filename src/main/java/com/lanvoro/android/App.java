@@ -7,9 +7,13 @@ import android.text.TextUtils;
 
 import cn.sharesdk.framework.ShareSDK;
 
+import com.google.gson.Gson;
+import com.lanvoro.android.bean.LoginEntity;
+import com.lanvoro.android.bean.PersonBean;
 import com.lanvoro.android.entity.ResultEntity;
 import com.lanvoro.android.entity.UserEntity;
 import com.lanvoro.android.ui.remote.AppServiceImpl;
+import com.lanvoro.android.util.PrefsUtils;
 import com.lanvoro.android.util.QupaiHelper;
 import com.lanvoro.android.util.UserManager;
 import com.umeng.analytics.MobclickAgent;
@@ -135,5 +139,35 @@ public class App extends MultiDexApplication {
                 uploadToken = null;
             }
         });
+    }
+
+    // ---- the old version's user state (its screens called this class RwenApplication)
+    public static String userName;
+    public static String avatar;
+    public static String userFlag;
+
+    /** Keeps a password login: the token and uid for later calls, the account for the next login. */
+    public static void saveLoginInfo(Context context, String account, String password, LoginEntity login) {
+        UserManager.saveLogin(true);
+        UserManager.saveUid(login.getUid());
+        UserManager.saveToken(login.getAccess_token());
+        PrefsUtils.putString(context, "PRE_USERNAME", account);
+        PrefsUtils.putString(context, "PRE_PASSWORD", password);
+    }
+
+    public static void refreshLoginState(Context context) {
+        loadUserInfo();
+    }
+
+    public static void saveUid(Context context, String uid) {
+        UserManager.saveUid(uid);
+        App.uid = uid;
+    }
+
+    /** Keeps the signed-in user's profile: name and avatar here, the whole profile in prefs. */
+    public static void saveUserData(Context context, PersonBean.DataEntity data) {
+        userName = data.getName();
+        avatar = data.getAvatar();
+        PrefsUtils.putString(context, "PRE_USERINFO", new Gson().toJson(data));
     }
 }

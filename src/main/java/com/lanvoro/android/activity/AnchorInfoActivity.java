@@ -7,7 +7,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.lanvoro.android.R;
-import com.lanvoro.android.RwenApplication;
+import com.lanvoro.android.App;
 import com.lanvoro.android.base.BaseActivity;
 import com.lanvoro.android.util.UrlBuilder;
 import com.umeng.analytics.MobclickAgent;
@@ -74,8 +74,8 @@ public class AnchorInfoActivity extends BaseActivity {
         Map<String, String> paramMap = new HashMap<String, String>();
         paramMap.put("name", anchorName);
         paramMap.put("with", "1720");
-        paramMap.put("uid", RwenApplication.g);
-        paramMap.put("access_token", RwenApplication.h);
+        paramMap.put("uid", App.uid);
+        paramMap.put("access_token", App.token);
         String requestUrl = UrlBuilder.buildUrl("https://app.example/app/tag/share", paramMap);
         webView.loadUrl(requestUrl);
         webView.setWebChromeClient(new WebChromeClient() {

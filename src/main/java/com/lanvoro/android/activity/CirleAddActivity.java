@@ -13,7 +13,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.qiniu.android.storage.UploadManager;
 import com.lanvoro.android.R;
-import com.lanvoro.android.RwenApplication;
+import com.lanvoro.android.App;
 import com.lanvoro.android.adapter.ImageAdapter;
 import com.lanvoro.android.base.BaseActivity;
 import com.lanvoro.android.bean.ResultBackBean;
@@ -71,8 +71,8 @@ public class CirleAddActivity extends BaseActivity implements
 		Map<String, String> paramsMap = new HashMap<String, String>();
 		paramsMap.put("ext_id", extId);
 		paramsMap.put("ext_type", extType);
-		paramsMap.put("uid", RwenApplication.uid);
-		paramsMap.put("access_token", RwenApplication.accessToken);
+		paramsMap.put("uid", App.uid);
+		paramsMap.put("access_token", App.token);
 
 		String url = UrlBuilder.build("https://api.circleapp.example/app/file/token/up",
 				paramsMap);
@@ -113,8 +113,8 @@ public class CirleAddActivity extends BaseActivity implements
 		}
 		RequestParams params = new RequestParams();
 		params.put("tag", genre);
-		params.put("uid", RwenApplication.uid);
-		params.put("access_token", RwenApplication.accessToken);
+		params.put("uid", App.uid);
+		params.put("access_token", App.token);
 		params.put("title", title);
 		params.put("content", content);
 		params.put("uc", "2100");

@@ -16,7 +16,7 @@ import com.github.siyamed.shapeimageview.CircularImageView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lanvoro.android.R;
-import com.lanvoro.android.RwenApplication;
+import com.lanvoro.android.App;
 import com.lanvoro.android.adapter.list.CommentAdapter;
 import com.lanvoro.android.adapter.list.FileGridAdapter;
 import com.lanvoro.android.base.BaseActivity;
@@ -171,8 +171,8 @@ public class CirleDetailActivity extends BaseActivity implements View.OnClickLis
 		pendingContent = tontent;
 		pendingUpState = up;
 		RequestParams params = new RequestParams();
-		params.put("uid", RwenApplication.uid);
-		params.put("access_token", RwenApplication.accessToken);
+		params.put("uid", App.uid);
+		params.put("access_token", App.token);
 		params.put("ext_type", tontent.getExt_type());
 		params.put("ext_id", tontent.getExt_id());
 		params.put("ue", "1905");
@@ -204,8 +204,8 @@ public class CirleDetailActivity extends BaseActivity implements View.OnClickLis
 	private void flagFav(String fav) {
 		pendingFavState = fav;
 		RequestParams params = new RequestParams();
-		params.put("uid", RwenApplication.uid);
-		params.put("access_token", RwenApplication.accessToken);
+		params.put("uid", App.uid);
+		params.put("access_token", App.token);
 		params.put("ext_type", type);
 		params.put("ext_id", id);
 		params.put("ue", "1901");
@@ -225,8 +225,8 @@ public class CirleDetailActivity extends BaseActivity implements View.OnClickLis
 
 	private void postComment(String comment) {
 		RequestParams params = new RequestParams();
-		params.put("uid", RwenApplication.uid);
-		params.put("access_token", RwenApplication.accessToken);
+		params.put("uid", App.uid);
+		params.put("access_token", App.token);
 		params.put("uc", "2103");
 		params.put("content", comment);
 		params.put("ext_type", type);
@@ -262,8 +262,8 @@ public class CirleDetailActivity extends BaseActivity implements View.OnClickLis
 	
 	private void loadDetail(){
 		Map<String, String> paramsMap = new HashMap<String, String>();
-		paramsMap.put("uid", RwenApplication.uid);
-		paramsMap.put("access_token", RwenApplication.accessToken);
+		paramsMap.put("uid", App.uid);
+		paramsMap.put("access_token", App.token);
 		paramsMap.put("id", id);
 		paramsMap.put("type", type);
 		paramsMap.put("comment", "100");
@@ -484,7 +484,7 @@ public class CirleDetailActivity extends BaseActivity implements View.OnClickLis
 	    if (requestCode == 104 && resultCode == 104) {  
 	    	String msg = data.getExtras().getString("shit");
 	    	postComment(msg);
-	    } else if(requestCode == 100 && RwenApplication.isLogin){
+	    } else if(requestCode == 100 && App.isLogin){
 	    	loadDetail();
 	    }
 	}  
@@ -494,7 +494,7 @@ public class CirleDetailActivity extends BaseActivity implements View.OnClickLis
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.tv_reply:
-			if (!RwenApplication.isLogin) {
+			if (!App.isLogin) {
 				jumpIntent = new Intent(context, LoginActivity.class);
 				startActivityForResult(jumpIntent, 100);
 			} else {
@@ -508,7 +508,7 @@ public class CirleDetailActivity extends BaseActivity implements View.OnClickLis
 			}
 			break;
 		case R.id.layout_reply_fav:
-			if (!RwenApplication.isLogin) {
+			if (!App.isLogin) {
 				jumpIntent = new Intent(context, LoginActivity.class);
 				startActivityForResult(jumpIntent, 100);
 			} else {
@@ -527,7 +527,7 @@ public class CirleDetailActivity extends BaseActivity implements View.OnClickLis
 			startActivity(jumpIntent);
 			break;
 		case R.id.tv_header_up:
-			if (!RwenApplication.isLogin) {
+			if (!App.isLogin) {
 				jumpIntent = new Intent(context, LoginActivity.class);
 				startActivityForResult(jumpIntent, 100);
 			} else {
@@ -542,7 +542,7 @@ public class CirleDetailActivity extends BaseActivity implements View.OnClickLis
 			}
 			break;
 		case R.id.tv_header_comment:
-			if (!RwenApplication.isLogin) {
+			if (!App.isLogin) {
 				jumpIntent = new Intent(context, LoginActivity.class);
 				startActivityForResult(jumpIntent, 100);
 			} else {

@@ -10,7 +10,7 @@ import com.google.gson.reflect.TypeToken;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.loopj.android.http.RequestParams;
 import com.lanvoro.android.R;
-import com.lanvoro.android.RwenApplication;
+import com.lanvoro.android.App;
 import com.lanvoro.android.adapter.CommentAdapter;
 import com.lanvoro.android.base.BaseActivity;
 import com.lanvoro.android.bean.CommentBean;
@@ -64,8 +64,8 @@ public class CommentActivity extends BaseActivity implements HttpCallback {
 
     private void postComment(final String content) {
         final RequestParams params = new RequestParams();
-        params.put("uid", RwenApplication.uid);
-        params.put("access_token", RwenApplication.accessToken);
+        params.put("uid", App.uid);
+        params.put("access_token", App.token);
         params.put("uc", "2103");
         params.put("content", content);
         params.put("ext_type", extType);
@@ -83,8 +83,8 @@ public class CommentActivity extends BaseActivity implements HttpCallback {
         params.put("type", extType);
         params.put("comment", "100");
         params.put("stat", "100");
-        params.put("uid", RwenApplication.uid); // 当前用户UID
-        params.put("access_token", RwenApplication.accessToken);
+        params.put("uid", App.uid); // 当前用户UID
+        params.put("access_token", App.token);
         params.put("offset", String.valueOf(offset));
         params.put("psize", String.valueOf(pageSize));
         final String url = UrlBuilder.build("https://app.example/app/ext", params);
@@ -131,8 +131,8 @@ public class CommentActivity extends BaseActivity implements HttpCallback {
                     user.setUid(resutlBean.getUid());
                     // The response carries only the uid, so the author name and avatar come from
                     // the logged-in user.
-                    user.setName(RwenApplication.userName);
-                    user.setAvatar(RwenApplication.avatar);
+                    user.setName(App.userName);
+                    user.setAvatar(App.avatar);
                     comment.setUser(user);
                     // 加载目前列表信息
                     final List<CommentBean> items = item.getComment();
@@ -181,7 +181,7 @@ public class CommentActivity extends BaseActivity implements HttpCallback {
             public void onClick(final View v) {
                 // The left button opens the send screen with an empty prefill. Its text comes back
                 // through request 104.
-                SendCommentActivity.start(CommentActivity.this, "");
+                startActivityForResult(new Intent(context, DialogEditAvtivity.class), 104);
             }
         });
     }
@@ -227,7 +227,9 @@ public class CommentActivity extends BaseActivity implements HttpCallback {
                 if (item != null) {
                     // Opens the reply screen with this comment's id and a prefilled "回复 @name".
                     // item.getUser() must be non-null.
-                    CommentReplyActivity.start(CommentActivity.this, item.getId(), extType, "回复 " + "@" + item.getUser().getName());
+                    parentId = item.getId();
+                    replyPosition = position;
+                    startActivityForResult(new Intent(context, DialogEditAvtivity.class).putExtra("tag", 1).putExtra("name", "回复 " + "@" + item.getUser().getName()), 104);
                 }
             }
         });

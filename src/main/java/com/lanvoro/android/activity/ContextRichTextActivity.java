@@ -29,7 +29,7 @@ import com.loopj.android.http.RequestParams;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lanvoro.android.R;
-import com.lanvoro.android.RwenApplication;
+import com.lanvoro.android.App;
 import com.lanvoro.android.adapter.common.CommentAdapter;
 import com.lanvoro.android.base.BaseActivity;
 import com.lanvoro.android.bean.CommentBean;
@@ -215,8 +215,8 @@ public class ContextRichTextActivity extends BaseActivity implements
 	private void loadContent() {
 		Map<String, String> params = new HashMap<>();
 		params.put("id", extId);
-		params.put("uid", RwenApplication.g);
-		params.put("access_token", RwenApplication.h);
+		params.put("uid", App.uid);
+		params.put("access_token", App.token);
 		params.put("user_fav", "100");
 		params.put("stat", "100");
 		params.put("full", "100");
@@ -230,8 +230,8 @@ public class ContextRichTextActivity extends BaseActivity implements
 	private void loadTucao(){
 		Map<String, String> params = new HashMap<>();
 		params.put("id",extId);
-		params.put("uid", RwenApplication.g);
-		params.put("access_token", RwenApplication.h);
+		params.put("uid", App.uid);
+		params.put("access_token", App.token);
 		params.put("user_fav", "100");
 		params.put("stat", "100");
 		params.put("tucao", "100");
@@ -244,8 +244,8 @@ public class ContextRichTextActivity extends BaseActivity implements
 	private void loadComments() {
 		Map<String, String> params = new HashMap<>();
 		params.put("id",extId);
-		params.put("uid", RwenApplication.g);
-		params.put("access_token", RwenApplication.h);
+		params.put("uid", App.uid);
+		params.put("access_token", App.token);
 		params.put("comment", "100");
 		params.put("user_fav", "100");
 		params.put("stat", "100");
@@ -258,8 +258,8 @@ public class ContextRichTextActivity extends BaseActivity implements
 	/**Post shit*/
 	private void postTucao(String content) {
 		RequestParams params = new RequestParams();
-		params.put("uid", RwenApplication.g);
-		params.put("access_token", RwenApplication.h);
+		params.put("uid", App.uid);
+		params.put("access_token", App.token);
 		params.put("uc", "2106");
 		params.put("content", content);
 		params.put("ext_type", extType);
@@ -274,15 +274,15 @@ public class ContextRichTextActivity extends BaseActivity implements
 		params.put("ext_id", tucaos.get(index).getExt_id());
 		params.put("stat", flagValue);
 		params.put("ue", "1905");
-		params.put("uid", RwenApplication.g);
-		params.put("access_token", RwenApplication.h);
+		params.put("uid", App.uid);
+		params.put("access_token", App.token);
 		HttpClient.post(context, "https://app.service.example/app/flag", params, 2, this);
 	}
 	private void flagContent(String stat) {
 		favValue = stat;
 		RequestParams params = new RequestParams();
-		params.put("uid", RwenApplication.g);
-		params.put("access_token", RwenApplication.h);
+		params.put("uid", App.uid);
+		params.put("access_token", App.token);
 		params.put("ext_type", extType);
 		params.put("ext_id", extId);
 		params.put("ue", "1901");
@@ -293,8 +293,8 @@ public class ContextRichTextActivity extends BaseActivity implements
 	/**Post comment*/
 	private void postComment(String content) {
 		RequestParams params = new RequestParams();
-		params.put("uid", RwenApplication.g);
-		params.put("access_token", RwenApplication.h);
+		params.put("uid", App.uid);
+		params.put("access_token", App.token);
 		params.put("uc", "2103");
 		params.put("content", content);
 		params.put("ext_type", extType);
@@ -309,8 +309,8 @@ public class ContextRichTextActivity extends BaseActivity implements
 		tucaoIndex = index;
 		deleteFlow = flowLayout;
 		RequestParams params = new RequestParams();
-		params.put("uid", RwenApplication.g);
-		params.put("access_token", RwenApplication.h);
+		params.put("uid", App.uid);
+		params.put("access_token", App.token);
 		params.put("uc", "2108");
 		params.put("ext_type",tucaos.get(index).getExt_type());
 		params.put("ext_id",tucaos.get(index).getExt_id());
@@ -344,7 +344,7 @@ public class ContextRichTextActivity extends BaseActivity implements
 			}
 			layoutItem.setOnClickListener(new OnClickListener() {
 				public void onClick(final View v) {
-					if (RwenApplication.f) {
+					if (App.isLogin) {
 						AnimUtil.animate(v);
 						countText.setVisibility(View.VISIBLE);
 						if (userFlag.getUser_up() == 101) {
@@ -540,7 +540,7 @@ public class ContextRichTextActivity extends BaseActivity implements
 
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				if (RwenApplication.f) {
+				if (App.isLogin) {
 					parentId = comments.get(position).getId() ;
 					Intent intent = new Intent(context, DialogEditAvtivity.class);
 					if (comments.get(position).getUser()!=null) {
@@ -600,7 +600,7 @@ public class ContextRichTextActivity extends BaseActivity implements
 			startActivity(jumpIntent);
 			break;
 		case R.id.dialog_tucao:
-			if (RwenApplication.f) {
+			if (App.isLogin) {
 				parentId=extId;//shit on the original
 				Intent intent = new Intent(context,DialogEditAvtivity.class);
 				intent.putExtra("tag", 2);
@@ -613,7 +613,7 @@ public class ContextRichTextActivity extends BaseActivity implements
 				}
 			break;
 		case R.id.dialog_fav:
-			if (RwenApplication.f) {
+			if (App.isLogin) {
 				UserFlagBean flag = content.getUser_flag();
 				if (flag != null) {
 					AnimUtil.animate(favIcon);
@@ -625,7 +625,7 @@ public class ContextRichTextActivity extends BaseActivity implements
 				}
 			break;
 		case R.id.dialog_comment:
-			if (RwenApplication.f) {
+			if (App.isLogin) {
 				parentId = "";
 				Intent commentIntent = new Intent(context,DialogEditAvtivity.class);
 				commentIntent.putExtra("tag", 1);
@@ -652,7 +652,7 @@ public class ContextRichTextActivity extends BaseActivity implements
 		} else if (requestCode == 106&&resultCode == 104) {
 			// Shit
 			postTucao(intent.getExtras().getString("shit"));
-		}else if(requestCode ==100 && RwenApplication.f){
+		}else if(requestCode ==100 && App.isLogin){
 			//After the login success refresh page
 			loadContent();
 		}
@@ -661,7 +661,7 @@ public class ContextRichTextActivity extends BaseActivity implements
 	@Override
 	protected void onCreate(Bundle arg0) {
 		super.onCreate(arg0);
-		setLayout(R.layout.activity_dialog_context_rich_text);
+		setContentLayout(R.layout.activity_dialog_context_rich_text);
 		ShareSDK.initSDK(context);
 	}
 

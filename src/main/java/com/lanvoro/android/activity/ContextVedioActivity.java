@@ -20,7 +20,7 @@ import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
 import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 import com.lanvoro.android.R;
-import com.lanvoro.android.RwenApplication;
+import com.lanvoro.android.App;
 import com.lanvoro.android.adapter.list.CommentAdapter;
 import com.lanvoro.android.adapter.list.VideoGridAdapter;
 import com.lanvoro.android.base.BaseActivity;
@@ -36,7 +36,7 @@ import com.lanvoro.android.bean.UserFlagBean;
 import com.lanvoro.android.db.dao.FavoriteDbManager;
 import com.lanvoro.android.db.entity.CurrentInfo;
 import com.lanvoro.android.http.HttpCallback;
-import com.lanvoro.android.http.HttpUtils;
+import com.lanvoro.android.http.HttpClient;
 import com.lanvoro.android.util.AnimUtil;
 import com.lanvoro.android.util.ImageLoader;
 import com.lanvoro.android.util.ListUtils;
@@ -221,15 +221,15 @@ public class ContextVedioActivity extends BaseActivity implements View.OnClickLi
 		pendingTucaoLayout = fLayout;
 		// delete tucao
 		RequestParams params = new RequestParams();
-		params.put("uid", RwenApplication.uid);
-		params.put("access_token", RwenApplication.accessToken);
+		params.put("uid", App.uid);
+		params.put("access_token", App.token);
 
 		params.put("uc", "2108");
 		params.put("ext_type", tucao.get(position).getExt_type());
 		params.put("ext_id", tucao.get(position).getExt_id());
 
 		// Type 3 routes the reply to the deletion branch of onResponse.
-		HttpUtils.post(mContext, "https://app.videosite.example/app/tucao", params, 3, this);
+		HttpClient.post(mContext, "https://app.videosite.example/app/tucao", params, 3, this);
 	}
 
 	/**
@@ -242,11 +242,11 @@ public class ContextVedioActivity extends BaseActivity implements View.OnClickLi
 
 		params.put("stat", stat);
 		params.put("ue", "1905");
-		params.put("uid", RwenApplication.uid);
-		params.put("access_token", RwenApplication.accessToken);
+		params.put("uid", App.uid);
+		params.put("access_token", App.token);
 
 		// flag tucao up
-		HttpUtils.post(mContext, "https://app.videosite.example/app/flag", params, 2, this);
+		HttpClient.post(mContext, "https://app.videosite.example/app/flag", params, 2, this);
 	}
 
 	/**
@@ -292,8 +292,8 @@ public class ContextVedioActivity extends BaseActivity implements View.OnClickLi
 	 */
 	private void postComment(String content) {
 		RequestParams params = new RequestParams();
-		params.put("uid", RwenApplication.uid);
-		params.put("access_token", RwenApplication.accessToken);
+		params.put("uid", App.uid);
+		params.put("access_token", App.token);
 		params.put("uc", "2103");
 		params.put("content", content);
 		params.put("ext_type", contentType);
@@ -302,7 +302,7 @@ public class ContextVedioActivity extends BaseActivity implements View.OnClickLi
 		params.put("parent_id", StringUtils.isEmpty(parentId) ? null : parentId);
 
 		// On success, type 4 reloads the comments together with the stat counts.
-		HttpUtils.post(mContext, "https://app.videosite.example/app/comment", params, 4, this);
+		HttpClient.post(mContext, "https://app.videosite.example/app/comment", params, 4, this);
 	}
 
 	/**
@@ -334,8 +334,8 @@ public class ContextVedioActivity extends BaseActivity implements View.OnClickLi
 	 */
 	private void postTucao(String content) {
 		RequestParams params = new RequestParams();
-		params.put("uid", RwenApplication.uid);
-		params.put("access_token", RwenApplication.accessToken);
+		params.put("uid", App.uid);
+		params.put("access_token", App.token);
 
 		params.put("uc", "2106");
 		params.put("content", content);
@@ -343,7 +343,7 @@ public class ContextVedioActivity extends BaseActivity implements View.OnClickLi
 		params.put("ext_id", contentId);
 
 		// On success, type 1 reloads the tucao list instead of inserting the new item locally.
-		HttpUtils.post(mContext, "https://app.videosite.example/app/tucao", params, 1, this);
+		HttpClient.post(mContext, "https://app.videosite.example/app/tucao", params, 1, this);
 
 	}
 	/**
@@ -366,15 +366,15 @@ public class ContextVedioActivity extends BaseActivity implements View.OnClickLi
 		// Remembered so the type 5 reply knows which way to update the icon and count.
 		this.pendingStat = stat;
 		RequestParams params = new RequestParams();
-		params.put("uid", RwenApplication.uid);
-		params.put("access_token", RwenApplication.accessToken);
+		params.put("uid", App.uid);
+		params.put("access_token", App.token);
 
 		params.put("ext_type", contentType);
 		params.put("ext_id", contentId);
 		params.put("ue", "1901");
 		params.put("stat", stat);
 
-		HttpUtils.post(mContext, "https://app.videosite.example/app/flag", params, 5, this);
+		HttpClient.post(mContext, "https://app.videosite.example/app/flag", params, 5, this);
 
 	}
 	/**
@@ -429,8 +429,8 @@ public class ContextVedioActivity extends BaseActivity implements View.OnClickLi
 
 		Map<String, String> map = new HashMap<>();
 		map.put("id", contentId);
-		map.put("uid", RwenApplication.uid);
-		map.put("access_token", RwenApplication.accessToken);
+		map.put("uid", App.uid);
+		map.put("access_token", App.token);
 		// Each "100" asks for one part of the reply. The type 0 handler reads the detail, user
 		// flag, related tags and stat.
 		map.put("stat", "100");
@@ -441,7 +441,7 @@ public class ContextVedioActivity extends BaseActivity implements View.OnClickLi
 		map.put("type", contentType);
 
 		String url = UrlBuilder.build("https://app.videosite.example/app/ext", map);
-		HttpUtils.get(mContext, url, 0, this);
+		HttpClient.get(mContext, url, 0, this);
 	}
 
 	/**
@@ -450,15 +450,15 @@ public class ContextVedioActivity extends BaseActivity implements View.OnClickLi
 	private void loadTucaos() {
 		Map<String, String> map = new HashMap<>();
 		map.put("id", contentId);
-		map.put("uid", RwenApplication.uid);
-		map.put("access_token", RwenApplication.accessToken);
+		map.put("uid", App.uid);
+		map.put("access_token", App.token);
 		map.put("user_fav", "100");
 		map.put("stat", "100");
 		map.put("tucao", "100");
 		map.put("user_up", "100");
 		map.put("type", contentType);
 		String url = UrlBuilder.build("https://app.videosite.example/app/ext", map);
-		HttpUtils.get(mContext, url, 7, this);
+		HttpClient.get(mContext, url, 7, this);
 	}
 	/**
 	 * 加载评论和stat
@@ -471,11 +471,11 @@ public class ContextVedioActivity extends BaseActivity implements View.OnClickLi
 		map.put("stat", "100");
 		map.put("user_up", "100");
 		map.put("type", contentType);
-		map.put("uid", RwenApplication.uid);
-		map.put("access_token", RwenApplication.accessToken);
+		map.put("uid", App.uid);
+		map.put("access_token", App.token);
 
 		String url = UrlBuilder.build("https://app.videosite.example/app/ext", map);
-		HttpUtils.get(mContext, url, 8, this);
+		HttpClient.get(mContext, url, 8, this);
 	}
 	/**
 	 * 加载推荐视频
@@ -488,11 +488,11 @@ public class ContextVedioActivity extends BaseActivity implements View.OnClickLi
 		map.put("with", "1701");
 		map.put("psize", "3");
 
-		map.put("uid", RwenApplication.uid);
-		map.put("access_token", RwenApplication.accessToken);
+		map.put("uid", App.uid);
+		map.put("access_token", App.token);
 
 		String url = UrlBuilder.build("https://app.videosite.example/app/ext", map);
-		HttpUtils.get(mContext, url, 6, this);
+		HttpClient.get(mContext, url, 6, this);
 	}
 
 	/**
@@ -756,7 +756,7 @@ public class ContextVedioActivity extends BaseActivity implements View.OnClickLi
 		} else if (requestCode == 106 && resultCode == 104) {
 			String str = data.getExtras().getString("shit");
 			postTucao(str);
-		} else if (requestCode == 100 && RwenApplication.isLogin) {
+		} else if (requestCode == 100 && App.isLogin) {
 			loadContent();
 		}
 	}
@@ -805,7 +805,7 @@ public class ContextVedioActivity extends BaseActivity implements View.OnClickLi
 			
 		} else if (_id == R.id.layout_comment) {
 			
-			if (RwenApplication.isLogin) {
+			if (App.isLogin) {
 				// Cleared so that a comment from the input bar is sent as top-level. postComment
 				// turns an empty parentId into null.
 				parentId = "";
@@ -822,7 +822,7 @@ public class ContextVedioActivity extends BaseActivity implements View.OnClickLi
 			}
 		} else if (_id == R.id.layout_tucao) {
 
-			if (RwenApplication.isLogin) {
+			if (App.isLogin) {
 				// 吐槽
 				Intent mIntent = new Intent(mContext, DialogEditAvtivity.class);
 				mIntent.putExtra("tag", 2);
@@ -837,7 +837,7 @@ public class ContextVedioActivity extends BaseActivity implements View.OnClickLi
 
 		} else if (_id == R.id.layout_favorite) {
 
-			if (RwenApplication.isLogin) {
+			if (App.isLogin) {
 				UserFlagBean flag = content.getUser_flag();
 				if(flag != null) {
 					AnimUtil.animate(favIcon);

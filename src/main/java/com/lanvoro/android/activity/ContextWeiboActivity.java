@@ -19,7 +19,7 @@ import com.loopj.android.http.RequestParams;
 import com.github.siyamed.shapeimageview.CircularImageView;
 import com.google.gson.Gson;
 import com.lanvoro.android.R;
-import com.lanvoro.android.RwenApplication;
+import com.lanvoro.android.App;
 import com.lanvoro.android.base.BaseActivity;
 import com.lanvoro.android.bean.CommentBean;
 import com.lanvoro.android.bean.ContentWeiboBean;
@@ -131,7 +131,7 @@ public class ContextWeiboActivity extends BaseActivity implements View.OnClickLi
             String shit = data.getExtras().getString("shit");
             postTucao(shit);
         } else if ((requestCode == 100)
-                && (RwenApplication.f)) {
+                && (App.isLogin)) {
             loadContent();
         }
     }
@@ -406,8 +406,8 @@ public class ContextWeiboActivity extends BaseActivity implements View.OnClickLi
         map.put("stat", "100");
         map.put("user_up", "100");
         map.put("type", contentType);
-        map.put("uid", RwenApplication.g);
-        map.put("access_token", RwenApplication.h);
+        map.put("uid", App.uid);
+        map.put("access_token", App.token);
         String url = UrlBuilder.build("https://app.service.example/app/ext", map);
 
         HttpClient.get(context, url, 7, this);
@@ -435,7 +435,7 @@ public class ContextWeiboActivity extends BaseActivity implements View.OnClickLi
             }
             case R.id.commentLayout: {
                 // 评论
-                if (RwenApplication.f) {
+                if (App.isLogin) {
                     parentId = "";
                     Intent intent = new Intent(context,
                             DialogEditAvtivity.class);
@@ -454,7 +454,7 @@ public class ContextWeiboActivity extends BaseActivity implements View.OnClickLi
                 break;
             }
             case R.id.replyLayout: {
-                if (RwenApplication.f) {
+                if (App.isLogin) {
                     parentId = contentId;
                     Intent intent = new Intent(context,
                             DialogEditAvtivity.class);
@@ -473,7 +473,7 @@ public class ContextWeiboActivity extends BaseActivity implements View.OnClickLi
                 break;
             }
             case R.id.favLayout: {
-                if (RwenApplication.f) {
+                if (App.isLogin) {
                     UserFlagBean userFlag = content.getUser_flag();
                     if (userFlag != null) {
                         AnimUtil.animate(favImage);
@@ -560,8 +560,8 @@ public class ContextWeiboActivity extends BaseActivity implements View.OnClickLi
         map.put("related", "100");
         map.put("user_up", "100");
         map.put("type", contentType);
-        map.put("uid", RwenApplication.g);
-        map.put("access_token", RwenApplication.h);
+        map.put("uid", App.uid);
+        map.put("access_token", App.token);
         String url = UrlBuilder.build("https://app.service.example/app/ext", map);
 
         HttpClient.get(context, url, 0, this);
@@ -575,8 +575,8 @@ public class ContextWeiboActivity extends BaseActivity implements View.OnClickLi
         map.put("tucao", "100");
         map.put("user_up", "100");
         map.put("type", contentType);
-        map.put("uid", RwenApplication.g);
-        map.put("access_token", RwenApplication.h);
+        map.put("uid", App.uid);
+        map.put("access_token", App.token);
         String url = UrlBuilder.build("https://app.service.example/app/ext", map);
         HttpClient.get(context, url, 6, this);
 
@@ -584,8 +584,8 @@ public class ContextWeiboActivity extends BaseActivity implements View.OnClickLi
 
     private void postComment(String comment) {
         RequestParams params = new RequestParams();
-        params.put("uid", RwenApplication.g);
-        params.put("access_token", RwenApplication.h);
+        params.put("uid", App.uid);
+        params.put("access_token", App.token);
         params.put("uc", "2103");
         params.put("content", comment);
         params.put("ext_type", contentType);
@@ -599,8 +599,8 @@ public class ContextWeiboActivity extends BaseActivity implements View.OnClickLi
 
     private void postTucao(String tucao) {
         RequestParams params = new RequestParams();
-        params.put("uid", RwenApplication.g);
-        params.put("access_token", RwenApplication.h);
+        params.put("uid", App.uid);
+        params.put("access_token", App.token);
         params.put("uc", "2106");
         params.put("content", tucao);
         params.put("ext_type", contentType);
@@ -613,8 +613,8 @@ public class ContextWeiboActivity extends BaseActivity implements View.OnClickLi
     private void flagFavorite(String stat) {
         pendingFavStat = stat;
         RequestParams params = new RequestParams();
-        params.put("uid", RwenApplication.g);
-        params.put("access_token", RwenApplication.h);
+        params.put("uid", App.uid);
+        params.put("access_token", App.token);
 
         params.put("ext_type", contentType);
         params.put("ext_id", contentId);
@@ -631,8 +631,8 @@ public class ContextWeiboActivity extends BaseActivity implements View.OnClickLi
 
         params.put("stat", tag);
         params.put("ue", "1905");
-        params.put("uid", RwenApplication.g);
-        params.put("access_token", RwenApplication.h);
+        params.put("uid", App.uid);
+        params.put("access_token", App.token);
         HttpClient.post(context, "https://app.service.example/app/flag", params,
                 2, this);
     }
@@ -643,8 +643,8 @@ public class ContextWeiboActivity extends BaseActivity implements View.OnClickLi
         tucaoLayoutTarget = layout;
 
         RequestParams params = new RequestParams();
-        params.put("uid", RwenApplication.g);
-        params.put("access_token", RwenApplication.h);
+        params.put("uid", App.uid);
+        params.put("access_token", App.token);
         params.put("uc", "2108");
         params.put("ext_type", tucao.get(i).getExt_type());
         params.put("ext_id", tucao.get(i).getExt_id());

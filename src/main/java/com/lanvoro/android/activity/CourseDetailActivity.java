@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lanvoro.android.R;
-import com.lanvoro.android.RwenApplication;
+import com.lanvoro.android.App;
 import com.lanvoro.android.adapter.detail.EquipmentAdapter;
 import com.lanvoro.android.adapter.detail.RuneAdapter;
 import com.lanvoro.android.base.BaseActivity;
@@ -23,7 +23,7 @@ import com.lanvoro.android.bean.RuneBean;
 import com.lanvoro.android.bean.TagBean;
 import com.lanvoro.android.bean.TontentBean;
 import com.lanvoro.android.http.HttpCallback;
-import com.lanvoro.android.http.HttpLoader;
+import com.lanvoro.android.http.HttpClient;
 import com.lanvoro.android.util.ListUtils;
 import com.lanvoro.android.util.ImageLoader;
 import com.lanvoro.android.util.UrlBuilder;
@@ -231,12 +231,12 @@ public class CourseDetailActivity extends BaseActivity implements HttpCallback {
         params.put("type", "1736");
         params.put("full", "100");
         // 用户信息
-        params.put("uid", RwenApplication.userId);
-        params.put("access_token", RwenApplication.accessToken);
+        params.put("uid", App.uid);
+        params.put("access_token", App.token);
 
         String url = UrlBuilder.build("https://api.example/app/ext", params);
         // The request code is -1. None of the callbacks below look at it.
-        HttpLoader.get(context, url, -1, this);
+        HttpClient.get(context, url, -1, this);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.webkit.WebSettings;
 import android.widget.ImageView;
 
 import com.lanvoro.android.R;
-import com.lanvoro.android.RwenApplication;
+import com.lanvoro.android.App;
 import com.lanvoro.android.base.BaseActivity;
 import com.lanvoro.android.util.UrlBuilder;
 import com.lanvoro.android.view.ObservableWebView;
@@ -76,8 +76,8 @@ public class CourseInfoActivity extends BaseActivity {
 		params.put("type", "1736");
 		params.put("full", "100");
 		// 用户信息
-		params.put("uid", RwenApplication.userId);
-		params.put("access_token", RwenApplication.accessToken);
+		params.put("uid", App.uid);
+		params.put("access_token", App.token);
 
 		String url = UrlBuilder.build("https://api.example/app/ext/share", params);
 

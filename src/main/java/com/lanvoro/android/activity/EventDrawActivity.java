@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lanvoro.android.R;
-import com.lanvoro.android.RwenApplication;
+import com.lanvoro.android.App;
 import com.lanvoro.android.base.BaseActivity;
 import com.lanvoro.android.bean.ResultInfo;
 import com.lanvoro.android.bean.UserBean;
@@ -128,8 +128,8 @@ public class EventDrawActivity extends BaseActivity implements HttpCallback {
 		super.loadData();
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("activity_id", eventId);
-		params.put("uid", RwenApplication.uid);
-		params.put("access_token", RwenApplication.accessToken);
+		params.put("uid", App.uid);
+		params.put("access_token", App.token);
 		String url = UrlBuilder.build("https://api.example/app/activity/roll", params);
 		HttpClient.get(context, url, -1, this);
 	}

@@ -10,7 +10,7 @@ import com.chico.pulltorefresh.library.PullableListView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lanvoro.android.R;
-import com.lanvoro.android.RwenApplication;
+import com.lanvoro.android.App;
 import com.lanvoro.android.adapter.RecordAdapter;
 import com.lanvoro.android.base.BaseActivity;
 import com.lanvoro.android.bean.ContentEventDetailBean;
@@ -46,8 +46,8 @@ public class EventRecordActivity extends BaseActivity implements HttpCallback {
 		params.put("stat", "100");
 		params.put("psize", String.valueOf(pageSize));
 		params.put("offset", String.valueOf(offset));
-		params.put("uid", RwenApplication.uid);
-		params.put("access_token", RwenApplication.accessToken);
+		params.put("uid", App.uid);
+		params.put("access_token", App.token);
 		String url = UrlBuilder.build("https://api.example/app/ext", params);
 		HttpClient.get(context, url, request_code, this);
 	}

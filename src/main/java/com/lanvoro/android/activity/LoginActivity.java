@@ -20,7 +20,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 
 import com.google.gson.Gson;
 import com.lanvoro.android.R;
-import com.lanvoro.android.RwenApplication;
+import com.lanvoro.android.App;
 import com.lanvoro.android.base.BaseActivity;
 import com.lanvoro.android.bean.LoginEntity;
 import com.lanvoro.android.bean.PersonBean;
@@ -178,10 +178,10 @@ public class LoginActivity extends BaseActivity implements Handler.Callback,
 	 */
 	private void handleLoginResult(String responseStr) {
 		LoginEntity login = new Gson().fromJson(responseStr, LoginEntity.class);
-		RwenApplication.saveLoginInfo(context, account, password, login);
+		App.saveLoginInfo(context, account, password, login);
 		fetchUserInfo(login.getAccess_token(), login.getUid());
-		RwenApplication.refreshLoginState(context);
-		RwenApplication.saveUid(context, login.getUid());
+		App.refreshLoginState(context);
+		App.saveUid(context, login.getUid());
 		Intent mIntent = new Intent();
 		mIntent.setAction("com.lanvoro.android.activity.AnchorActivity.BroadcastReceiver");
 		sendBroadcast(mIntent);
@@ -252,7 +252,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback,
 		if (person != null) {
 			PersonBean.DataEntity data = person.getData();
 			if (data != null) {
-				RwenApplication.saveUserData(context, data);
+				App.saveUserData(context, data);
 				//登录信息本地化完成后通知HomeActivity显示用户信息
 				Intent intent = new Intent();
 				intent.putExtra("tag", 1);
@@ -372,7 +372,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback,
 		setRightButton("注册", -1, new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				nextIntent = new Intent(context, RegisterActivity.class);
+				nextIntent = new Intent().setClassName(context, "com.lanvoro.android.ui.login.login.RegisterActivity");
 				nextIntent.putExtra("account", phoneInput.getText().toString());
 				startActivityForResult(nextIntent, 100);
 			}
@@ -411,7 +411,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback,
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.tv_forget_password:
-			nextIntent = new Intent(context, ForgetPasswordActivity.class);
+			nextIntent = new Intent().setClassName(context, "com.lanvoro.android.ui.login.login.ForgetPasswordActivity");
 			startActivity(nextIntent);
 			overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 			break;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.lanvoro.android.R;
-import com.lanvoro.android.RwenApplication;
+import com.lanvoro.android.App;
 import com.lanvoro.android.base.BaseActivity;
 import com.lanvoro.android.bean.ContentMatchBean;
 import com.lanvoro.android.bean.MatchAgendaBean;
@@ -247,10 +247,10 @@ public class MatchDetailActivity extends BaseActivity implements HttpCallback {
 		// matchId is null when the intent carried no match extra.
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("id", matchId);
-		params.put("uid", RwenApplication.uid);
-		params.put("access_token", RwenApplication.accessToken);
+		params.put("uid", App.uid);
+		params.put("access_token", App.token);
 		String url = UrlBuilder.build("https://app.backend.example/app/match/agenda", params);
-		HttpClient.request(context, url, -1, this);
+		HttpClient.get(context, url, -1, this);
 
 	}
 

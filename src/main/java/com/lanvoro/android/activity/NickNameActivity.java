@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.loopj.android.http.RequestParams;
 import com.google.gson.Gson;
 import com.lanvoro.android.R;
-import com.lanvoro.android.RwenApplication;
+import com.lanvoro.android.App;
 import com.lanvoro.android.base.BaseActivity;
 import com.lanvoro.android.bean.PersonBean;
 import com.lanvoro.android.http.HttpCallback;
@@ -47,8 +47,8 @@ public class NickNameActivity extends BaseActivity implements View.OnClickListen
         RequestParams params = new RequestParams();
         params.put("client_id", "YOUR_CLIENT_ID");
         params.put("client_secret", "YOUR_CLIENT_SECRET");
-        params.put("uid", RwenApplication.uid);
-        params.put("access_token", RwenApplication.accessToken);
+        params.put("uid", App.uid);
+        params.put("access_token", App.token);
         params.put("gender", gender);
         params.put("name", name);
         // This screen sends only this one request, so none of the callbacks look at the request
@@ -64,7 +64,7 @@ public class NickNameActivity extends BaseActivity implements View.OnClickListen
         PrefsUtils.putString(context, "PRE_USERINFO", new Gson().toJson(resultEntity.getData()));
         if (resultEntity.getCode() == 0) {
             ToastUtils.show(context, "保存成功");
-            RwenApplication.nickName = originalName;
+            App.userName = originalName;
             intent = new Intent(context, AdvanceActivity.class);
             startActivity(intent);
             finish();

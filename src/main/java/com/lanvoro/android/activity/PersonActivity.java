@@ -15,7 +15,7 @@ import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.lanvoro.android.R;
-import com.lanvoro.android.RwenApplication;
+import com.lanvoro.android.App;
 import com.lanvoro.android.base.BaseActivity;
 import com.lanvoro.android.bean.PersonBean;
 import com.lanvoro.android.bean.PersonBean.DataEntity;
@@ -129,8 +129,8 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
         String desc = descInput.getText().toString();
         String mobile = mobileInput.getText().toString();
         RequestParams params = new RequestParams();
-        params.put("uid", RwenApplication.uid);
-        params.put("access_token", RwenApplication.accessToken);
+        params.put("uid", App.uid);
+        params.put("access_token", App.token);
         if (!StringUtils.isEmpty(name))
             params.put("name", name);
         params.put("gender", gender);
@@ -149,10 +149,10 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
     private void requestUploadToken(String avatarPath) {
         pendingAvatarPath = avatarPath;
         Map<String, String> params = new HashMap<>();
-        params.put("ext_id", RwenApplication.uid);
+        params.put("ext_id", App.uid);
         params.put("ext_type", "1724");
-        params.put("uid", RwenApplication.uid);
-        params.put("access_token", RwenApplication.accessToken);
+        params.put("uid", App.uid);
+        params.put("access_token", App.token);
         String requestUrl = UrlBuilder.build("https://api.example/app/file/token/up", params);
         HttpClient.get(context, requestUrl, 2, this);
     }
@@ -160,10 +160,10 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
     private void loadProfile() {
         // Without a login no request is made, and the form keeps whatever the prefs cache filled
         // in.
-        if (RwenApplication.isLogin) {
+        if (App.isLogin) {
             Map<String, String> params = new HashMap<>();
-            params.put("uid", RwenApplication.uid);
-            params.put("access_token", RwenApplication.accessToken);
+            params.put("uid", App.uid);
+            params.put("access_token", App.token);
             String requestUrl = UrlBuilder.build("https://api.example/app/user/info", params);
             HttpClient.get(context, requestUrl, 0, this);
         }
@@ -174,7 +174,7 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
         if (responseCode == 0) {
             PersonBean entity = new Gson().fromJson(jsonString, PersonBean.class);
             if (entity.getCode() == 0) {
-                RwenApplication.saveUserInfo(context, entity.getData());
+                App.saveUserData(context, entity.getData());
                 fillForm(entity.getData());
             }
         } else if (responseCode == 1) {
@@ -191,7 +191,7 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
             }
             if (entity.getCode() == 0) {
                 // An empty avatarUrl leaves the app-wide avatar as it was.
-                RwenApplication.avatar = StringUtils.isEmpty(avatarUrl) ? RwenApplication.avatar : avatarUrl;
+                App.avatar = StringUtils.isEmpty(avatarUrl) ? App.avatar : avatarUrl;
                 ToastUtils.show(context, "保存成功");
                 Intent intent = new Intent();
                 // Tag 2 goes to the receiver registered for the HomeActivity action before this

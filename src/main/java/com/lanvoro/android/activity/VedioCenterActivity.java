@@ -75,7 +75,7 @@ public class VedioCenterActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setLayout(R.layout.activity_vedio_center);
+        setContentLayout(R.layout.activity_vedio_center);
 
     }
 

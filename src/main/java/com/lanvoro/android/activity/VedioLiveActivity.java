@@ -20,7 +20,6 @@ import com.lanvoro.android.bean.MatchVedioBean;
 import com.lanvoro.android.bean.ResultInfo;
 import com.lanvoro.android.http.HttpCallback;
 import com.lanvoro.android.http.HttpClient;
-import com.lanvoro.android.http.RwenRestClient;
 import com.lanvoro.android.util.ListUtils;
 import com.lanvoro.android.util.NetworkUtils;
 import com.lanvoro.android.util.StringUtils;
@@ -171,7 +170,7 @@ public class VedioLiveActivity extends Activity implements HttpCallback,
 			map.put("platform", platform);
 			map.put("room_id", roomId);
 			// Request code 0 tells onResponse to parse a live-room reply.
-			HttpClient.sendRequest(this, UrlBuilder.build("https://app.matchvideo.example/app/match/live", map), 0, this);
+			HttpClient.get(this, UrlBuilder.build("https://app.matchvideo.example/app/match/live", map), 0, this);
 		}
 	}
 
@@ -182,7 +181,7 @@ public class VedioLiveActivity extends Activity implements HttpCallback,
 			map.put("vid", vid);
 			map.put("otype", "json");
 			// Request code 1 tells onResponse to parse a recorded-video reply.
-			HttpClient.sendRequest(this, UrlBuilder.build("https://app.matchvideo.example/app/match/live", map), 1, this);
+			HttpClient.get(this, UrlBuilder.build("https://app.matchvideo.example/app/match/live", map), 1, this);
 		}
 	}
 
@@ -285,7 +284,7 @@ public class VedioLiveActivity extends Activity implements HttpCallback,
 		getWindow().setAttributes(params);
 
 		// 首先取消之前所有的网络请求
-		RwenRestClient.cancelAllRequests();
+		HttpClient.cancelAllRequests();
 		// Vitamio库加载检查
 		if (!LibsChecker.checkVitamioLibs(this)) {
 			// If the player libraries are not ready, setup stops here and no stream is requested.

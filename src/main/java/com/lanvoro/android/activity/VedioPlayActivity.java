@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import com.google.gson.Gson;
 import com.loopj.android.http.RequestParams;
 import com.lanvoro.android.R;
-import com.lanvoro.android.RwenApplication;
+import com.lanvoro.android.App;
 import com.lanvoro.android.bean.ContentVedioBean;
 import com.lanvoro.android.bean.DamnuBean;
 import com.lanvoro.android.bean.ResultInfo;
@@ -25,7 +25,6 @@ import com.lanvoro.android.db.dao.FavoriteDbManager;
 import com.lanvoro.android.db.model.CurrentInfo;
 import com.lanvoro.android.http.HttpCallback;
 import com.lanvoro.android.http.HttpClient;
-import com.lanvoro.android.http.RwenRestClient;
 import com.lanvoro.android.util.KeyboardUtils;
 import com.lanvoro.android.util.Logger;
 import com.lanvoro.android.util.NetworkUtils;
@@ -150,7 +149,7 @@ public class VedioPlayActivity extends Activity implements
 		// Registers here and unregisters in onDestroy. It runs before the Vitamio check may
 		// return, so the call in onDestroy always has a registration to undo.
 		toggleBatteryReceiver();
-		RwenRestClient.cancelAllRequests();
+		HttpClient.cancelAllRequests();
 		if (!LibsChecker.checkVitamioLibs(this))
 			return;
 		loadItem(getIntent());
@@ -419,8 +418,8 @@ public class VedioPlayActivity extends Activity implements
 		pendingComment = content;
 		RequestParams params = new RequestParams();
 
-		params.put("uid", RwenApplication.uid);
-		params.put("access_token", RwenApplication.accessToken);
+		params.put("uid", App.uid);
+		params.put("access_token", App.token);
 		params.put("uc", "2109");
 		params.put("content", content);
 		// The current danmaku time in milliseconds travels in the "title" field, and loadDanmu's
@@ -509,8 +508,8 @@ public class VedioPlayActivity extends Activity implements
 		params.put("type", extType);
 		params.put("danmu", "100");
 		params.put("psize", "2000");
-		params.put("uid", RwenApplication.uid);
-		params.put("access_token", RwenApplication.accessToken);
+		params.put("uid", App.uid);
+		params.put("access_token", App.token);
 		String url = UrlBuilder.build("https://app.host.example/app/ext",
 				params);
 		HttpClient.get(this, url, 2, this);
@@ -569,7 +568,7 @@ public class VedioPlayActivity extends Activity implements
 		// Empty input is ignored, and no request is sent while logged out.
 		if (!StringUtils.isEmpty(content)) {
 
-			if (RwenApplication.loggedIn) {
+			if (App.isLogin) {
 				sendDanmu(content);
 			} else {
 				ToastUtils.show(this, "请先登录。");

@@ -17,7 +17,7 @@ public class LiveLzBean implements Serializable {
     /**
      * urls may be null or empty; check both before picking an entry.
      */
-    private List<LiveLzBean$UrlsEntity> urls;
+    private List<LiveLzBean.UrlsEntity> urls;
 
     public double getInbandwidth() {
         return inbandwidth;
@@ -39,7 +39,7 @@ public class LiveLzBean implements Serializable {
         return status;
     }
 
-    public List<LiveLzBean$UrlsEntity> getUrls() {
+    public List<LiveLzBean.UrlsEntity> getUrls() {
         return urls;
     }
 
@@ -63,8 +63,51 @@ public class LiveLzBean implements Serializable {
         this.status = status;
     }
 
-    public void setUrls(List<LiveLzBean$UrlsEntity> urls) {
+    public void setUrls(List<LiveLzBean.UrlsEntity> urls) {
         this.urls = urls;
     }
 
+    public static class UrlsEntity {
+
+        private String ext;
+        private String resolution;
+        private String securityUrl;
+        private boolean timeMove;
+
+        public String getExt() {
+            return ext;
+        }
+
+        public String getResolution() {
+            return resolution;
+        }
+
+        public String getSecurityUrl() {
+            return securityUrl;
+        }
+
+        /**
+         * The boolean getter uses the is prefix, so JavaBeans introspection names the property
+         * timeMove. It reads false when unset.
+         */
+        public boolean isTimeMove() {
+            return timeMove;
+        }
+
+        public void setExt(String ext) {
+            this.ext = ext;
+        }
+
+        public void setResolution(String resolution) {
+            this.resolution = resolution;
+        }
+
+        public void setSecurityUrl(String securityUrl) {
+            this.securityUrl = securityUrl;
+        }
+
+        public void setTimeMove(boolean timeMove) {
+            this.timeMove = timeMove;
+        }
+    }
 }

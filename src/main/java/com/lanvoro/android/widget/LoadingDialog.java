@@ -48,4 +48,43 @@ public class LoadingDialog {
             dialog.dismiss();
         }
     }
+
+    // the names the old version's screens use
+
+    public void showLoading() {
+        show();
+    }
+
+    public void dismissLoading() {
+        dismiss();
+    }
+
+    public void hideLoading() {
+        dismiss();
+    }
+
+    public void hide() {
+        dismiss();
+    }
+
+    public void showContent() {
+        dismiss();
+    }
+
+    public boolean isShowing() {
+        return dialog != null && dialog.isShowing();
+    }
+
+    public boolean isLoadingShown() {
+        return isShowing();
+    }
+
+    public boolean isHidden() {
+        return !isShowing();
+    }
+
+    /** Shows the progress (0..100) as the message. */
+    public void setProgress(int progress) {
+        setMessage(progress + "%");
+    }
 }

@@ -1,0 +1,6 @@
+package com.lanvoro.android.bean;
+
+import java.io.Serializable;
+
+public class MatchTeamInfoBean implements Serializable {
+}

@@ -1,0 +1,46 @@
+package com.lanvoro.android.activity;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.lanvoro.android.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class CommentActivityTest extends OldScreenTest {
+
+    private static String text(RecyclerView list, int row, int id) {
+        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void listsCommentsAndPostsAReply() throws Exception {
+        signIn("13800000002");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class)
+                .putExtra("id", "9901").putExtra("type", "1704");
+        final CommentActivity activity = Robolectric.buildActivity(CommentActivity.class, intent).setup().get();
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        await(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        assertEquals("Good read.", text(list, 0, R.id.tv_content));
+        assertEquals("Ahao: Agreed.", text(list, 0, R.id.tv_replies));
+
+        // a tap on the comment opens the text input; its text comes back as the reply
+        list.getChildAt(0).performClick();
+        Intent input = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DialogEditAvtivity.class.getName(), input.getComponent().getClassName());
+        shadowOf(activity).receiveResult(input, 104, new Intent().putExtra("shit", "Nice summary"));
+
+        await(() -> text(list, 0, R.id.tv_replies).contains("Nice summary"));
+        String stored = http("GET", "app/ext", "id=9901&type=1704&comment=100");
+        assertTrue(stored, stored.contains("\"content\":\"Nice summary\",\"ext_type\":\"1704\",\"ext_id\":\"9901\",\"parent_id\":\"9951\""));
+    }
+}

@@ -60,7 +60,7 @@ public class MessageActivity extends BaseActivity {
         }
     }
 
-    private void loadData() {
+    public void loadData() {
     }
 
     @Override

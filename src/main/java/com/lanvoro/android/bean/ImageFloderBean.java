@@ -2,5 +2,45 @@ package com.lanvoro.android.bean;
 
 import java.io.Serializable;
 
+/**
+ * A folder of the phone's album: its path, first image, name and number of images.
+ */
 public class ImageFloderBean implements Serializable {
+
+    private String dir;
+    private String firstImagePath;
+    private String name;
+    private int count;
+
+    public String getDir() {
+        return dir;
+    }
+
+    public void setDir(String dir) {
+        this.dir = dir;
+    }
+
+    public String getFirstImagePath() {
+        return firstImagePath;
+    }
+
+    public void setFirstImagePath(String firstImagePath) {
+        this.firstImagePath = firstImagePath;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
 }

@@ -1,0 +1,22 @@
+package com.lanvoro.android.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Option C of the menu: hands its letter to the opening screen and closes the menu.
+ */
+class OptionCClickListener implements View.OnClickListener {
+    private final DialogDynamicActivity activity;
+
+    OptionCClickListener(DialogDynamicActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.setResult(Activity.RESULT_OK, new Intent().putExtra("option", "c"));
+        activity.dismiss();
+    }
+}

@@ -51,6 +51,7 @@ public class BackendServer {
         HomeApi.register(this);
         LoginApi.register(this);
         UserCentreApi.register(this);
+        OldApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::dispatch);
         http.setExecutor(Executors.newCachedThreadPool());

@@ -49,6 +49,9 @@ class Store {
     final Map<String, String> smsCodes = new HashMap<>();
     final Map<String, byte[]> uploads = new HashMap<>();
     final Set<String> uploadTokens = new HashSet<>();
+    /** Scratch cards of users, and "uid|card_id" of the cards a user opened */
+    final List<JsonObject> cards;
+    final Set<String> openedCards = new LinkedHashSet<>();
     private final Random random = new Random();
     private long nextId = 1;
 
@@ -62,6 +65,10 @@ class Store {
         danmaku = list(root, "danmaku");
         messages = list(root, "messages");
         version = root.getAsJsonObject("version");
+        JsonObject focus = root.getAsJsonObject("focus");
+        users.addAll(list(focus, "users"));
+        items.addAll(list(focus, "items"));
+        cards = list(focus, "cards");
         for (JsonObject like : list(root, "likes")) {
             likes.add(s(like, "uid") + "|" + s(like, "mod_id") + "|" + s(like, "topic_id"));
         }

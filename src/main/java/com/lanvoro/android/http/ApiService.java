@@ -6,14 +6,19 @@ import com.lanvoro.android.entity.CircleListEntity;
 import com.lanvoro.android.entity.CommentInfoEntity;
 import com.lanvoro.android.entity.DanmakuEntity;
 import com.lanvoro.android.entity.EventEntity;
+import com.lanvoro.android.entity.GirlVideoEntity;
 import com.lanvoro.android.entity.HomeEntity;
 import com.lanvoro.android.entity.LikeUserEntity;
 import com.lanvoro.android.entity.MessageEntity;
+import com.lanvoro.android.entity.MineCardEntity;
 import com.lanvoro.android.entity.MineLikeListEntity;
 import com.lanvoro.android.entity.NewDetailEntity;
+import com.lanvoro.android.entity.PostsEntity;
 import com.lanvoro.android.entity.ResultEntity;
+import com.lanvoro.android.entity.RoleUserEntity;
 import com.lanvoro.android.entity.UserDetailEntity;
 import com.lanvoro.android.entity.UserEntity;
+import com.lanvoro.android.entity.UserInfoEntity;
 import com.lanvoro.android.entity.VersionEntity;
 import com.lanvoro.android.entity.VideoDetailEntity;
 import com.lanvoro.android.entity.VideoEntity;
@@ -253,4 +258,39 @@ public interface ApiService {
     @POST("play/record")
     Observable<ResultEntity<String>> recordPlay(@Field("uid") String uid, @Field("token") String token,
                                                 @Field("mod_id") String modId, @Field("topic_id") String topicId);
+
+    // focus
+
+    @GET("role/users")
+    Observable<ResultEntity<List<RoleUserEntity>>> getRoleUsers(@Query("uid") String uid, @Query("role") int role,
+                                                                @Query("page") int page, @Query("size") int size);
+
+    @GET("user/homeInfo")
+    Observable<ResultEntity<UserInfoEntity>> getHomeInfo(@Query("uid") String uid, @Query("to_uid") String toUid);
+
+    @GET("user/posts")
+    Observable<ResultEntity<List<PostsEntity>>> getUserPosts(@Query("uid") String uid, @Query("to_uid") String toUid,
+                                                             @Query("page") int page, @Query("size") int size);
+
+    @GET("user/videos?mod_id=16")
+    Observable<ResultEntity<List<GirlVideoEntity>>> getUserGirlVideos(@Query("to_uid") String toUid, @Query("page") int page,
+                                                                      @Query("size") int size);
+
+    @GET("user/videos?mod_id=7")
+    Observable<ResultEntity<List<VideoDetailEntity>>> getUserVideos(@Query("to_uid") String toUid, @Query("page") int page,
+                                                                    @Query("size") int size);
+
+    @GET("card/list")
+    Observable<ResultEntity<List<MineCardEntity>>> getCards(@Query("uid") String uid, @Query("to_uid") String toUid,
+                                                            @Query("page") int page, @Query("size") int size);
+
+    @FormUrlEncoded
+    @POST("card/open")
+    Observable<ResultEntity<String>> openCard(@Field("uid") String uid, @Field("token") String token,
+                                              @Field("to_uid") String toUid, @Field("card_id") String cardId);
+
+    @GET("user/focusPosts")
+    Observable<ResultEntity<List<PostsEntity>>> getFocusPosts(@Query("uid") String uid, @Query("token") String token,
+                                                              @Query("type") int type, @Query("page") int page,
+                                                              @Query("size") int size);
 }

@@ -1,10 +1,16 @@
 package com.lanvoro.android.ui.remote;
 
 import com.lanvoro.android.entity.CircleListEntity;
+import com.lanvoro.android.entity.GirlVideoEntity;
+import com.lanvoro.android.entity.MineCardEntity;
 import com.lanvoro.android.entity.MessageEntity;
 import com.lanvoro.android.entity.MineLikeListEntity;
+import com.lanvoro.android.entity.PostsEntity;
 import com.lanvoro.android.entity.ResultEntity;
+import com.lanvoro.android.entity.RoleUserEntity;
 import com.lanvoro.android.entity.UserEntity;
+import com.lanvoro.android.entity.UserInfoEntity;
+import com.lanvoro.android.entity.VideoDetailEntity;
 import com.lanvoro.android.http.RetrofitClient;
 import com.lanvoro.android.ui.service.UserService;
 
@@ -155,6 +161,59 @@ public class SocialRepositoryImpl implements UserService {
                         }
                     }
                 });
+            }
+        }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+    }
+
+    // focus
+
+    @Override
+    public Observable<List<RoleUserEntity>> getRoleUsers(String userId, int role, int page, int pageSize) {
+        return unwrap(RetrofitClient.getApiService().getRoleUsers(userId, role, page, pageSize));
+    }
+
+    @Override
+    public Observable<UserInfoEntity> getHomeInfo(String userId, String toUid) {
+        return unwrap(RetrofitClient.getApiService().getHomeInfo(userId, toUid));
+    }
+
+    @Override
+    public Observable<List<PostsEntity>> getUserPosts(String userId, String toUid, int page, int pageSize) {
+        return unwrap(RetrofitClient.getApiService().getUserPosts(userId, toUid, page, pageSize));
+    }
+
+    @Override
+    public Observable<List<GirlVideoEntity>> getUserGirlVideos(String toUid, int page, int pageSize) {
+        return unwrap(RetrofitClient.getApiService().getUserGirlVideos(toUid, page, pageSize));
+    }
+
+    @Override
+    public Observable<List<VideoDetailEntity>> getUserVideos(String toUid, int page, int pageSize) {
+        return unwrap(RetrofitClient.getApiService().getUserVideos(toUid, page, pageSize));
+    }
+
+    @Override
+    public Observable<List<MineCardEntity>> getCards(String userId, String toUid, int page, int pageSize) {
+        return unwrap(RetrofitClient.getApiService().getCards(userId, toUid, page, pageSize));
+    }
+
+    @Override
+    public Observable<String> openCard(String userId, String token, String toUid, String cardId) {
+        return unwrap(RetrofitClient.getApiService().openCard(userId, token, toUid, cardId));
+    }
+
+    @Override
+    public Observable<List<PostsEntity>> getFocusPosts(String userId, String token, int type, int page, int pageSize) {
+        return unwrap(RetrofitClient.getApiService().getFocusPosts(userId, token, type, page, pageSize));
+    }
+
+    /** Status "1" passes the data on; any other status becomes an error with the server's message. */
+    private static <T> Observable<T> unwrap(Observable<ResultEntity<T>> request) {
+        return request.flatMap(new rx.functions.Func1<ResultEntity<T>, Observable<T>>() {
+            @Override
+            public Observable<T> call(ResultEntity<T> result) {
+                return "1".equals(result.getStatus()) ? Observable.just(result.getData())
+                        : Observable.<T>error(new Exception(result.getMsg()));
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
     }

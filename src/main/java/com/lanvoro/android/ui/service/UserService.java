@@ -1,10 +1,16 @@
 package com.lanvoro.android.ui.service;
 
 import com.lanvoro.android.entity.CircleListEntity;
+import com.lanvoro.android.entity.GirlVideoEntity;
+import com.lanvoro.android.entity.MineCardEntity;
 import com.lanvoro.android.entity.MessageEntity;
 import com.lanvoro.android.entity.MineLikeListEntity;
+import com.lanvoro.android.entity.PostsEntity;
 import com.lanvoro.android.entity.ResultEntity;
+import com.lanvoro.android.entity.RoleUserEntity;
 import com.lanvoro.android.entity.UserEntity;
+import com.lanvoro.android.entity.UserInfoEntity;
+import com.lanvoro.android.entity.VideoDetailEntity;
 
 import java.util.List;
 
@@ -29,4 +35,22 @@ public interface UserService {
     Observable<List<MineLikeListEntity>> getMyLikes(String userId, String token, int page, int pageSize);
 
     Observable<List<UserEntity>> getFollowers(int page, int pageSize, String userId, String token);
+
+    // focus: the reply's data, or an error with the server's message when it refused
+
+    Observable<List<RoleUserEntity>> getRoleUsers(String userId, int role, int page, int pageSize);
+
+    Observable<UserInfoEntity> getHomeInfo(String userId, String toUid);
+
+    Observable<List<PostsEntity>> getUserPosts(String userId, String toUid, int page, int pageSize);
+
+    Observable<List<GirlVideoEntity>> getUserGirlVideos(String toUid, int page, int pageSize);
+
+    Observable<List<VideoDetailEntity>> getUserVideos(String toUid, int page, int pageSize);
+
+    Observable<List<MineCardEntity>> getCards(String userId, String toUid, int page, int pageSize);
+
+    Observable<String> openCard(String userId, String token, String toUid, String cardId);
+
+    Observable<List<PostsEntity>> getFocusPosts(String userId, String token, int type, int page, int pageSize);
 }

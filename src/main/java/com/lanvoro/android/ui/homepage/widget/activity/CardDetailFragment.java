@@ -112,7 +112,7 @@ public class CardDetailFragment extends DialogFragment implements CardDetailView
 		rootView = inflater.inflate(R.layout.activity_card_detail, container, false);
 		ButterKnife.bind(this, rootView);
 		// Back and outside taps cannot dismiss the dialog, so the close button is the way out and
-		// the place where onClose is reported.
+		// the place where onCardChanged is reported.
 		this.setCancelable(false);
 		presenter = new CardDetailPresenterImpl(this);
 		initViews();
@@ -199,7 +199,7 @@ public class CardDetailFragment extends DialogFragment implements CardDetailView
 		// The scratched flag tells the listener whether the card was actually scratched in this
 		// dialog.
 		this.dismiss();
-		closeListener.onClose(scratched);
+		closeListener.onCardChanged(scratched);
 	}
 
 	public void setCloseListener(CloseListener closeListener) {
@@ -207,6 +207,6 @@ public class CardDetailFragment extends DialogFragment implements CardDetailView
 	}
 
 	public interface CloseListener {
-		void onClose(boolean scratched);
+		void onCardChanged(boolean scratched);
 	}
 }

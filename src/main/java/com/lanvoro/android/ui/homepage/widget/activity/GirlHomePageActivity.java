@@ -298,7 +298,7 @@ public class GirlHomePageActivity extends BaseActivity
     }
 
     @Override
-    public void onCardDetailClosed(boolean isRsponed) {
+    public void onCardChanged(boolean isRsponed) {
         // The card is marked open only when the detail dialog reports a response. selectedCardId
         // is set by the card click.
         if (isRsponed) {
@@ -382,7 +382,7 @@ public class GirlHomePageActivity extends BaseActivity
                     new BaseRecycleViewAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(View view, int position) {
-                            // Login required. The card id is remembered for onCardDetailClosed.
+                            // Login required. The card id is remembered for onCardChanged.
                             if (App.checkLogin(GirlHomePageActivity.this)) {
 
                                 selectedCardId = cardList.get(position).getCard_id();

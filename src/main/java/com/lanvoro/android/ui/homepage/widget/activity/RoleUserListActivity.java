@@ -21,9 +21,9 @@ import com.lanvoro.android.event.FavoriteChangeEvent;
 import com.lanvoro.android.util.ListUtils;
 import com.lanvoro.android.entity.RoleUserEntity;
 import com.lanvoro.android.http.RefreshEnum;
-import com.lanvoro.android.ui.homepage.presenter.FocusPresenter;
-import com.lanvoro.android.ui.homepage.presenter.FocusPresenterImpl;
-import com.lanvoro.android.ui.homepage.view.FocusView;
+import com.lanvoro.android.ui.homepage.presenter.RoleUserPresenter;
+import com.lanvoro.android.ui.homepage.presenter.RoleUserPresenterImpl;
+import com.lanvoro.android.ui.homepage.view.RoleUserView;
 import com.lanvoro.android.ui.homepage.widget.adapter.RoleUserAdapter;
 import com.lanvoro.android.widget.LoadingDialog;
 import com.squareup.otto.Subscribe;
@@ -34,10 +34,10 @@ import java.util.List;
 
 /**
  * Grid of role users (roleType 1 uses the girl screens, any other value the star screens), loaded
- * page by page through the presenter, which calls back via FocusView.
+ * page by page through the presenter, which calls back via RoleUserView.
  */
 public class RoleUserListActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, BaseRecycleViewAdapter.OnLoadMoreListener,
-        BaseRecycleViewAdapter.OnItemClickListener, FocusView {
+        BaseRecycleViewAdapter.OnItemClickListener, RoleUserView {
 
     private RoleUserAdapter adapter;
 
@@ -58,12 +58,12 @@ public class RoleUserListActivity extends BaseActivity implements SwipeRefreshLa
     private List<RoleUserEntity> roleUsers = new ArrayList<>();
 
     private int roleType;
-    private FocusPresenter presenter;
+    private RoleUserPresenter presenter;
     @Bind(R.id.view_none)
     View noneView;
     @Override
     public void onLoadMore() {
-        presenter.loadRoleUsers(roleType, RefreshEnum.STATE_UP);
+        presenter.loadData(roleType, RefreshEnum.STATE_UP);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class RoleUserListActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     @Override
-    public void showRoleUsers(List<RoleUserEntity> roleUsers1, RefreshEnum refreshType, boolean isFull) {
+    public void onDataLoaded(List<RoleUserEntity> roleUsers1, RefreshEnum refreshType, boolean isFull) {
 
         mSwipeRefreshLayout.setRefreshing(false);
         // Load-more stays switched on only while the presenter reports isFull for the last page.
@@ -141,7 +141,7 @@ public class RoleUserListActivity extends BaseActivity implements SwipeRefreshLa
         // Kept off until the first response reports a full page.
         adapter.setEnableLoadMore(false);
         adapter.setOnItemClickListener(this);
-        presenter.loadRoleUsers(roleType, RefreshEnum.STATE_NOMAL);
+        presenter.loadData(roleType, RefreshEnum.STATE_NOMAL);
     }
 
     @Override
@@ -181,7 +181,7 @@ public class RoleUserListActivity extends BaseActivity implements SwipeRefreshLa
 
     @OnClick(R.id.view_none)
     void onClick() {
-        presenter.loadRoleUsers(roleType, RefreshEnum.STATE_NOMAL);
+        presenter.loadData(roleType, RefreshEnum.STATE_NOMAL);
     }
 
     @Override
@@ -192,7 +192,7 @@ public class RoleUserListActivity extends BaseActivity implements SwipeRefreshLa
         // Paired with unregister in onDestroy; both must stay in these callbacks.
         EventBus.getInstance().register(this);
         // Must exist before initDataRequest, which starts the first load.
-        presenter = new FocusPresenterImpl(this);
+        presenter = new RoleUserPresenterImpl(this);
         initTitleWidget();
         initDataRequest();
     }
@@ -213,7 +213,7 @@ public class RoleUserListActivity extends BaseActivity implements SwipeRefreshLa
 
     @Override
     public void onRefresh() {
-        presenter.loadRoleUsers(roleType, RefreshEnum.STATE_DOWN);
+        presenter.loadData(roleType, RefreshEnum.STATE_DOWN);
     }
 
     @Override

@@ -47,7 +47,7 @@ import com.lanvoro.android.ui.detail.widget.activity.BbsDetailActivity;
 import com.lanvoro.android.ui.detail.widget.activity.VideoDetailActivity;
 import com.lanvoro.android.ui.homepage.presenter.GirlHomeLoader;
 import com.lanvoro.android.ui.homepage.presenter.GirlHomeLoaderImpl;
-import com.lanvoro.android.ui.homepage.view.GirlHomeView;
+import com.lanvoro.android.ui.homepage.view.LikeFavoriteCallback;
 import com.lanvoro.android.ui.homepage.widget.adapter.FindAdapter;
 import com.lanvoro.android.ui.homepage.widget.adapter.StarVideoAdapter;
 import com.lanvoro.android.ui.main.video.VideoListActivity;
@@ -65,7 +65,7 @@ import java.util.List;
  * videos). A nav bar fades in as that header scrolls away, and adapter positions map to posts by
  * subtracting one.
  */
-public class StarHomePageActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, PostStatusView, BaseRecycleViewAdapter.OnLoadMoreListener, PostActionListener, GirlHomeView {
+public class StarHomePageActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, PostStatusView, BaseRecycleViewAdapter.OnLoadMoreListener, PostActionListener, LikeFavoriteCallback {
     @Bind(R.id.recyclerView)
     RecyclerView mRecyclerView;
     @Bind(R.id.swipeRefreshLayout)
@@ -95,7 +95,7 @@ public class StarHomePageActivity extends BaseActivity implements SwipeRefreshLa
 
     /**
      * Following changes only after the login check passes. The current followState is handed over,
-     * and the result comes back through onFollowStateChanged.
+     * and the result comes back through onFocusChanged.
      */
     @OnClick({R.id.iv_back, R.id.tv_focus})
     public void onClick(View view) {
@@ -105,7 +105,7 @@ public class StarHomePageActivity extends BaseActivity implements SwipeRefreshLa
                 break;
             case R.id.tv_focus:
                 if (App.checkLogin(this)) {
-                    presenter.changeFollow(followState, userId);
+                    presenter.changeFocus(followState, userId);
                 }
                 break;
             default:
@@ -163,7 +163,7 @@ public class StarHomePageActivity extends BaseActivity implements SwipeRefreshLa
             headerHolder.nameText.setText(nickName);
             // An empty introduction shows placeholder text and skips the formatter.
             headerHolder.describeText.setText("个人描述：" + (TextUtils.isEmpty(bean.getIntroduction()) ? "暂无描述" : IntroductionFormatter.format(bean.getIntroduction())));
-            // Kept as a string, but onFollowStateChanged parses it as an integer to step it by
+            // Kept as a string, but onFocusChanged parses it as an integer to step it by
             // one.
             fansCount = bean.getFans_num();
             headerHolder.fansText.setText(fansCount + "粉丝");
@@ -198,7 +198,7 @@ public class StarHomePageActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     @Override
-    public void onFollowStateChanged(String bean) {
+    public void onFocusChanged(String bean) {
         // The fan count moves by one locally instead of being fetched again. The event carries the
         // position from the intent, which is -1 when none was given.
         followState = bean;
@@ -214,7 +214,7 @@ public class StarHomePageActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     @Override
-    public void showVideos(final List<VideoDetailEntity> list) {
+    public void showVideoDetails(final List<VideoDetailEntity> list) {
         // A null or empty list leaves the header grid untouched. The grid has 3 columns, and
         // load-more is off.
         if (!ListUtils.isEmpty(list)) {
@@ -283,7 +283,7 @@ public class StarHomePageActivity extends BaseActivity implements SwipeRefreshLa
     @Subscribe
     public void generalEvent(RefreshEvent event) {
         // Reloads only the header info; the posts stay as they are.
-        presenter.loadHomeInfo(2, userId);
+        presenter.loadHomeData(2, userId);
     }
 
     @Override
@@ -323,7 +323,7 @@ public class StarHomePageActivity extends BaseActivity implements SwipeRefreshLa
         postAdapter.setOnLoadMoreListener(this);
         // Stays off until the first showPosts reports hasMore.
         postAdapter.setEnableLoadMore(false);
-        postAdapter.setOnPostActionListener(this);
+        postAdapter.setPostActionListener(this);
 
         // Inflating with a null parent drops the root's XML layout params, which is why params are
         // set below in the translucent case.
@@ -366,7 +366,7 @@ public class StarHomePageActivity extends BaseActivity implements SwipeRefreshLa
             }
         });
         // Runs after the adapter and header exist, so the first results have somewhere to go.
-        presenter.loadHomeInfo(2, userId);
+        presenter.loadHomeData(2, userId);
         presenter.loadPosts(2, userId, RefreshEnum.STATE_NOMAL);
     }
 

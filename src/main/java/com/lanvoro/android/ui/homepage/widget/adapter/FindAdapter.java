@@ -20,7 +20,7 @@ import com.lanvoro.android.view.HtmlImageGetter;
 import java.util.List;
 
 /**
- * Binds one post row per PostsEntity. setOnLoadMoreListener must be called before any like or
+ * Binds one post row per PostsEntity. setPostActionListener must be called before any like or
  * favorite click, because both click handlers call actionListener without a null check.
  */
 public class FindAdapter extends BaseRecycleViewAdapter<PostsEntity> {
@@ -139,7 +139,7 @@ public class FindAdapter extends BaseRecycleViewAdapter<PostsEntity> {
         bindImages(baseViewHolder, postsEntity.getTopic_url().split(","));
     }
 
-    public void setOnLoadMoreListener(PostActionListener listener) {
+    public void setPostActionListener(PostActionListener listener) {
         this.actionListener = listener;
     }
 }

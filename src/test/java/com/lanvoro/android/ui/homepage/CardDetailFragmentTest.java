@@ -1,0 +1,112 @@
+package com.lanvoro.android.ui.homepage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.view.MotionEvent;
+
+import com.lanvoro.android.App;
+import com.lanvoro.android.R;
+import com.lanvoro.android.entity.MineCardEntity;
+import com.lanvoro.android.entity.UserEntity;
+import com.lanvoro.android.ui.homepage.widget.activity.CardDetailFragment;
+import com.lanvoro.android.ui.remote.AccountRepositoryImpl;
+import com.lanvoro.android.ui.remote.SocialRepositoryImpl;
+import com.lanvoro.android.ui.remote.StandInTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+/** Scratching a girl's card: it costs its points after a confirmation, and needs enough of them. */
+public class CardDetailFragmentTest extends StandInTest {
+
+    private Boolean closedScratched;
+
+    public static void waitUntil(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.call() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        assertTrue("timed out", done.call());
+    }
+
+    /** The first card (10 points) of seeded girl 1 as the signed-in user sees it. */
+    private CardDetailFragment showCard(final AppCompatActivity activity) throws Exception {
+        MineCardEntity card = null;
+        for (MineCardEntity c : value(new SocialRepositoryImpl().getCards(App.uid, "1", 1, 20))) {
+            card = "701".equals(c.getCard_id()) ? c : card;
+        }
+        CardDetailFragment fragment = CardDetailFragment.newInstance(card, "1");
+        fragment.setCloseListener(new CardDetailFragment.CloseListener() {
+            @Override
+            public void onCardChanged(boolean scratched) {
+                closedScratched = scratched;
+            }
+        });
+        fragment.show(activity.getSupportFragmentManager(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        return fragment;
+    }
+
+    private static void touch(CardDetailFragment fragment) {
+        long now = SystemClock.uptimeMillis();
+        fragment.getView().findViewById(R.id.tv_answer)
+                .dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Fragment confirmDialog(AppCompatActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.lanvoro.android.dialog.ConfirmDialog) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void confirmedScratchSpendsThePointsAndOpensTheCard() throws Exception {
+        final UserEntity user = signIn(login("13800000002"));
+        final int before = Integer.parseInt(value(new AccountRepositoryImpl().refreshUser(user.getUid(), user.getToken())).getPoint());
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
+        CardDetailFragment fragment = showCard(activity);
+
+        touch(fragment);
+        final Fragment confirm = confirmDialog(activity);
+        confirm.getView().findViewById(R.id.tvConfirm).performClick();
+        waitUntil(() -> !App.getPoints().equals(String.valueOf(before)));
+        fragment.getView().findViewById(R.id.iv_delete).performClick();
+
+        assertEquals(Boolean.TRUE, closedScratched);
+        assertEquals(String.valueOf(before - 10), value(new AccountRepositoryImpl().refreshUser(user.getUid(), user.getToken())).getPoint());
+        for (MineCardEntity c : value(new SocialRepositoryImpl().getCards(user.getUid(), "1", 1, 20))) {
+            assertEquals("701".equals(c.getCard_id()) ? "1" : "0", c.getIs_open());
+        }
+    }
+
+    @Test
+    public void tooFewPointsSayItAndAskNothing() throws Exception {
+        signIn(register("pw"));
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
+        CardDetailFragment fragment = showCard(activity);
+
+        touch(fragment);
+
+        assertEquals("积分不足", ShadowToast.getTextOfLatestToast());
+        assertNull(confirmDialog(activity));
+        fragment.getView().findViewById(R.id.iv_delete).performClick();
+        assertEquals(Boolean.FALSE, closedScratched);
+    }
+}

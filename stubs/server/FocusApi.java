@@ -34,7 +34,7 @@ class FocusApi {
         view.add("likes", status(store.likeCount(item), store.likes.contains(viewer + key)));
         view.add("collection", status(store.count(store.favorites, null, key), store.favorites.contains(viewer + key)));
         view.add("comment", status(store.commentsOf(item).size(), false));
-        if (!view.has("topic_url")) {
+        if (Store.s(view, "topic_url") == null) {
             view.addProperty("topic_url", "");
         }
         return view;

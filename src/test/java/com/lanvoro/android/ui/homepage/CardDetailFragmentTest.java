@@ -1,5 +1,11 @@
 package com.lanvoro.android.ui.homepage;
 
+import static com.lanvoro.android.ui.homepage.FocusScreens.click;
+import static com.lanvoro.android.ui.homepage.FocusScreens.closeAll;
+import static com.lanvoro.android.ui.homepage.FocusScreens.open;
+import static com.lanvoro.android.ui.homepage.FocusScreens.row;
+import static com.lanvoro.android.ui.homepage.FocusScreens.waitUntil;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +16,7 @@ import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MotionEvent;
+import android.view.View;
 
 import com.lanvoro.android.App;
 import com.lanvoro.android.R;
@@ -21,24 +28,21 @@ import com.lanvoro.android.ui.remote.SocialRepositoryImpl;
 import com.lanvoro.android.ui.remote.StandInTest;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
+import org.junit.After;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
 
 /** Scratching a girl's card: it costs its points after a confirmation, and needs enough of them. */
 public class CardDetailFragmentTest extends StandInTest {
 
+    @After
+    public void closeScreens() {
+        closeAll();
+    }
+
     private Boolean closedScratched;
 
-    public static void waitUntil(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.call() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-        assertTrue("timed out", done.call());
-    }
+
 
     /** The first card (10 points) of seeded girl 1 as the signed-in user sees it. */
     private CardDetailFragment showCard(final AppCompatActivity activity) throws Exception {
@@ -78,15 +82,15 @@ public class CardDetailFragmentTest extends StandInTest {
     public void confirmedScratchSpendsThePointsAndOpensTheCard() throws Exception {
         final UserEntity user = signIn(login("13800000002"));
         final int before = Integer.parseInt(value(new AccountRepositoryImpl().refreshUser(user.getUid(), user.getToken())).getPoint());
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity activity = open(AppCompatActivity.class, null);
         activity.setTheme(R.style.AppTheme);
         CardDetailFragment fragment = showCard(activity);
 
         touch(fragment);
         final Fragment confirm = confirmDialog(activity);
-        confirm.getView().findViewById(R.id.tvConfirm).performClick();
+        click(confirm.getView().findViewById(R.id.tvConfirm));
         waitUntil(() -> !App.getPoints().equals(String.valueOf(before)));
-        fragment.getView().findViewById(R.id.iv_delete).performClick();
+        click(fragment.getView().findViewById(R.id.iv_delete));
 
         assertEquals(Boolean.TRUE, closedScratched);
         assertEquals(String.valueOf(before - 10), value(new AccountRepositoryImpl().refreshUser(user.getUid(), user.getToken())).getPoint());
@@ -98,7 +102,7 @@ public class CardDetailFragmentTest extends StandInTest {
     @Test
     public void tooFewPointsSayItAndAskNothing() throws Exception {
         signIn(register("pw"));
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity activity = open(AppCompatActivity.class, null);
         activity.setTheme(R.style.AppTheme);
         CardDetailFragment fragment = showCard(activity);
 
@@ -106,7 +110,7 @@ public class CardDetailFragmentTest extends StandInTest {
 
         assertEquals("积分不足", ShadowToast.getTextOfLatestToast());
         assertNull(confirmDialog(activity));
-        fragment.getView().findViewById(R.id.iv_delete).performClick();
+        click(fragment.getView().findViewById(R.id.iv_delete));
         assertEquals(Boolean.FALSE, closedScratched);
     }
 }

@@ -1,8 +1,13 @@
 package com.lanvoro.android.ui.homepage;
 
+import static com.lanvoro.android.ui.homepage.FocusScreens.click;
+import static com.lanvoro.android.ui.homepage.FocusScreens.closeAll;
+import static com.lanvoro.android.ui.homepage.FocusScreens.open;
+import static com.lanvoro.android.ui.homepage.FocusScreens.row;
+import static com.lanvoro.android.ui.homepage.FocusScreens.waitUntil;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static com.lanvoro.android.ui.homepage.CardDetailFragmentTest.waitUntil;
 
 import com.lanvoro.android.entity.GirlVideoEntity;
 import com.lanvoro.android.entity.MineCardEntity;
@@ -17,12 +22,18 @@ import com.lanvoro.android.ui.homepage.view.LikeFavoriteCallback;
 import com.lanvoro.android.ui.homepage.view.RoleUserView;
 import com.lanvoro.android.ui.remote.StandInTest;
 
+import org.junit.After;
 import org.junit.Test;
 
 import java.util.List;
 
 /** The loads behind the home pages and the role lists, as the signed-in user sees them. */
 public class HomePresentersTest extends StandInTest {
+
+    @After
+    public void closeScreens() {
+        closeAll();
+    }
 
     static class Home implements LikeFavoriteCallback {
         UserInfoEntity info;

@@ -1,8 +1,13 @@
 package com.lanvoro.android.ui.main.focus;
 
+import static com.lanvoro.android.ui.homepage.FocusScreens.click;
+import static com.lanvoro.android.ui.homepage.FocusScreens.closeAll;
+import static com.lanvoro.android.ui.homepage.FocusScreens.open;
+import static com.lanvoro.android.ui.homepage.FocusScreens.row;
+import static com.lanvoro.android.ui.homepage.FocusScreens.waitUntil;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static com.lanvoro.android.ui.homepage.CardDetailFragmentTest.waitUntil;
 
 import com.lanvoro.android.dynamic.presenter.MineDynamicPresenterImpl;
 import com.lanvoro.android.entity.PostsEntity;
@@ -12,12 +17,18 @@ import com.lanvoro.android.ui.main.focus.callback.PostStatusCallback;
 import com.lanvoro.android.ui.remote.AppServiceImpl;
 import com.lanvoro.android.ui.remote.StandInTest;
 
+import org.junit.After;
 import org.junit.Test;
 
 import java.util.List;
 
 /** The focus feed holds the posts of the users one follows, all of them or only girls or stars. */
 public class FocusFeedTest extends StandInTest {
+
+    @After
+    public void closeScreens() {
+        closeAll();
+    }
 
     static class Feed implements PostStatusCallback {
         List<PostsEntity> posts;

@@ -72,7 +72,7 @@ public class FocusManageFragment extends BaseFragment implements SwipeRefreshLay
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_focus_manage, null);
 		ButterKnife.bind(this, view);
-		mSwipeRefreshLayout.setColorSchemeColors(R.color.orange, R.color.green, R.color.blue);
+		mSwipeRefreshLayout.setColorSchemeResources(R.color.orange, R.color.green, R.color.blue);
 		mSwipeRefreshLayout.setOnRefreshListener(this);
 		layoutManager = new GridLayoutManager(getActivity(), 4);
 		mRecyclerView.setLayoutManager(layoutManager);

@@ -427,7 +427,7 @@ public class GirlHomePageActivity extends BaseActivity
     protected void initDataRequest() {
         super.initDataRequest();
         // SwipeRefreshLayout
-        mSwipeRefreshLayout.setColorSchemeColors(R.color.orange,
+        mSwipeRefreshLayout.setColorSchemeResources(R.color.orange,
                 R.color.green,
                 R.color.blue);
         mSwipeRefreshLayout.setOnRefreshListener(this);

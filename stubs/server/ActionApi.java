@@ -35,13 +35,16 @@ class ActionApi {
         }
     }
 
-    /** A points task done by the user; each type counts once. */
+    /** A daily points task done by the user (5 read news, 6 watched a video): it counts as done today. */
     static void task(Call call) throws IOException {
+        String field = "5".equals(call.p("type")) ? "day_read_news" : "6".equals(call.p("type")) ? "day_read_video" : null;
         if (call.authUser() == null) {
             call.fail("please log in");
+        } else if (field == null) {
+            call.fail("no such task");
         } else {
-            call.store.tasks.computeIfAbsent(call.p("uid"), uid -> new LinkedHashSet<>()).add(call.p("type"));
-            call.ok(String.valueOf(call.store.tasks.get(call.p("uid")).size()));
+            call.store.daily.computeIfAbsent(call.p("uid"), uid -> new JsonObject()).addProperty(field, Store.now());
+            call.ok(Store.now());
         }
     }
 

@@ -52,6 +52,7 @@ public class BackendServer {
         LoginApi.register(this);
         UserCentreApi.register(this);
         OldApi.register(this);
+        FocusApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::dispatch);
         http.setExecutor(Executors.newCachedThreadPool());

@@ -40,9 +40,12 @@ class Store {
     final Set<String> commentLikes = new LinkedHashSet<>();
     /** "uid|mod_id|topic_id" */
     final Set<String> favorites = new LinkedHashSet<>();
-    /** uid to the points task types it reported, and to the "mod_id|topic_id" it played */
-    final Map<String, Set<String>> tasks = new HashMap<>();
+    /** uid to the "mod_id|topic_id" it played */
     final Map<String, Set<String>> plays = new HashMap<>();
+    /** points a user (uid) gave another (to_uid) */
+    final List<JsonObject> gifts;
+    /** per uid: the last day_read_news, day_read_video and day_share times */
+    final Map<String, JsonObject> daily = new HashMap<>();
     /** "uid|followed uid" */
     final Set<String> follows = new LinkedHashSet<>();
     /** uid to its current token */
@@ -51,6 +54,9 @@ class Store {
     final Map<String, String> smsCodes = new HashMap<>();
     final Map<String, byte[]> uploads = new HashMap<>();
     final Set<String> uploadTokens = new HashSet<>();
+    /** Scratch cards of users, and "uid|card_id" of the cards a user opened */
+    final List<JsonObject> cards;
+    final Set<String> openedCards = new LinkedHashSet<>();
     private final Random random = new Random();
     private long nextId = 1;
 
@@ -65,6 +71,23 @@ class Store {
         messages = list(root, "messages");
         tucaos = list(root, "tucaos");
         version = root.getAsJsonObject("version");
+        JsonObject focus = root.getAsJsonObject("focus");
+        users.addAll(list(focus, "users"));
+        items.addAll(list(focus, "items"));
+        cards = list(focus, "cards");
+        JsonObject centre = root.getAsJsonObject("user_centre");
+        cards.addAll(list(centre, "cards"));
+        for (JsonObject open : list(centre, "card_opens")) {
+            openedCards.add(s(open, "uid") + "|" + s(open, "card_id"));
+        }
+        gifts = list(centre, "gifts");
+        for (JsonObject f : list(centre, "favorites")) {
+            favorites.add(s(f, "uid") + "|" + s(f, "mod_id") + "|" + s(f, "topic_id"));
+        }
+        for (JsonObject day : list(centre, "daily")) {
+            daily.put(s(day, "uid"), day);
+        }
+        items.addAll(list(centre, "girl_videos"));
         for (JsonObject like : list(root, "likes")) {
             likes.add(s(like, "uid") + "|" + s(like, "mod_id") + "|" + s(like, "topic_id"));
         }

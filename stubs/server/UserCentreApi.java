@@ -3,42 +3,20 @@
 // girl videos (mod 17, kept with the other items), and publishing a recorded video.
 package server;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.WeakHashMap;
 
 class UserCentreApi {
 
     static final String GIRL_VIDEO = "17";
-
-    /** The user centre's records of one server run, loaded from the seed on first use. */
-    static class State {
-        final List<JsonObject> cards = new ArrayList<>();
-        /** "uid|card_id" of cards a user has scratched open */
-        final Set<String> cardOpens = new LinkedHashSet<>();
-        /** points a user (uid) gave another (to_uid) */
-        final List<JsonObject> gifts = new ArrayList<>();
-        /** "uid|mod_id|topic_id" */
-        final Set<String> favorites = new LinkedHashSet<>();
-        /** per uid: the last day_read_news, day_read_video and day_share times */
-        final Map<String, JsonObject> daily = new HashMap<>();
-    }
-
-    private static final Map<Store, State> states = new WeakHashMap<>();
 
     static void register(BackendServer server) {
         server.route("/user/tasks", UserCentreApi::tasks);
@@ -52,40 +30,6 @@ class UserCentreApi {
         server.route("/user/videos", UserCentreApi::videos);
         server.route("/user/deleteVideo", UserCentreApi::deleteVideo);
         server.route("/video/publish", UserCentreApi::publishVideo);
-    }
-
-    static State state(Store store) throws IOException {
-        State state = states.get(store);
-        if (state == null) {
-            state = new State();
-            InputStream in = UserCentreApi.class.getResourceAsStream("/server/seed.json");
-            if (in == null) {
-                in = Files.newInputStream(Paths.get("stubs/server/seed.json"));
-            }
-            JsonObject root = new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class);
-            JsonObject seed = root.getAsJsonObject("user_centre");
-            for (JsonElement e : seed.getAsJsonArray("cards")) {
-                state.cards.add(e.getAsJsonObject());
-            }
-            for (JsonElement e : seed.getAsJsonArray("card_opens")) {
-                state.cardOpens.add(Store.s(e.getAsJsonObject(), "uid") + "|" + Store.s(e.getAsJsonObject(), "card_id"));
-            }
-            for (JsonElement e : seed.getAsJsonArray("gifts")) {
-                state.gifts.add(e.getAsJsonObject());
-            }
-            for (JsonElement e : seed.getAsJsonArray("favorites")) {
-                JsonObject f = e.getAsJsonObject();
-                state.favorites.add(Store.s(f, "uid") + "|" + Store.s(f, "mod_id") + "|" + Store.s(f, "topic_id"));
-            }
-            for (JsonElement e : seed.getAsJsonArray("daily")) {
-                state.daily.put(Store.s(e.getAsJsonObject(), "uid"), e.getAsJsonObject());
-            }
-            for (JsonElement e : seed.getAsJsonArray("girl_videos")) {
-                store.items.add(e.getAsJsonObject());
-            }
-            states.put(store, state);
-        }
-        return state;
     }
 
     /** Newest create_date among the records, or "0". */
@@ -104,7 +48,6 @@ class UserCentreApi {
             call.fail("please log in");
             return;
         }
-        State state = state(call.store);
         String uid = call.p("uid");
         List<JsonObject> posts = new ArrayList<>();
         for (JsonObject item : Store.all(call.store.items, "uid", uid)) {
@@ -113,14 +56,14 @@ class UserCentreApi {
             }
         }
         boolean opened = false;
-        for (String open : state.cardOpens) {
+        for (String open : call.store.openedCards) {
             opened |= open.startsWith(uid + "|");
         }
-        JsonObject daily = state.daily.get(uid);
+        JsonObject daily = call.store.daily.get(uid);
         JsonObject info = new JsonObject();
         info.addProperty("uid", uid);
         info.addProperty("check_video", Store.s(user, "auth_video") != null ? "1" : "0");
-        info.addProperty("first_add_card", Store.all(state.cards, "uid", uid).isEmpty() ? "0" : "1");
+        info.addProperty("first_add_card", Store.all(call.store.cards, "uid", uid).isEmpty() ? "0" : "1");
         info.addProperty("first_scratch_card", opened ? "1" : "0");
         info.addProperty("bind_mobile", Store.s(user, "mobile") != null ? "1" : "0");
         boolean complete = true;
@@ -139,14 +82,13 @@ class UserCentreApi {
 
     /** The cards of to_uid, newest first; the answer only for its owner and who opened it. */
     static void cards(Call call) throws IOException {
-        State state = state(call.store);
         String viewer = call.p("uid");
         List<JsonObject> views = new ArrayList<>();
-        for (JsonObject card : Store.newestFirst(Store.all(state.cards, "uid", call.p("to_uid")), "create_date")) {
+        for (JsonObject card : Store.newestFirst(Store.all(call.store.cards, "uid", call.p("to_uid")), "create_date")) {
             JsonObject view = card.deepCopy();
-            boolean opened = state.cardOpens.contains(viewer + "|" + Store.s(card, "card_id"));
+            boolean opened = call.store.openedCards.contains(viewer + "|" + Store.s(card, "card_id"));
             view.addProperty("is_open", opened ? "1" : "0");
-            view.addProperty("open_num", String.valueOf(call.store.count(state.cardOpens, null, "|" + Store.s(card, "card_id"))));
+            view.addProperty("open_num", String.valueOf(call.store.count(call.store.openedCards, null, "|" + Store.s(card, "card_id"))));
             view.addProperty("isdeleted", "0");
             if (!opened && !Store.s(card, "uid").equals(viewer)) {
                 view.remove("content");
@@ -169,21 +111,20 @@ class UserCentreApi {
             card.addProperty("content", call.p("content"));
             card.addProperty("need_point", String.valueOf(call.i("need_point", 0)));
             card.addProperty("create_date", Store.now());
-            state(call.store).cards.add(card);
+            call.store.cards.add(card);
             call.ok("published", Store.s(card, "card_id"));
         }
     }
 
     static void deleteCard(Call call) throws IOException {
-        State state = state(call.store);
-        JsonObject card = Store.first(state.cards, "card_id", call.p("card_id"));
+        JsonObject card = Store.first(call.store.cards, "card_id", call.p("card_id"));
         if (call.authUser() == null) {
             call.fail("please log in");
         } else if (card == null || !call.p("uid").equals(Store.s(card, "uid"))) {
             call.fail("no such card of yours");
         } else {
-            state.cards.remove(card);
-            state.cardOpens.removeIf(open -> open.endsWith("|" + call.p("card_id")));
+            call.store.cards.remove(card);
+            call.store.openedCards.removeIf(open -> open.endsWith("|" + call.p("card_id")));
             call.ok("deleted", null);
         }
     }
@@ -195,7 +136,7 @@ class UserCentreApi {
             return;
         }
         Map<String, Long> given = new HashMap<>();
-        for (JsonObject gift : Store.all(state(call.store).gifts, "to_uid", call.p("uid"))) {
+        for (JsonObject gift : Store.all(call.store.gifts, "to_uid", call.p("uid"))) {
             given.merge(Store.s(gift, "uid"), Store.num(Store.s(gift, "point")), Long::sum);
         }
         List<JsonObject> fans = new ArrayList<>();
@@ -237,7 +178,7 @@ class UserCentreApi {
             return;
         }
         List<JsonObject> rows = new ArrayList<>();
-        for (String favorite : state(call.store).favorites) {
+        for (String favorite : call.store.favorites) {
             String[] key = favorite.split("\\|");
             JsonObject item = call.store.item(key[1], key[2]);
             if (key[0].equals(call.p("uid")) && item != null) {
@@ -257,7 +198,6 @@ class UserCentreApi {
             call.fail("please log in");
             return;
         }
-        State state = state(call.store);
         List<JsonObject> views = new ArrayList<>();
         for (JsonObject item : Store.newestFirst(Store.all(call.store.items, "uid", call.p("uid")), "create_date")) {
             if (CircleApi.isPost(item)) {
@@ -265,8 +205,8 @@ class UserCentreApi {
                 String key = "|" + Store.s(item, "mod_id") + "|" + Store.s(item, "topic_id");
                 view.add("likes", status(Store.s(view, "likes_count"), Store.s(view, "is_likes")));
                 view.add("comment", status(Store.s(view, "comment_count"), "0"));
-                view.add("collection", status(String.valueOf(call.store.count(state.favorites, null, key)),
-                        state.favorites.contains(call.p("uid") + key) ? "1" : "0"));
+                view.add("collection", status(String.valueOf(call.store.count(call.store.favorites, null, key)),
+                        call.store.favorites.contains(call.p("uid") + key) ? "1" : "0"));
                 view.add("commiserate", status("0", "0"));
                 views.add(view);
             }
@@ -287,7 +227,6 @@ class UserCentreApi {
             call.fail("please log in");
             return;
         }
-        state(call.store);
         List<JsonObject> views = new ArrayList<>();
         for (JsonObject item : Store.newestFirst(Store.all(call.store.items, "uid", call.p("uid")), "createdate")) {
             if (GIRL_VIDEO.equals(Store.s(item, "mod_id"))) {
@@ -300,7 +239,6 @@ class UserCentreApi {
     }
 
     static void deleteVideo(Call call) throws IOException {
-        State state = state(call.store);
         JsonObject item = call.store.item(GIRL_VIDEO, call.p("v_id"));
         if (call.authUser() == null) {
             call.fail("please log in");
@@ -311,7 +249,7 @@ class UserCentreApi {
             call.store.items.remove(item);
             call.store.comments.removeAll(call.store.commentsOf(item));
             call.store.likes.removeIf(like -> like.endsWith(suffix));
-            state.favorites.removeIf(favorite -> favorite.endsWith(suffix));
+            call.store.favorites.removeIf(favorite -> favorite.endsWith(suffix));
             call.ok("deleted", null);
         }
     }
@@ -331,7 +269,6 @@ class UserCentreApi {
             user.addProperty("state", "0");
             call.ok("waiting for review", null);
         } else {
-            state(call.store);
             JsonObject item = new JsonObject();
             item.addProperty("topic_id", call.store.newId());
             item.addProperty("mod_id", GIRL_VIDEO);

@@ -15,6 +15,8 @@ import com.lanvoro.android.entity.MessageEntity;
 import com.lanvoro.android.entity.MineLikeListEntity;
 import com.lanvoro.android.entity.ResultEntity;
 import com.lanvoro.android.entity.UserEntity;
+import com.lanvoro.android.entity.RoleUserEntity;
+import com.lanvoro.android.entity.VideoDetailEntity;
 import com.lanvoro.android.http.RetrofitClient;
 import com.lanvoro.android.ui.service.UserService;
 
@@ -255,5 +257,42 @@ public class SocialRepositoryImpl implements UserService {
                         : Observable.<T>error(new Exception(result.getMsg()));
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+    }
+
+    // focus
+
+    @Override
+    public Observable<List<RoleUserEntity>> getRoleUsers(String userId, int role, int page, int pageSize) {
+        return data(RetrofitClient.getApiService().getRoleUsers(userId, role, page, pageSize));
+    }
+
+    @Override
+    public Observable<UserInfoEntity> getHomeInfo(String userId, String toUid) {
+        return data(RetrofitClient.getApiService().getHomeInfo(userId, toUid));
+    }
+
+    @Override
+    public Observable<List<PostsEntity>> getUserPosts(String userId, String toUid, int page, int pageSize) {
+        return data(RetrofitClient.getApiService().getUserPosts(userId, toUid, page, pageSize));
+    }
+
+    @Override
+    public Observable<List<GirlVideoEntity>> getUserGirlVideos(String toUid, int page, int pageSize) {
+        return data(RetrofitClient.getApiService().getUserGirlVideos(toUid, page, pageSize));
+    }
+
+    @Override
+    public Observable<List<VideoDetailEntity>> getUserVideos(String toUid, int page, int pageSize) {
+        return data(RetrofitClient.getApiService().getUserVideos(toUid, page, pageSize));
+    }
+
+    @Override
+    public Observable<String> openCard(String userId, String token, String toUid, String cardId) {
+        return data(RetrofitClient.getApiService().openCard(userId, token, toUid, cardId));
+    }
+
+    @Override
+    public Observable<List<PostsEntity>> getFocusPosts(String userId, String token, int type, int page, int pageSize) {
+        return data(RetrofitClient.getApiService().getFocusPosts(userId, token, type, page, pageSize));
     }
 }

@@ -9,10 +9,16 @@ import com.lanvoro.android.entity.MineCardEntity;
 import com.lanvoro.android.entity.MineFocusEntity;
 import com.lanvoro.android.entity.PostsEntity;
 import com.lanvoro.android.entity.UserInfoEntity;
+import com.lanvoro.android.entity.GirlVideoEntity;
+import com.lanvoro.android.entity.MineCardEntity;
 import com.lanvoro.android.entity.MessageEntity;
 import com.lanvoro.android.entity.MineLikeListEntity;
+import com.lanvoro.android.entity.PostsEntity;
 import com.lanvoro.android.entity.ResultEntity;
+import com.lanvoro.android.entity.RoleUserEntity;
 import com.lanvoro.android.entity.UserEntity;
+import com.lanvoro.android.entity.UserInfoEntity;
+import com.lanvoro.android.entity.VideoDetailEntity;
 
 import java.util.List;
 
@@ -66,4 +72,19 @@ public interface UserService {
 
     Observable<String> publishVideo(String userId, String token, String title, String videoUrl, String coverUrl, String duration,
                                     String type);
+    // focus: the reply's data, or an error with the server's message when it refused
+
+    Observable<List<RoleUserEntity>> getRoleUsers(String userId, int role, int page, int pageSize);
+
+    Observable<UserInfoEntity> getHomeInfo(String userId, String toUid);
+
+    Observable<List<PostsEntity>> getUserPosts(String userId, String toUid, int page, int pageSize);
+
+    Observable<List<GirlVideoEntity>> getUserGirlVideos(String toUid, int page, int pageSize);
+
+    Observable<List<VideoDetailEntity>> getUserVideos(String toUid, int page, int pageSize);
+
+    Observable<String> openCard(String userId, String token, String toUid, String cardId);
+
+    Observable<List<PostsEntity>> getFocusPosts(String userId, String token, int type, int page, int pageSize);
 }

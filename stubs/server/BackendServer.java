@@ -48,6 +48,7 @@ public class BackendServer {
         UserApi.register(this);
         VideoApi.register(this);
         ActionApi.register(this);
+        GirlVideoApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::dispatch);
         http.setExecutor(Executors.newCachedThreadPool());

@@ -60,7 +60,7 @@ class VideoApi {
         if (item == null) {
             call.fail("no such video");
         } else {
-            call.ok(call.store.itemWithLists(item, call.p("uid")));
+            call.ok(GirlVideoApi.withStatus(call, item, call.store.itemWithLists(item, call.p("uid"))));
         }
     }
 

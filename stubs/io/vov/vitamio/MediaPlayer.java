@@ -7,6 +7,11 @@ public class MediaPlayer {
     public static final int MEDIA_INFO_BUFFERING_END = 702;
     public static final int MEDIA_INFO_DOWNLOAD_RATE_CHANGED = 901;
 
+    /** The stand-in decodes nothing, so it never plays. */
+    public boolean isPlaying() {
+        return false;
+    }
+
     public interface OnCompletionListener {
         void onCompletion(MediaPlayer mp);
     }

@@ -7,7 +7,7 @@ import java.util.List;
  * 视频详情实体
  */
 
-public class VideoDetailEntity implements Serializable {
+public class VideoDetailEntity extends VideoEntity {
 
     private String uid;
     private String avatar;
@@ -16,17 +16,12 @@ public class VideoDetailEntity implements Serializable {
      * createdate and vtime are kept as raw text; any date or duration handling needs parsing
      * first.
      */
-    private String createdate;
-    private String title;
     private String viewcount;
     /**
      * Three video URL fields (sourceurl, videourl, upload_video_url) and imgurl are held side by
      * side. Each is set on its own, and none falls back to another here.
      */
-    private String sourceurl;
-    private String videourl;
     private String upload_video_url;
-    private String mod_id;
     private String likes_count;
     private String is_likes;
     private String comment_count;
@@ -35,14 +30,15 @@ public class VideoDetailEntity implements Serializable {
      * not tied to comments.size().
      */
     private String barrage_count;
-    private String video_id;
-    private String imgurl;
     private String vtime;
     /**
      * As in the other Serializable entities, this list must hold Serializable elements.
      * CommentEntity is one, and a null list also serializes.
      */
     private List<CommentEntity> comments;
+    private UserStatusEntity likes;
+    private UserStatusEntity collection;
+    private UserStatusEntity comment;
 
     public String getAvatar() {
         return avatar;
@@ -186,5 +182,17 @@ public class VideoDetailEntity implements Serializable {
 
     public void setVtime(String vtime) {
         this.vtime = vtime;
+    }
+
+    public UserStatusEntity getLikes() {
+        return likes;
+    }
+
+    public UserStatusEntity getCollection() {
+        return collection;
+    }
+
+    public UserStatusEntity getComment() {
+        return comment;
     }
 }

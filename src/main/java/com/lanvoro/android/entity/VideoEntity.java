@@ -8,13 +8,13 @@ import java.io.Serializable;
 
 public class VideoEntity implements Serializable {
 
-    private String video_id;
-    private String mod_id;
-    private String title;
-    private String imgurl;
-    private String createdate;
-    private String sourceurl;
-    private String videourl;
+    protected String video_id;
+    protected String mod_id;
+    protected String title;
+    protected String imgurl;
+    protected String createdate;
+    protected String sourceurl;
+    protected String videourl;
 
     public String getVideo_id() {
         return video_id;

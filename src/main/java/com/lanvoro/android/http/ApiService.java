@@ -6,6 +6,8 @@ import com.lanvoro.android.entity.CircleListEntity;
 import com.lanvoro.android.entity.CommentInfoEntity;
 import com.lanvoro.android.entity.DanmakuEntity;
 import com.lanvoro.android.entity.EventEntity;
+import com.lanvoro.android.entity.GirlVideoDetailEntity;
+import com.lanvoro.android.entity.GirlVideoEntity;
 import com.lanvoro.android.entity.HomeEntity;
 import com.lanvoro.android.entity.LikeUserEntity;
 import com.lanvoro.android.entity.MessageEntity;
@@ -253,4 +255,26 @@ public interface ApiService {
     @POST("play/record")
     Observable<ResultEntity<String>> recordPlay(@Field("uid") String uid, @Field("token") String token,
                                                 @Field("mod_id") String modId, @Field("topic_id") String topicId);
+
+    // video
+
+    /** type 1 hot (most viewed first), 0 all (newest first). */
+    @GET("girl/list")
+    Observable<ResultEntity<List<GirlVideoEntity>>> getGirlVideos(@Query("type") int type, @Query("page") int page, @Query("size") int size);
+
+    @GET("girl/userList")
+    Observable<ResultEntity<List<GirlVideoEntity>>> getUserGirlVideos(@Query("to_uid") String toUid, @Query("page") int page,
+                                                                      @Query("size") int size);
+
+    @GET("girl/detail")
+    Observable<ResultEntity<GirlVideoDetailEntity>> getGirlVideoDetail(@Query("uid") String uid, @Query("v_id") String videoId);
+
+    /** The reply is the giver's points left. */
+    @FormUrlEncoded
+    @POST("girl/givePoint")
+    Observable<ResultEntity<String>> givePoint(@Field("uid") String uid, @Field("token") String token, @Field("v_id") String videoId,
+                                               @Field("point") String point);
+
+    @GET("video/userList")
+    Observable<ResultEntity<List<VideoEntity>>> getUserVideos(@Query("to_uid") String toUid, @Query("page") int page, @Query("size") int size);
 }

@@ -491,9 +491,9 @@ public class MediaControllerView extends RelativeLayout {
 
     private void updatePausePlay() {
         if (mPlayer.isPlaying())
-            mPauseButton.setImageResource(io.vov.vitamio.R.drawable.mediacontroller_pause);
+            mPauseButton.setImageResource(R.drawable.mediacontroller_pause);
         else
-            mPauseButton.setImageResource(io.vov.vitamio.R.drawable.mediacontroller_play);
+            mPauseButton.setImageResource(R.drawable.mediacontroller_play);
     }
 
     public void hideLayout() {

@@ -1,5 +1,7 @@
 package com.lanvoro.android.ui.remote;
 
+import com.lanvoro.android.entity.GirlVideoDetailEntity;
+import com.lanvoro.android.entity.GirlVideoEntity;
 import com.lanvoro.android.entity.HomeEntity;
 import com.lanvoro.android.entity.ResultEntity;
 import com.lanvoro.android.entity.VideoDetailEntity;
@@ -126,6 +128,42 @@ public class VideoRepositoryImpl implements VideoService {
                         }
                     }
                 });
+            }
+        }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+    }
+
+    @Override
+    public Observable<List<GirlVideoEntity>> getGirlVideos(int type, int page, int pageSize) {
+        return data(RetrofitClient.getApiService().getGirlVideos(type, page, pageSize));
+    }
+
+    @Override
+    public Observable<List<GirlVideoEntity>> getUserGirlVideos(String userId, int page, int pageSize) {
+        return data(RetrofitClient.getApiService().getUserGirlVideos(userId, page, pageSize));
+    }
+
+    @Override
+    public Observable<GirlVideoDetailEntity> getGirlVideoDetail(String uid, String videoId) {
+        return data(RetrofitClient.getApiService().getGirlVideoDetail(uid, videoId));
+    }
+
+    @Override
+    public Observable<String> givePoint(String uid, String token, String videoId, String point) {
+        return data(RetrofitClient.getApiService().givePoint(uid, token, videoId, point));
+    }
+
+    @Override
+    public Observable<List<VideoEntity>> getUserVideos(String userId, int page, int pageSize) {
+        return data(RetrofitClient.getApiService().getUserVideos(userId, page, pageSize));
+    }
+
+    /** The reply's data; a reply whose status is not "1" becomes an error with the server's message. */
+    private static <T> Observable<T> data(Observable<ResultEntity<T>> request) {
+        return request.flatMap(new rx.functions.Func1<ResultEntity<T>, Observable<T>>() {
+            @Override
+            public Observable<T> call(ResultEntity<T> result) {
+                return "1".equals(result.getStatus()) ? Observable.just(result.getData())
+                        : Observable.<T>error(new Exception(result.getMsg()));
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
     }

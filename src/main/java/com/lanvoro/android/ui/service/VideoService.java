@@ -1,5 +1,7 @@
 package com.lanvoro.android.ui.service;
 
+import com.lanvoro.android.entity.GirlVideoDetailEntity;
+import com.lanvoro.android.entity.GirlVideoEntity;
 import com.lanvoro.android.entity.HomeEntity;
 import com.lanvoro.android.entity.VideoDetailEntity;
 import com.lanvoro.android.entity.VideoEntity;
@@ -25,4 +27,14 @@ public interface VideoService {
 
     Observable<VideoDetailEntity> getVideoDetail(String code, String userId);
 
+    Observable<List<GirlVideoEntity>> getGirlVideos(int type, int page, int pageSize);
+
+    Observable<List<GirlVideoEntity>> getUserGirlVideos(String userId, int page, int pageSize);
+
+    Observable<GirlVideoDetailEntity> getGirlVideoDetail(String uid, String videoId);
+
+    /** Emits the points the giver has left. */
+    Observable<String> givePoint(String uid, String token, String videoId, String point);
+
+    Observable<List<VideoEntity>> getUserVideos(String userId, int page, int pageSize);
 }

@@ -92,7 +92,7 @@ public class VideoFragment extends BaseFragment implements SwipeRefreshLayout.On
     @Override
     public void hideLoading() {
         if (progressDialog != null){
-            progressDialog.dismissDialog();
+            progressDialog.dismiss();
         }
     }
 
@@ -116,7 +116,7 @@ public class VideoFragment extends BaseFragment implements SwipeRefreshLayout.On
         if (progressDialog == null){
             progressDialog = new LoadingDialog(getActivity());
         }
-        progressDialog.showDialog();
+        progressDialog.show();
     }
 
 

@@ -104,7 +104,7 @@ public class VideoListActivity extends BaseActivity implements SwipeRefreshLayou
     @Override
     public void hideLoading() {
         if (progressDialog != null){
-            progressDialog.dismissDialog();
+            progressDialog.dismiss();
         }
     }
 
@@ -125,7 +125,7 @@ public class VideoListActivity extends BaseActivity implements SwipeRefreshLayou
         if (progressDialog == null){
             progressDialog = new LoadingDialog(this);
         }
-        progressDialog.showDialog();
+        progressDialog.show();
     }
 
     /**

@@ -34,7 +34,7 @@ import com.lanvoro.android.entity.VideoDetailEntity;
 import com.lanvoro.android.entity.VideoEntity;
 import com.lanvoro.android.ui.detail.presenter.VideoPresenter;
 import com.lanvoro.android.ui.detail.presenter.VideoPresenterImpl;
-import com.lanvoro.android.ui.detail.c.CommentView;
+import com.lanvoro.android.ui.detail.view.VideoDetailView;
 import com.lanvoro.android.ui.detail.widget.adapter.RelationAdapter;
 import com.lanvoro.android.ui.detail.widget.fragment.CommentFragment;
 import com.lanvoro.android.ui.play.VideoPlayActivity;
@@ -50,7 +50,7 @@ import java.util.List;
  */
 public class VideoDetailActivity extends BaseActivity implements
         PostStatusView,
-        CommentView,
+        VideoDetailView,
         ObservableScrollView.OnScrollListener {
     @Bind(R.id.rv_relation_video)
     RecyclerView relationRecyclerView;//相关视频

@@ -317,7 +317,7 @@ public class GirlVideoPlayActivity extends BaseActivity implements MediaPlayer
                 ScreenUtils.getScreenWidth(this)));
         bigCoverImage.setLayoutParams(new RelativeLayout.LayoutParams(ScreenUtils.getScreenWidth(this), ScreenUtils.getScreenWidth(this)));
         commentFragment = (CommentFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_comment);
-        commentFragment.setVideo(videoEntity.getMod_id(), videoEntity.getV_id());
+        commentFragment.loadComments(videoEntity.getMod_id(), videoEntity.getV_id());
         contentScroll.setScrollViewListener(this);
         setIconDrawable(R.mipmap.ic_girl_like, likeButton);
         setIconDrawable(R.mipmap.ic_girl_integral, integralButton);
@@ -417,7 +417,7 @@ public class GirlVideoPlayActivity extends BaseActivity implements MediaPlayer
         switch (view.getId()) {
             case R.id.view_buttom:
                 if (App.checkLogin(this)) {
-                    commentFragment.showCommentInput();
+                    commentFragment.openCommentDialog();
                 }
                 break;
             case R.id.iv_avater:

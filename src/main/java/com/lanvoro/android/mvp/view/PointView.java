@@ -1,0 +1,8 @@
+package com.lanvoro.android.mvp.view;
+
+/**
+ * A screen that gives points; told the amount once the server took them.
+ */
+public interface PointView {
+    void onGivePointSuccess(String point);
+}

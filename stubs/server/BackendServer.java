@@ -48,6 +48,7 @@ public class BackendServer {
         UserApi.register(this);
         VideoApi.register(this);
         ActionApi.register(this);
+        GirlVideoApi.register(this);
         HomeApi.register(this);
         LoginApi.register(this);
         UserCentreApi.register(this);

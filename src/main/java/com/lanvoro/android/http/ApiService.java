@@ -15,6 +15,7 @@ import com.lanvoro.android.entity.CircleListEntity;
 import com.lanvoro.android.entity.CommentInfoEntity;
 import com.lanvoro.android.entity.DanmakuEntity;
 import com.lanvoro.android.entity.EventEntity;
+import com.lanvoro.android.entity.GirlVideoDetailEntity;
 import com.lanvoro.android.entity.GirlVideoEntity;
 import com.lanvoro.android.entity.HomeEntity;
 import com.lanvoro.android.entity.LikeUserEntity;
@@ -277,6 +278,28 @@ public interface ApiService {
     Observable<ResultEntity<String>> recordPlay(@Field("uid") String uid, @Field("token") String token,
                                                 @Field("mod_id") String modId, @Field("topic_id") String topicId);
 
+    // video
+
+    /** type 1 hot (most viewed first), 0 all (newest first). */
+    @GET("girl/list")
+    Observable<ResultEntity<List<GirlVideoEntity>>> getGirlVideos(@Query("type") int type, @Query("page") int page, @Query("size") int size);
+
+    @GET("girl/userList")
+    Observable<ResultEntity<List<GirlVideoEntity>>> getUserGirlVideos(@Query("to_uid") String toUid, @Query("page") int page,
+                                                                      @Query("size") int size);
+
+    @GET("girl/detail")
+    Observable<ResultEntity<GirlVideoDetailEntity>> getGirlVideoDetail(@Query("uid") String uid, @Query("v_id") String videoId);
+
+    /** The reply is the giver's points left. */
+    @FormUrlEncoded
+    @POST("girl/givePoint")
+    Observable<ResultEntity<String>> givePoint(@Field("uid") String uid, @Field("token") String token, @Field("v_id") String videoId,
+                                               @Field("point") String point);
+
+    @GET("video/userList")
+    Observable<ResultEntity<List<VideoEntity>>> getUserVideos(@Query("to_uid") String toUid, @Query("page") int page, @Query("size") int size);
+
     // home
 
     @GET("home/carousel")
@@ -377,11 +400,11 @@ public interface ApiService {
                                                              @Query("page") int page, @Query("size") int size);
 
     @GET("user/homeVideos?mod_id=16")
-    Observable<ResultEntity<List<GirlVideoEntity>>> getUserGirlVideos(@Query("to_uid") String toUid, @Query("page") int page,
+    Observable<ResultEntity<List<GirlVideoEntity>>> getHomeGirlVideos(@Query("to_uid") String toUid, @Query("page") int page,
                                                                       @Query("size") int size);
 
     @GET("user/homeVideos?mod_id=7")
-    Observable<ResultEntity<List<VideoDetailEntity>>> getUserVideos(@Query("to_uid") String toUid, @Query("page") int page,
+    Observable<ResultEntity<List<VideoDetailEntity>>> getHomeVideos(@Query("to_uid") String toUid, @Query("page") int page,
                                                                     @Query("size") int size);
 
     @FormUrlEncoded

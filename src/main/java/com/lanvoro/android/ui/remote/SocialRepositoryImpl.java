@@ -278,12 +278,12 @@ public class SocialRepositoryImpl implements UserService {
 
     @Override
     public Observable<List<GirlVideoEntity>> getUserGirlVideos(String toUid, int page, int pageSize) {
-        return data(RetrofitClient.getApiService().getUserGirlVideos(toUid, page, pageSize));
+        return data(RetrofitClient.getApiService().getHomeGirlVideos(toUid, page, pageSize));
     }
 
     @Override
     public Observable<List<VideoDetailEntity>> getUserVideos(String toUid, int page, int pageSize) {
-        return data(RetrofitClient.getApiService().getUserVideos(toUid, page, pageSize));
+        return data(RetrofitClient.getApiService().getHomeVideos(toUid, page, pageSize));
     }
 
     @Override

@@ -90,7 +90,8 @@ public class UserCentreScreensTest extends UserCentreTest {
         final BindMobileActivity activity = launch(BindMobileActivity.class, new Intent().putExtra("tag", 1));
         ((EditText) activity.findViewById(R.id.et_register_mobile)).setText(mobile);
         activity.findViewById(R.id.btn_getverification_code).performClick();
-        until(() -> BackendServer.smsCode(mobile) != null);
+        // the screen has the code's reply once its countdown handler exists
+        until(() -> BackendServer.smsCode(mobile) != null && ReflectionHelpers.getField(activity, "handler") != null);
         ((EditText) activity.findViewById(R.id.et_register_verify)).setText(BackendServer.smsCode(mobile));
         ((EditText) activity.findViewById(R.id.et_password)).setText("newpass1");
         ((EditText) activity.findViewById(R.id.et_password_re)).setText("newpass1");

@@ -6,7 +6,9 @@ import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.Base64;
 
 class AppApi {
 
@@ -48,8 +50,11 @@ class AppApi {
         }
     }
 
+    /** Shaped as the upload library reads a token: access key, signature, url-safe base64 policy. */
     static void uploadToken(Call call) throws IOException {
-        String token = call.store.newSecret(16);
+        String policy = "{\"scope\":\"app\",\"deadline\":" + (System.currentTimeMillis() / 1000 + 3600) + "}";
+        String token = "standin:" + call.store.newSecret(16) + ":"
+                + Base64.getUrlEncoder().encodeToString(policy.getBytes(StandardCharsets.UTF_8));
         call.store.uploadTokens.add(token);
         call.ok(token);
     }

@@ -50,6 +50,7 @@ public class BackendServer {
         ActionApi.register(this);
         HomeApi.register(this);
         LoginApi.register(this);
+        BbsApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::dispatch);
         http.setExecutor(Executors.newCachedThreadPool());

@@ -2,6 +2,7 @@ package com.lanvoro.android.http;
 
 import com.lanvoro.android.entity.AnalysisUrl;
 import com.lanvoro.android.entity.CarouselEntity;
+import com.lanvoro.android.entity.CircleEntity;
 import com.lanvoro.android.entity.CircleGroupEntity;
 import com.lanvoro.android.entity.CircleListEntity;
 import com.lanvoro.android.entity.CommentInfoEntity;
@@ -14,6 +15,7 @@ import com.lanvoro.android.entity.MineLikeListEntity;
 import com.lanvoro.android.entity.NewDetailEntity;
 import com.lanvoro.android.entity.NewEntity;
 import com.lanvoro.android.entity.RecommendEntity;
+import com.lanvoro.android.entity.PostsEntity;
 import com.lanvoro.android.entity.ResultEntity;
 import com.lanvoro.android.entity.TucaoEntity;
 import com.lanvoro.android.entity.UserDetailEntity;
@@ -289,4 +291,19 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("sms/check")
     Observable<ResultEntity> checkSmsCode(@Field("mobile") String mobile, @Field("code") String code);
+
+    // bbs
+
+    @GET("circle/groups")
+    Observable<ResultEntity<List<CircleEntity>>> getCircles(@Query("page") int page, @Query("size") int size);
+
+    @GET("circle/hot")
+    Observable<ResultEntity<List<PostsEntity>>> getHotPosts(@Query("uid") String uid, @Query("page") int page, @Query("size") int size);
+
+    @GET("circle/posts")
+    Observable<ResultEntity<List<PostsEntity>>> getGroupPosts(@Query("uid") String uid, @Query("tg_id") String groupId,
+                                                              @Query("page") int page, @Query("size") int size);
+
+    @GET("circle/post")
+    Observable<ResultEntity<PostsEntity>> getPost(@Query("uid") String uid, @Query("mod_id") String modId, @Query("topic_id") String topicId);
 }

@@ -28,7 +28,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.lanvoro.android.R;
 import com.lanvoro.android.base.BaseActivity;
 import com.lanvoro.android.event.EventBus;
-import com.lanvoro.android.event.RefreshEvent;
+import com.lanvoro.android.event.BusEvent;
 import com.lanvoro.android.dialog.ConfirmDialogFragment;
 import com.lanvoro.android.dialog.ConfirmDialogListener;
 import com.lanvoro.android.util.StoragePaths;
@@ -74,11 +74,11 @@ public class ImageShowActivity extends BaseActivity implements ConfirmDialogList
 
     @Override
     public void onDialogResult(int type, String requestKey) {
-        // After removal the same index shows the next image. RefreshEvent carries the removed
+        // After removal the same index shows the next image. BusEvent carries the removed
         // index.
         if (imagePaths != null && imagePaths.size() > position) {
             imagePaths.remove(position);
-            EventBus.getInstance().post(new RefreshEvent(position));
+            EventBus.getInstance().post(new BusEvent(position));
             // Removing the last image leaves nothing to page through, so the screen closes.
             if (imagePaths.size() == 0) {
                 finish();

@@ -1,8 +1,10 @@
 package com.lanvoro.android.ui.remote;
 
+import com.lanvoro.android.entity.CircleEntity;
 import com.lanvoro.android.entity.CircleGroupEntity;
 import com.lanvoro.android.entity.CircleListEntity;
 import com.lanvoro.android.entity.EventEntity;
+import com.lanvoro.android.entity.PostsEntity;
 import com.lanvoro.android.entity.ResultEntity;
 import com.lanvoro.android.http.RetrofitClient;
 import com.lanvoro.android.ui.service.CircleService;
@@ -133,5 +135,37 @@ public class CircleServiceImpl implements CircleService {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
 
+    }
+
+    @Override
+    public Observable<List<CircleEntity>> getCircles(int page, int pageSize) {
+        return data(RetrofitClient.getApiService().getCircles(page, pageSize));
+    }
+
+    @Override
+    public Observable<List<PostsEntity>> getHotPosts(String userId, int page, int pageSize) {
+        return data(RetrofitClient.getApiService().getHotPosts(userId, page, pageSize));
+    }
+
+    @Override
+    public Observable<List<PostsEntity>> getGroupPosts(String userId, String groupId, int page, int pageSize) {
+        return data(RetrofitClient.getApiService().getGroupPosts(userId, groupId, page, pageSize));
+    }
+
+    @Override
+    public Observable<PostsEntity> getPost(String userId, String modId, String topicId) {
+        return data(RetrofitClient.getApiService().getPost(userId, modId, topicId));
+    }
+
+    /** The reply's data, or an error with the server's msg when it has none. */
+    private static <T> Observable<T> data(Observable<ResultEntity<T>> request) {
+        return request.flatMap(new rx.functions.Func1<ResultEntity<T>, Observable<T>>() {
+            @Override
+            public Observable<T> call(ResultEntity<T> result) {
+                return result.getData() == null ? Observable.<T>error(new Exception(result.getMsg()))
+                        : Observable.just(result.getData());
+            }
+        }).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 }

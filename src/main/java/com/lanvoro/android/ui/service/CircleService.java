@@ -1,8 +1,10 @@
 package com.lanvoro.android.ui.service;
 
+import com.lanvoro.android.entity.CircleEntity;
 import com.lanvoro.android.entity.CircleGroupEntity;
 import com.lanvoro.android.entity.CircleListEntity;
 import com.lanvoro.android.entity.EventEntity;
+import com.lanvoro.android.entity.PostsEntity;
 import com.lanvoro.android.entity.ResultEntity;
 
 import java.util.List;
@@ -28,4 +30,14 @@ public interface CircleService {
 
     Observable<ResultEntity<String>> createCircle(String userId, String token, String name, String logo, String brief,
                                            String notice, String cate, String isSync, String syncAddr, String syncName, String syncRan, String syncData);
+
+    Observable<List<CircleEntity>> getCircles(int page, int pageSize);
+
+    /** Posts liked most first, with the viewer's like and favorite state. */
+    Observable<List<PostsEntity>> getHotPosts(String userId, int page, int pageSize);
+
+    /** Posts of one group, newest first, with the viewer's like and favorite state. */
+    Observable<List<PostsEntity>> getGroupPosts(String userId, String groupId, int page, int pageSize);
+
+    Observable<PostsEntity> getPost(String userId, String modId, String topicId);
 }

@@ -16,7 +16,7 @@ import com.lanvoro.android.R;
 import com.lanvoro.android.base.BaseActivity;
 import com.lanvoro.android.base.BaseRecycleViewAdapter;
 import com.lanvoro.android.base.HeaderView;
-import com.lanvoro.android.base.OnUserStatusListener;
+import com.lanvoro.android.base.PostActionListener;
 import com.lanvoro.android.event.BusEvent;
 import com.lanvoro.android.event.EventBus;
 import com.lanvoro.android.mvp.presenter.ActionPresenter;
@@ -45,7 +45,7 @@ import java.util.List;
 public class BbsActivity
 		extends BaseActivity
 		implements SwipeRefreshLayout.OnRefreshListener, PostStatusView, BaseRecycleViewAdapter.OnLoadMoreListener,
-		           BaseRecycleViewAdapter.OnItemClickListener, OnUserStatusListener, PostsView {
+		           BaseRecycleViewAdapter.OnItemClickListener, PostActionListener, PostsView {
 
 	@Bind(R.id.view_head)
 	HeaderView           viewHead;
@@ -127,7 +127,7 @@ public class BbsActivity
 		adapter.setEnableLoadMore(false);
 		adapter.setOnLoadMoreListener((BaseRecycleViewAdapter.OnLoadMoreListener) this);
 		adapter.setOnItemClickListener((BaseRecycleViewAdapter.OnItemClickListener) this);
-		adapter.setOnUserStatusListener((OnUserStatusListener) this); //ViewHolder中控制点赞、收藏
+		adapter.setPostActionListener((PostActionListener) this); //ViewHolder中控制点赞、收藏
 		//开始请求帖子列表
 		postsPresenter.loadPosts(tagId, RefreshEnum.STATE_NOMAL);
 	}
@@ -190,7 +190,7 @@ public class BbsActivity
 	}
 
 	@Override
-	public void onFailure(String msg, int action) {
+	public void onLoadFailure(String msg, int action) {
 		showFailure(msg, action);
 	}
 
@@ -234,7 +234,7 @@ public class BbsActivity
 
 	//点赞
 	@Override
-	public void onLike(UserStatusEntity status, int position, String tag_id, String video_id) {
+	public void onLikeClick(UserStatusEntity status, int position, String tag_id, String video_id) {
 		if (status == null) {
 			status = new UserStatusEntity("0", "0");
 		}
@@ -258,7 +258,7 @@ public class BbsActivity
 
 	//收藏
 	@Override
-	public void onFavorite(UserStatusEntity status, int position, String tag_id, String video_id) {
+	public void onFavoriteClick(UserStatusEntity status, int position, String tag_id, String video_id) {
 		if (status == null) {
 			status = new UserStatusEntity("0", "0");
 		}

@@ -37,7 +37,7 @@ public class PhotoAdapter extends BaseRecycleViewAdapter<String>{
 	/**
 	 * Takes effect when rows are next bound.
 	 */
-	public void setShowAddButton(boolean isShow){
+	public void setCanAdd(boolean isShow){
 		this.showAddButton = isShow;
 	}
 

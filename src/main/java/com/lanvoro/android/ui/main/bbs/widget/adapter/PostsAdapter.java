@@ -79,13 +79,13 @@ public class PostsAdapter extends BaseRecycleViewAdapter<PostsEntity> {
                     // The listener must be set through setPostActionListener before any click.
                     @Override
                     public void onClick(View view) {
-                        listener.toggleLike(entity.getLikes(), holder.getAdapterPosition(), entity.getMod_id(), entity.getTopic_id());
+                        listener.onLikeClick(entity.getLikes(), holder.getAdapterPosition(), entity.getMod_id(), entity.getTopic_id());
                     }
                 })
                 .setOnClickListener(R.id.ll_favorite, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        listener.toggleFavorite(entity.getCollection(), holder.getAdapterPosition(), entity.getMod_id(), entity.getTopic_id());
+                        listener.onFavoriteClick(entity.getCollection(), holder.getAdapterPosition(), entity.getMod_id(), entity.getTopic_id());
                     }
                 });
         // Status "1" selects the "on" icon. When the entity is null, these views are left as they

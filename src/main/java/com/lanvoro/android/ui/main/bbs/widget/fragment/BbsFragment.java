@@ -57,7 +57,7 @@ public class BbsFragment extends BaseFragment implements EventListView {
     }
 
     @Override
-    public void onError(String msg, int errCode) {
+    public void onLoadFailure(String msg, int errCode) {
 
     }
 
@@ -67,7 +67,7 @@ public class BbsFragment extends BaseFragment implements EventListView {
      * true and gets the entity under "entity".
      */
     @Override
-    public void showBanners(final List<EventEntity> data, RefreshEnum state, boolean hasMore) {
+    public void showEvents(final List<EventEntity> data, RefreshEnum state, boolean hasMore) {
         if (!ListUtils.isEmpty(data)) {
             List<String> images = new ArrayList<>();
             List<String> titles = new ArrayList<>();
@@ -103,7 +103,7 @@ public class BbsFragment extends BaseFragment implements EventListView {
     }
 
     /**
-     * The presenter is created here, before onCreateView calls loadEvents.
+     * The presenter is created here, before onCreateView loads the events.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -123,7 +123,7 @@ public class BbsFragment extends BaseFragment implements EventListView {
         setupViewPager(mViewPager);
         // Runs after the adapter is set, so the tabs take their labels from getPageTitle.
         mTabLayout.setupWithViewPager(mViewPager);
-        presenter.loadEvents();
+        presenter.loadData(RefreshEnum.STATE_NOMAL);
         return view;
     }
 

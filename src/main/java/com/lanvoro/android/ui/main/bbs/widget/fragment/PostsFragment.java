@@ -215,7 +215,7 @@ public class PostsFragment extends BaseFragment implements SwipeRefreshLayout.On
      * 点赞
      */
     @Override
-    public void toggleLike(UserStatusEntity likes, int position, String uid, String sid) {
+    public void onLikeClick(UserStatusEntity likes, int position, String uid, String sid) {
         likeStatus = likes == null ? new UserStatusEntity("0", "0") : likes;
         this.position = position;
         if (App.checkLogin(getActivity())) {
@@ -232,7 +232,7 @@ public class PostsFragment extends BaseFragment implements SwipeRefreshLayout.On
     }
 
     @Override
-    public void toggleFavorite(UserStatusEntity likes, int position, String uid, String sid) {
+    public void onFavoriteClick(UserStatusEntity likes, int position, String uid, String sid) {
         favoriteStatus = likes == null ? new UserStatusEntity("0", "0") : likes;
         this.position = position;
         if (App.checkLogin(getActivity())) {

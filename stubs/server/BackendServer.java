@@ -54,6 +54,7 @@ public class BackendServer {
         UserCentreApi.register(this);
         OldApi.register(this);
         FocusApi.register(this);
+        BbsApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::dispatch);
         http.setExecutor(Executors.newCachedThreadPool());

@@ -10,6 +10,7 @@ import com.lanvoro.android.entity.MineCardEntity;
 import com.lanvoro.android.entity.MineFocusEntity;
 import com.lanvoro.android.entity.PostsEntity;
 import com.lanvoro.android.entity.UserInfoEntity;
+import com.lanvoro.android.entity.CircleEntity;
 import com.lanvoro.android.entity.CircleGroupEntity;
 import com.lanvoro.android.entity.CircleListEntity;
 import com.lanvoro.android.entity.CommentInfoEntity;
@@ -25,6 +26,7 @@ import com.lanvoro.android.entity.MineLikeListEntity;
 import com.lanvoro.android.entity.NewDetailEntity;
 import com.lanvoro.android.entity.NewEntity;
 import com.lanvoro.android.entity.RecommendEntity;
+import com.lanvoro.android.entity.PostsEntity;
 import com.lanvoro.android.entity.ResultEntity;
 import com.lanvoro.android.entity.TucaoEntity;
 import com.lanvoro.android.entity.PostsEntity;
@@ -416,4 +418,19 @@ public interface ApiService {
     Observable<ResultEntity<List<PostsEntity>>> getFocusPosts(@Query("uid") String uid, @Query("token") String token,
                                                               @Query("type") int type, @Query("page") int page,
                                                               @Query("size") int size);
+
+    // bbs
+
+    @GET("circle/groups")
+    Observable<ResultEntity<List<CircleEntity>>> getCircles(@Query("page") int page, @Query("size") int size);
+
+    @GET("circle/hot")
+    Observable<ResultEntity<List<PostsEntity>>> getHotPosts(@Query("uid") String uid, @Query("page") int page, @Query("size") int size);
+
+    @GET("circle/posts")
+    Observable<ResultEntity<List<PostsEntity>>> getGroupPosts(@Query("uid") String uid, @Query("tg_id") String groupId,
+                                                              @Query("page") int page, @Query("size") int size);
+
+    @GET("circle/post")
+    Observable<ResultEntity<PostsEntity>> getPost(@Query("uid") String uid, @Query("mod_id") String modId, @Query("topic_id") String topicId);
 }

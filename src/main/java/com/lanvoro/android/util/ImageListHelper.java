@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.lanvoro.android.R;
 import com.lanvoro.android.base.BaseRecycleAdapter;
-import com.lanvoro.android.ui.activity.ImageShowActivity;
+import com.lanvoro.android.ui.album.ImageShowActivity;
 import com.lanvoro.android.ui.adapter.ImageAdapter;
 import com.lanvoro.android.ui.adapter.ImageVerticalAdapter;
 

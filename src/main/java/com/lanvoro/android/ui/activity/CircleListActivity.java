@@ -20,6 +20,7 @@ import com.squareup.otto.Subscribe;
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
 import com.lanvoro.android.R;
+import com.lanvoro.android.activity.LoginActivity;
 import com.lanvoro.android.base.BaseActivity;
 import com.lanvoro.android.base.BaseRecycleAdapter;
 import com.lanvoro.android.entity.CircleListEntity;
@@ -29,7 +30,7 @@ import com.lanvoro.android.event.EventBus;
 import com.lanvoro.android.event.LikeEvent;
 import com.lanvoro.android.ui.adapter.CircleListAdapter;
 import com.lanvoro.android.ui.dialog.PlayContinueDialogFragment;
-import com.lanvoro.android.ui.presenter.CircleCallback;
+import com.lanvoro.android.ui.callback.ShareCallback;
 import com.lanvoro.android.ui.presenter.impl.CircleListPresenter;
 import com.lanvoro.android.ui.view.CircleView;
 import com.lanvoro.android.util.DensityUtils;
@@ -71,7 +72,7 @@ public class CircleListActivity extends BaseActivity implements
 
     private CircleListAdapter adapter;
     private LoadingDialog loadingDialog;
-    private CircleCallback presenter;
+    private ShareCallback presenter;
 
     private View headerView;
 
@@ -304,7 +305,7 @@ public class CircleListActivity extends BaseActivity implements
         // When isRefresh is true the page is appended, which is the load-more path. Otherwise the
         // list is replaced, the refresh spinner is stopped, and load-more follows `more`.
         if (isRefresh) {
-            adapter.addLoadMoreData(entityList, more);
+            adapter.addData(entityList, more);
         } else {
             refreshLayout.setRefreshing(false);
             adapter.setNewData(entityList);

@@ -297,7 +297,7 @@ public class CreateCircleActivity extends BaseActivity implements View.OnClickLi
                         if (!imageList.get(imageList.size() - 1).equals("none")) {
                             imageList.add("none");
                         }
-                        imageAdapter.setData(imageList);
+                        imageAdapter.setNewData(imageList);
                         break;
                 }
             }
@@ -361,7 +361,7 @@ public class CreateCircleActivity extends BaseActivity implements View.OnClickLi
                     }
                 }
             }
-            imageAdapter.setData(imageList);
+            imageAdapter.setNewData(imageList);
             rvImage.setVisibility(View.VISIBLE);
         } else {
             if (resultCode==RESULT_OK && requestCode==100) {
@@ -400,9 +400,9 @@ public class CreateCircleActivity extends BaseActivity implements View.OnClickLi
                     startTimer();
                     ivVoiceImg.setImageResource(R.drawable.icon_stop);
                     ivVoiceImg.setClickable(false);
-                    voicePlayer.setOnPlayCompleteListener(new VoicePlayer.OnPlayCompleteListener() {
+                    voicePlayer.setOnCompleteListener(new VoicePlayer.OnCompleteListener() {
                         @Override
-                        public void onPlayComplete() {
+                        public void onComplete() {
                             if (timer != null) {
                                 timer.cancel();
                                 timer = null;

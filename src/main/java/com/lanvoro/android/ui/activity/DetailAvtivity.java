@@ -24,6 +24,8 @@ import android.widget.TextView;
 
 import com.squareup.otto.Subscribe;
 import com.lanvoro.android.R;
+import com.lanvoro.android.ui.album.ImageShowActivity;
+import com.lanvoro.android.activity.LoginActivity;
 import com.lanvoro.android.base.BaseActivity;
 import com.lanvoro.android.base.BaseRecycleAdapter;
 import com.lanvoro.android.entity.CircleListEntity;
@@ -652,7 +654,7 @@ public class DetailAvtivity extends BaseActivity implements View.OnClickListener
             mAdapter.addData(list, isLadCanLoadMore);
         } else {
             mAdapter.setNewData(list);
-            mAdapter.openLoadMore(isLadCanLoadMore);
+            mAdapter.setLoadMoreEnabled(isLadCanLoadMore);
             mRecyclerView.scrollToPosition(1);
         }
     }

@@ -34,11 +34,11 @@ public class EventActivity extends BaseActivity implements SwipeRefreshLayout.On
 
   @Override public void showEvents(List<EventEntity> events, boolean addmore, boolean hasMore) {
     if (addmore) {
-      adapter.appendData(events, hasMore);
+      adapter.addData(events, hasMore);
     } else {
       refreshLayout.setRefreshing(false);
       adapter.setNewData(events);
-      adapter.setHasMore(hasMore);
+      adapter.setLoadMoreEnabled(hasMore);
     }
   }
 

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.flyco.banner.anim.select.ZoomInEnter;
 import com.flyco.banner.transform.FadeSlideTransformer;
 import com.lanvoro.android.R;
+import com.lanvoro.android.ui.main.MainActivity;
 import com.lanvoro.android.base.BaseActivity;
 import com.lanvoro.android.tool.banner.SimpleGuideBanner;
 import com.lanvoro.android.util.AppData;

@@ -37,11 +37,11 @@ public class LikeListActivity extends BaseActivity implements SwipeRefreshLayout
 
   @Override public void showLikeUsers(List<LikeUserEntity> entities, boolean addMore, boolean hasMore) {
     if (addMore) {
-      adapter.appendData(entities, hasMore);
+      adapter.addData(entities, hasMore);
     } else {
       refreshLayout.setRefreshing(false);
       adapter.setNewData(entities);
-      adapter.setHasMore(hasMore);
+      adapter.setLoadMoreEnabled(hasMore);
     }
   }
 

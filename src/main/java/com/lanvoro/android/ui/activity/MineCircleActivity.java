@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import com.squareup.otto.Subscribe;
 import com.lanvoro.android.R;
+import com.lanvoro.android.activity.LoginActivity;
 import com.lanvoro.android.base.BaseActivity;
 import com.lanvoro.android.base.BaseRecycleAdapter;
 import com.lanvoro.android.entity.CircleListEntity;
@@ -85,7 +86,7 @@ public class MineCircleActivity extends BaseActivity implements SwipeRefreshLayo
         circleAdapter.addHeaderView(view);
         // Shows each row's delete control, which onItemChildClick handles.
         circleAdapter.setDeleteVisible(true);
-        circleAdapter.setPageSize(20, true);
+        circleAdapter.openLoadMore(20, true);
         circleAdapter.setOnLoadMoreListener(this);
         circleAdapter.setOnItemClickListener(this);
         circleAdapter.setOnItemChildClickListener(this);
@@ -150,7 +151,7 @@ public class MineCircleActivity extends BaseActivity implements SwipeRefreshLayo
 
     @Override
     public void showEmpty(int positon) {
-        circleAdapter.removeItem(positon);
+        circleAdapter.remove(positon);
     }
 
     @Override

@@ -84,7 +84,7 @@ public class MineLikesActivity extends BaseActivity implements SwipeRefreshLayou
         } else {
             swipeRefreshLayout.setRefreshing(false);
             likeAdapter.setNewData(list);
-            likeAdapter.setLoadMoreEnable(isEnable);
+            likeAdapter.setLoadMoreEnabled(isEnable);
         }
     }
 

@@ -59,7 +59,7 @@ public class MineMessageActivity extends BaseActivity implements SwipeRefreshLay
         } else {
             swipeRefreshLayout.setRefreshing(false);
             messageAdapter.setNewData(list);
-            messageAdapter.setLoadMoreEnable(isEnable);
+            messageAdapter.setLoadMoreEnabled(isEnable);
         }
     }
 

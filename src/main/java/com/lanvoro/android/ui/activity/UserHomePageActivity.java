@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.squareup.otto.Subscribe;
 import com.lanvoro.android.R;
+import com.lanvoro.android.activity.LoginActivity;
 import com.lanvoro.android.base.BaseActivity;
 import com.lanvoro.android.base.BaseRecycleAdapter;
 import com.lanvoro.android.entity.CircleListEntity;
@@ -96,10 +97,10 @@ public class UserHomePageActivity extends BaseActivity implements SwipeRefreshLa
         adapter.setOnLoadMoreListener(this);
         adapter.setOnItemClickListener(this);
         adapter.setOnItemChildClickListener(this);
-        adapter.setLoadMore(20, true);
+        adapter.openLoadMore(20, true);
         refreshLayout.setOnRefreshListener(this);
         // The header becomes adapter position 0, which getScrollOffset depends on.
-        adapter.setHeaderView(headerView);
+        adapter.addHeaderView(headerView);
         recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
@@ -371,7 +372,7 @@ public class UserHomePageActivity extends BaseActivity implements SwipeRefreshLa
             adapter.addData(entity, hasLoadMore);
         } else {
             refreshLayout.setRefreshing(false);
-            adapter.setData(entity);
+            adapter.setNewData(entity);
             adapter.setLoadMoreEnabled(hasLoadMore);
         }
     }

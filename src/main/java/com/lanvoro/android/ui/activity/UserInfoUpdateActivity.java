@@ -16,8 +16,9 @@ import com.lanvoro.android.base.BaseActivity;
 import com.lanvoro.android.entity.UserEntity;
 import com.lanvoro.android.event.EventBus;
 import com.lanvoro.android.event.UserInfoEvent;
-import com.lanvoro.android.ui.dialog.AreaDialogFragment;
-import com.lanvoro.android.ui.dialog.BirthDialogFragment;
+import com.lanvoro.android.dialog.AreaDialogFragment;
+import com.lanvoro.android.dialog.BirthDialogFragment;
+import com.lanvoro.android.dialog.ConfirmDialogListener;
 import com.lanvoro.android.ui.callback.LifecycleCallback;
 import com.lanvoro.android.ui.presenter.impl.UserInfoUpdatePresenterImpl;
 import com.lanvoro.android.ui.view.ProfileEditView;
@@ -32,8 +33,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 public class UserInfoUpdateActivity extends BaseActivity implements View.OnClickListener,
-        RadioGroup.OnCheckedChangeListener, ProfileEditView, AreaDialogFragment.OnAreaSelectedListener,
-        BirthDialogFragment.OnBirthSelectedListener {
+        RadioGroup.OnCheckedChangeListener, ProfileEditView, ConfirmDialogListener {
 
     private Button saveButton;
     private TextView birthText;
@@ -71,7 +71,16 @@ public class UserInfoUpdateActivity extends BaseActivity implements View.OnClick
         ToastUtils.showToastText(this, data);
     }
 
+    /** The pickers report code 1 with a date and code 2 with an area. */
     @Override
+    public void onDialogResult(int code, String value) {
+        if (code == 1) {
+            onBirthSelected(value);
+        } else {
+            onAreaSelected(value);
+        }
+    }
+
     public void onBirthSelected(String date) {
         birthText.setText(date);
     }
@@ -83,7 +92,6 @@ public class UserInfoUpdateActivity extends BaseActivity implements View.OnClick
         }
     }
 
-    @Override
     public void onAreaSelected(String area) {
         areaText.setText(area);
     }
@@ -183,16 +191,13 @@ public class UserInfoUpdateActivity extends BaseActivity implements View.OnClick
                 presenter.onDestroyed();
                 break;
             case R.id.tv_birth:
-                // The listener is set right after show. This works because a date can only be
-                // picked after the dialog appears.
+                // The picked date comes back through onDialogResult.
                 BirthDialogFragment birthDialogFragment = new BirthDialogFragment();
                 birthDialogFragment.show(getSupportFragmentManager(), null);
-                birthDialogFragment.setOnBirthSelectedListener(this);
                 break;
             case R.id.tv_area:
                 AreaDialogFragment areaDialogFragment = new AreaDialogFragment();
                 areaDialogFragment.show(getSupportFragmentManager(), null);
-                areaDialogFragment.setOnAreaSelectedListener(this);
                 break;
             case R.id.iv_avater:
                 ImageSelectorActivity.start(this, 1, 2, false, false, true);

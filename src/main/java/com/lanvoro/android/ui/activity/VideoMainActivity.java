@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.lanvoro.android.R;
+import com.lanvoro.android.ui.main.video.VideoListActivity;
 import com.lanvoro.android.base.BaseActivity;
 import com.lanvoro.android.base.BaseRecycleAdapter;
 import com.lanvoro.android.entity.VideoEntity;
@@ -89,10 +90,10 @@ public class VideoMainActivity extends BaseActivity implements SwipeRefreshLayou
             // Load-more results are appended. Anything else replaces the list and ends the refresh
             // spinner.
             if (isLoading) {
-                this.adapter.appendData(videos, isEnd);
+                this.adapter.addData(videos, isEnd);
             } else {
                 this.refreshLayout.setRefreshing(false);
-                this.adapter.replaceData(videos);
+                this.adapter.setNewData(videos);
                 this.adapter.setLoadMoreEnabled(isEnd);
             }
     }
@@ -105,16 +106,16 @@ public class VideoMainActivity extends BaseActivity implements SwipeRefreshLayou
     @Override
     public void onClick(View v) {
             switch (v.getId()) {
-                // Both header entries open VideoListActivity and differ only in the "cid" value
+                // Both header entries open VideoListActivity and differ only in the "video" value
                 // passed.
                 case R.id.ll_dysj:
                     Bundle bundle = new Bundle();
-                    bundle.putInt("cid", 2);
+                    bundle.putInt("video", 2);
                     this.goActivity(VideoListActivity.class, bundle);
                     break;
                 case R.id.ll_jcjj:
                     Bundle bundle2 = new Bundle();
-                    bundle2.putInt("cid", 3);
+                    bundle2.putInt("video", 3);
                     this.goActivity(VideoListActivity.class, bundle2);
                     break;
             }

@@ -28,6 +28,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.lanvoro.android.R;
+import com.lanvoro.android.activity.LoginActivity;
 import com.lanvoro.android.util.DensityUtils;
 import com.lanvoro.android.util.Logger;
 import com.lanvoro.android.util.ShareHelper;
@@ -40,7 +41,7 @@ import com.lanvoro.android.event.LikeEvent;
 import com.lanvoro.android.ui.callback.DataCallback;
 import com.lanvoro.android.ui.dialog.SendDanmakuActivity;
 import com.lanvoro.android.ui.presenter.impl.VideoPresenterImpl2;
-import com.lanvoro.android.ui.view.WeiVideoPlayView;
+import com.lanvoro.android.ui.view.DanmakuView;
 import com.lanvoro.android.widget.LoadingDialog;
 import com.lanvoro.android.widget.media.IjkVideoView;
 import com.umeng.analytics.MobclickAgent;
@@ -67,7 +68,7 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 public class WeiVideoPlayActivity extends BaseActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener,
-        WeiVideoPlayView, IMediaPlayer.OnCompletionListener, IMediaPlayer.OnErrorListener, IMediaPlayer.OnInfoListener,
+        DanmakuView, IMediaPlayer.OnCompletionListener, IMediaPlayer.OnErrorListener, IMediaPlayer.OnInfoListener,
         IMediaPlayer.OnPreparedListener {
 
     private LinearLayout portraitTopLayout;              //竖屏顶部播放

@@ -79,7 +79,7 @@ public class CircleListAdapter extends BaseMultiItemRecycleAdapter<CircleListEnt
      */
     private void playVoice(String url, final ImageView iv, RelativeLayout container) {
         voicePlayer = new VoicePlayer();
-        voicePlayer.setDataSource(url);
+        voicePlayer.play(url);
         startVoiceAnimation(iv);
         container.setBackgroundResource(R.drawable.bar_voice_play);
         voicePlayer.setOnCompleteListener(new VoicePlayer.OnCompleteListener() {

@@ -71,7 +71,7 @@ public class HomeAdapter extends BaseMultiItemRecycleAdapter<HomeEntity> {
      */
     private void playVoice(String url, final ImageView iv, RelativeLayout container) {
         voicePlayer = new VoicePlayer();
-        voicePlayer.setDataSource(url);
+        voicePlayer.play(url);
         startVoiceAnimation(iv);
         container.setBackgroundResource(R.drawable.bar_voice_play);
         voicePlayer.setOnCompleteListener(new VoicePlayer.OnCompleteListener() {

@@ -5,6 +5,6 @@ package com.lanvoro.android.ui.callback;
  */
 public interface ChoiceCallback {
 
-    void onChoice(int type);
+    void onChoiceMade(int type);
 
 }

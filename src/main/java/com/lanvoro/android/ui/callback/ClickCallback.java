@@ -5,6 +5,6 @@ package com.lanvoro.android.ui.callback;
  */
 public interface ClickCallback {
 
-    void onClick();
+    void onClicked();
 
 }

@@ -5,13 +5,13 @@ package com.lanvoro.android.ui.callback;
  */
 public interface DataCallback {
 
-    void onData(String key);
+    void onDataLoaded(String key);
 
-    void onDataType(String type, String key);
+    void onDataPair(String type, String key);
 
-    void onDataShare(String key, String type, String platform, String pos, String target);
+    void onDataDetails(String key, String type, String platform, String pos, String target);
 
-    void onDataValue(String key, String type, String value);
+    void onDataTriple(String key, String type, String value);
 
-    void onDataChanged(String key, String type);
+    void onDataUpdated(String key, String type);
 }

@@ -5,8 +5,8 @@ package com.lanvoro.android.ui.callback;
  */
 public interface LifecycleCallback {
 
-    void onStart();
+    void onCreated();
 
-    void onStop();
+    void onDestroyed();
 
 }

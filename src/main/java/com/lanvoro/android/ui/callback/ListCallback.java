@@ -5,10 +5,10 @@ package com.lanvoro.android.ui.callback;
  */
 public interface ListCallback {
 
-    void onItemAction(String topic_title, String message, String nick_name, String user_id, String mod_id, int position);
+    void onListDetails(String mod_id, String topic_id, String isLikes, String user_id, String image, int position);
 
-    void onItemClick(int position);
+    void onListPosition(int position);
 
-    void onSelect(String topic_title, String group_id, int position);
+    void onListItem(String mod_id, String topic_id, int position);
 
 }

@@ -5,13 +5,13 @@ package com.lanvoro.android.ui.callback;
  */
 public interface MessageCallback {
 
-    void onItemMessage(String key, String type, String content, String modId, String dataId, int position);
+    void onMessageDetails(String key, String type, String content, String modId, String dataId, int position);
 
-    void onKeySelected(String type, String key);
+    void onMessagePair(String type, String key);
 
-    void onContentType(String content, int type);
+    void onMessageCoded(String content, int type);
 
-    void onContent(String content);
+    void onMessageShown(String content);
 
-    void onTypeSelected(String type);
+    void onMessageDismissed(String type);
 }

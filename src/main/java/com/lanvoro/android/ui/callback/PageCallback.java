@@ -5,6 +5,6 @@ package com.lanvoro.android.ui.callback;
  */
 public interface PageCallback {
 
-    void onPageSelected(int type);
+    void onPageChanged(int type);
 
 }

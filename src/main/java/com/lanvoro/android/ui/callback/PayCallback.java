@@ -1,14 +1,14 @@
 package com.lanvoro.android.ui.callback;
 
 /**
- * Payment entry points. All amounts and identifiers are passed as strings.
+ * Publishing a post: plain, with a voice clip, or with a video. All values are passed as strings.
  */
 public interface PayCallback {
 
-    void onPay(String platform, String order_id);
+    void publish(String type, String groupId);
 
-    void onPayProduct(String platform, String product_id, String order_id, String coin);
+    void publish(String type, String groupId, String voicePath, String voiceDuration);
 
-    void onPayActivity(String actiont_mount, String pay_amount, String actiont_time, String callback_url, String username);
+    void publish(String type, String groupId, String videoPath, String cover, String videoDuration);
 
 }

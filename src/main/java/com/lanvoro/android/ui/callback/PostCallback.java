@@ -1,24 +1,23 @@
 package com.lanvoro.android.ui.callback;
 
 /**
- * Posting and group events. Group ids and names travel as strings, while choice kinds use an int
- * type.
+ * Detail page actions: load the item and its comments, like the item or a comment, post a comment.
  */
 public interface PostCallback {
 
-    void onGroupChoose(int type, String group_id, String group_name);
+    void likeComment(int position, String commentId, String likeStatus);
 
-    void onGroupName(String group_name);
+    void getVideoDetail(String id);
 
-    void onPost(String title, String content, String video_url, String image_url, String voice_url, String group_name);
+    void postComment(String modId, String id, String pid, String content, String toUid, String cover);
 
-    void onJoinGroup(String group_id);
+    void getShortVideoDetail(String id);
 
-    void onUploadFile(String group_id, String apply_id, String group_name, String file_type, String file_path);
+    void changeLike(String id, String modId, String likeStatus, String toUid, String cover);
 
-    void onApply(String apply_id);
+    void getNewsDetail(String id);
 
-    void onGroupType(String group_id, String group_name, int type);
+    void getCommentList(String id, String modId, int pageMode);
 
-    void onGroupClick(String group_id, String group_name);
+    void getCircleDetail(String id, String modId);
 }

@@ -1,12 +1,12 @@
 package com.lanvoro.android.ui.callback;
 
 /**
- * Scroll events. onScroll receives the delta dy, and onScrollEnd takes no arguments.
+ * Scroll events. onScrolled receives the load mode, and onScrollTop takes no arguments.
  */
 public interface ScrollCallback {
 
-    void onScroll(int dy);
+    void onScrolled(int mode);
 
-    void onScrollEnd();
+    void onScrollTop();
 
 }

@@ -1,9 +1,9 @@
 package com.lanvoro.android.ui.callback;
 
 /**
- * Reports a chosen topic by its title, id and list position.
+ * Reports a chosen topic by its module id, topic id and load mode.
  */
 public interface SelectCallback {
 
-    void onSelect(String topicTitle, String topicId, int position);
+    void onOptionSelected(String modId, String topicId, int mode);
 }

@@ -1,13 +1,13 @@
 package com.lanvoro.android.ui.callback;
 
 /**
- * Share events. shareContent carries the full payload, shareTo only platform and type.
+ * Circle list actions: load a group's posts, like a post, count a play.
  */
 public interface ShareCallback {
 
-    void shareTo(String platform, int type);
+    void onItemSelected(String groupId, int pageMode);
 
-    void shareContent(String icon, String title, String url, String content, String platform, int type);
+    void onShareDetails(String modId, String topicId, String likeStatus, String toUid, String image, int position);
 
-    void onShareResult(String mod_id, String data_id);
+    void onNameChosen(String modId, String topicId);
 }

@@ -7,12 +7,12 @@ import android.view.View;
  */
 public interface ViewCallback {
 
-    void onClick(View view);
+    void onViewClicked(View view);
 
-    void onViewClick(View view, int type);
+    void onViewIndexed(View view, int type);
 
-    void onShow();
+    void onViewShown();
 
-    void onHide();
+    void onViewHidden();
 
 }

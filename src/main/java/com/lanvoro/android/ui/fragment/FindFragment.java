@@ -18,7 +18,7 @@ import com.lanvoro.android.entity.CircleGroupEntity;
 import com.lanvoro.android.entity.EventEntity;
 import com.lanvoro.android.tool.banner.SimpleImageBanner;
 import com.lanvoro.android.ui.activity.CircleListActivity;
-import com.lanvoro.android.ui.activity.EventDetailActivity;
+import com.lanvoro.android.ui.main.event.EventDetailActivity;
 import com.lanvoro.android.ui.adapter.CircleGroupAdapter;
 import com.lanvoro.android.ui.callback.ScrollCallback;
 import com.lanvoro.android.ui.presenter.impl.CircleGroupPresenter;
@@ -110,7 +110,7 @@ public class FindFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         adapter = new CircleGroupAdapter(R.layout.item_circle_group, null);
         recyclerView.setAdapter(adapter);
         adapter.addHeaderView(headerView);
-        adapter.setPageSize(20, true);
+        adapter.openLoadMore(20, true);
 
         refreshLayout.setOnRefreshListener(this);
         adapter.setOnLoadMoreListener(this);

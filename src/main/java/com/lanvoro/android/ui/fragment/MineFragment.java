@@ -22,7 +22,7 @@ import com.lanvoro.android.event.UserInfoEvent;
 import com.lanvoro.android.ui.adapter.MineAdapter;
 import com.lanvoro.android.ui.callback.ViewCallback;
 import com.lanvoro.android.ui.presenter.impl.MinePresenterImpl;
-import com.lanvoro.android.ui.view.MineView;
+import com.lanvoro.android.ui.view.UserNavigationView;
 import com.lanvoro.android.util.AppData;
 import com.lanvoro.android.util.DateUtils;
 import com.lanvoro.android.util.ImageLoader;
@@ -34,7 +34,7 @@ import com.umeng.analytics.MobclickAgent;
  * Profile page. The presenter supplies user data through showUserInfo and handles clicks on the
  * header buttons and the menu grid.
  */
-public class MineFragment extends BaseFragment implements View.OnClickListener, BaseRecycleAdapter.OnItemClickListener, MineView {
+public class MineFragment extends BaseFragment implements View.OnClickListener, BaseRecycleAdapter.OnItemClickListener, UserNavigationView {
 
 
     private ImageView avatarView;

@@ -43,7 +43,7 @@ public class DetailPresenter implements PostCallback {
     }
 
     @Override
-    public void onPostTyped(final int position, String targetId, final String likeStatus) {
+    public void likeComment(final int position, String targetId, final String likeStatus) {
         commentModel.postComment(UserManager.getUid(), targetId, "1", "0".equals(likeStatus) ? "1" : "0").subscribe(new Subscriber<ResultEntity<String>>() {
 
             @Override
@@ -68,7 +68,7 @@ public class DetailPresenter implements PostCallback {
     }
 
     @Override
-    public void onPostText(String id) {
+    public void getVideoDetail(String id) {
         videoModel.getVideoDetail(UserManager.getUid(), id).subscribe(new Subscriber<VideoDetailEntity>() {
             @Override
             public void onCompleted() {
@@ -88,7 +88,7 @@ public class DetailPresenter implements PostCallback {
     }
 
     @Override
-    public void onPostPair(String id, String modId) {
+    public void getCircleDetail(String id, String modId) {
         circleModel.getCircleInfo(UserManager.getUid(), id, modId).subscribe(new Subscriber<CircleListEntity>() {
 
             @Override
@@ -110,7 +110,7 @@ public class DetailPresenter implements PostCallback {
     }
 
     @Override
-    public void onPostCount(String id, String modId, final int pageMode) {
+    public void getCommentList(String id, String modId, final int pageMode) {
         if (pageMode == 0) {
             page++;
         } else {
@@ -138,7 +138,7 @@ public class DetailPresenter implements PostCallback {
     }
 
     @Override
-    public void onPostDetails(final String id, final String modId, final String likeStatus, String type, String userId) {
+    public void changeLike(final String id, final String modId, final String likeStatus, String type, String userId) {
         commentModel.submitReport(UserManager.getUid(), id, modId, UserManager.getToken(), "0".equals(likeStatus) ? "1" : "0", null, "Android", type, userId).subscribe(new Subscriber<ResultEntity<String>>() {
 
             @Override
@@ -163,7 +163,7 @@ public class DetailPresenter implements PostCallback {
     }
 
     @Override
-    public void onPostFull(String modId, String id, String oid, String tid, String content, String quote) {
+    public void postComment(String modId, String id, String oid, String tid, String content, String quote) {
         commentModel.submitMeta(modId, id, oid, tid, UserManager.getUid(), content, "Android", UserManager.getToken(), quote).subscribe(new Subscriber<ResultEntity<String>>() {
 
             @Override
@@ -189,7 +189,7 @@ public class DetailPresenter implements PostCallback {
     }
 
     @Override
-    public void onPostRemoved(String id) {
+    public void getShortVideoDetail(String id) {
         videoModel.getShortVideo(UserManager.getUid(), id).subscribe(new Subscriber<VideoShortEntity>() {
 
 
@@ -214,7 +214,7 @@ public class DetailPresenter implements PostCallback {
     }
 
     @Override
-    public void onPostReported(String id) {
+    public void getNewsDetail(String id) {
         newsModel.getNewsDetail(id, UserManager.getUid()).subscribe(new Subscriber<NewDetailEntity>() {
 
             @Override

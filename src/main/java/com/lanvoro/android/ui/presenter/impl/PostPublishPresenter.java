@@ -178,7 +178,7 @@ public class PostPublishPresenter implements PayCallback {
     }
 
     @Override
-    public void onPayResult(final String type, final String modId) {
+    public void publish(final String type, final String modId) {
         final String templateId = view.getArticleContent();
         List<String> photoPaths = view.getImageUrls();
         if (TextUtils.isEmpty(templateId)) {
@@ -209,7 +209,7 @@ public class PostPublishPresenter implements PayCallback {
     }
 
     @Override
-    public void onOrderCreated(final String type, final String modId, final String photoPath, final String duration) {
+    public void publish(final String type, final String modId, final String photoPath, final String duration) {
         final String templateId = view.getArticleContent();
         if (TextUtils.isEmpty(templateId)) {
             view.setArticleTitle(App.getInstance().getString(R.string.circle_content_is_empty));
@@ -240,7 +240,7 @@ public class PostPublishPresenter implements PayCallback {
     }
 
     @Override
-    public void onPayDetails(final String type, final String modId, final String videoPath, String imagePath, final String duration) {
+    public void publish(final String type, final String modId, final String videoPath, String imagePath, final String duration) {
         final String templateId = view.getArticleContent();
         if (TextUtils.isEmpty(templateId)) {
             view.setArticleTitle(App.getInstance().getString(R.string.circle_content_is_empty));

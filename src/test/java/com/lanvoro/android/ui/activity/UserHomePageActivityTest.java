@@ -1,0 +1,47 @@
+package com.lanvoro.android.ui.activity;
+
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.lanvoro.android.R;
+import com.lanvoro.android.entity.UserEntity;
+import com.lanvoro.android.ui.remote.AccountRepositoryImpl;
+import com.lanvoro.android.ui.remote.AppServiceImpl;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+
+public class UserHomePageActivityTest extends ScreenTest {
+
+    @Test
+    public void showsAnotherUserAndFollowsThem() throws Exception {
+        UserEntity me = signUp();
+        final String name = value(new AccountRepositoryImpl().getUserDetail("2")).getUserinfo().getNick_name();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserHomePageActivity.class).putExtra("uid", "2");
+        UserHomePageActivity activity = Robolectric.buildActivity(UserHomePageActivity.class, intent).setup().get();
+        final TextView nameText = (TextView) activity.findViewById(R.id.tv_name);
+        final Button focus = (Button) activity.findViewById(R.id.btn_focus);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return name.equals(nameText.getText().toString()) && focus.getText().length() > 0;
+            }
+        });
+        assertEquals("关注", focus.getText().toString());
+
+        focus.performClick();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "已关注".equals(focus.getText().toString());
+            }
+        });
+        assertEquals("1", value(new AppServiceImpl().getFollowInfo(me.getUid(), "2")));
+    }
+}

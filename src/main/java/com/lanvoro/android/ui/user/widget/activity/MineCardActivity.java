@@ -131,7 +131,7 @@ public class MineCardActivity extends BaseActivity implements SwipeRefreshLayout
      * 当card改变的时候
      */
     @Override
-    public void onClose(boolean isChanged) {
+    public void onCardChanged(boolean isChanged) {
         if(isChanged) {
             cardPresenter.loadCards(userId,RefreshEnum.STATE_NOMAL);
             // The event carries the id of the card last opened in the detail dialog.

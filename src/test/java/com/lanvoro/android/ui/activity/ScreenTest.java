@@ -36,7 +36,7 @@ public abstract class ScreenTest {
     }
 
     /** Runs the main looper until the condition holds (replies are delivered there). */
-    static void await(Callable<Boolean> condition) throws Exception {
+    protected static void await(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.call() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -45,7 +45,7 @@ public abstract class ScreenTest {
         assertTrue("the screen did not get there", condition.call());
     }
 
-    static void awaitRows(final RecyclerView list, final int rows) throws Exception {
+    protected static void awaitRows(final RecyclerView list, final int rows) throws Exception {
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {

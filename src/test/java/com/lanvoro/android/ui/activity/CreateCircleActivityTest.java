@@ -1,0 +1,87 @@
+package com.lanvoro.android.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.lanvoro.android.R;
+import com.lanvoro.android.entity.CircleListEntity;
+import com.lanvoro.android.ui.adapter.CircleListAdapter;
+import com.lanvoro.android.util.UserManager;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class CreateCircleActivityTest extends ScreenTest {
+
+    private static CircleListActivity openCircle(String id, String name) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CircleListActivity.class)
+                .putExtra("group_id", id).putExtra("group_name", name);
+        return Robolectric.buildActivity(CircleListActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aNewPostIsListedInItsCircle() throws Exception {
+        signUp();
+        final CircleListActivity circle = openCircle("2", "Travel");
+        circle.findViewById(R.id.fb_photo).performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(circle).getNextStartedActivityForResult();
+        assertEquals(CreateCircleActivity.class.getName(), opened.intent.getComponent().getClassName());
+
+        final CreateCircleActivity create = Robolectric.buildActivity(CreateCircleActivity.class, opened.intent).setup().get();
+        // the image picker it opens comes back without a choice: a text-only post
+        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        ((EditText) create.findViewById(R.id.et_content)).setText("Harbour lights at midnight");
+        assertTrue(create.findViewById(R.id.ll_right).isShown());
+        create.findViewById(R.id.ll_right).performClick();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return create.isFinishing();
+            }
+        });
+        assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
+
+        shadowOf(circle).receiveResult(opened.intent, Activity.RESULT_OK, null);
+        final RecyclerView list = (RecyclerView) circle.findViewById(R.id.rv_recycler_view);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                List<CircleListEntity> rows = ((CircleListAdapter) list.getAdapter()).getData();
+                return !rows.isEmpty() && "Harbour lights at midnight".equals(rows.get(0).getTopic_content());
+            }
+        });
+        assertEquals(UserManager.getUid(), ((CircleListAdapter) list.getAdapter()).getData().get(0).getUid());
+    }
+
+    @Test
+    public void anEmptyPostIsNotSent() throws Exception {
+        signUp();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateCircleActivity.class)
+                .putExtra("group_id", "2").putExtra("circle_type", 0);
+        CreateCircleActivity create = Robolectric.buildActivity(CreateCircleActivity.class, intent).setup().get();
+        create.findViewById(R.id.ll_right).performClick();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.circle_content_is_empty), ShadowToast.getTextOfLatestToast());
+        assertFalse(create.isFinishing());
+    }
+
+    @Test
+    public void withoutLoginTheCreateButtonOpensTheLogin() throws Exception {
+        CircleListActivity circle = openCircle("2", "Travel");
+        circle.findViewById(R.id.fb_photo).performClick();
+        assertEquals(com.lanvoro.android.activity.LoginActivity.class.getName(),
+                shadowOf(circle).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,86 @@
+package com.lanvoro.android.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.lanvoro.android.R;
+import com.lanvoro.android.entity.CommentEntity;
+import com.lanvoro.android.entity.UserEntity;
+import com.lanvoro.android.ui.adapter.CommentAdapter;
+import com.lanvoro.android.ui.dialog.CommentDialogActivity;
+import com.lanvoro.android.ui.remote.CircleServiceImpl;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class DetailAvtivityTest extends ScreenTest {
+
+    private static DetailAvtivity open(final String likes) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailAvtivity.class)
+                .putExtra("mod_id", "8").putExtra("tag_id", "401").putExtra("uid", "2");
+        DetailAvtivity activity = Robolectric.buildActivity(DetailAvtivity.class, intent).setup().get();
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_comment);
+        final TextView content = (TextView) activity.findViewById(R.id.tv_circle_content);
+        final TextView likeCount = (TextView) activity.findViewById(R.id.tv_like_count);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((CommentAdapter) list.getAdapter()).getData().size() >= 2 && likes.equals(likeCount.getText().toString());
+            }
+        });
+        assertEquals("Autumn leaves by the old bridge", content.getText().toString());
+        return activity;
+    }
+
+    @Test
+    public void showsThePostAndItsCommentsAndTakesAComment() throws Exception {
+        UserEntity user = signUp();
+        String likes = value(new CircleServiceImpl().getCircleInfo(user.getUid(), "8", "401")).getLikes_count();
+        DetailAvtivity activity = open(likes);
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_comment);
+        final TextView commentCount = (TextView) activity.findViewById(R.id.tv_comment_count);
+        final int comments = ((CommentAdapter) list.getAdapter()).getData().size();
+        assertEquals(String.valueOf(comments), commentCount.getText().toString());
+
+        activity.findViewById(R.id.tv_comment).performClick();
+        ShadowActivity.IntentForResult dialog = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(CommentDialogActivity.class.getName(), dialog.intent.getComponent().getClassName());
+        shadowOf(activity).receiveResult(dialog.intent, Activity.RESULT_OK, new Intent().putExtra("content", "The bridge looks older in autumn"));
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return String.valueOf(comments + 1).equals(commentCount.getText().toString());
+            }
+        });
+        boolean listed = false;
+        for (CommentEntity comment : ((CommentAdapter) list.getAdapter()).getData()) {
+            listed |= "The bridge looks older in autumn".equals(comment.getContent()) && user.getUid().equals(comment.getUid());
+        }
+        assertEquals(true, listed);
+    }
+
+    @Test
+    public void likesThePost() throws Exception {
+        UserEntity user = signUp();
+        final int before = Integer.parseInt(value(new CircleServiceImpl().getCircleInfo(user.getUid(), "8", "401")).getLikes_count());
+        DetailAvtivity activity = open(String.valueOf(before));
+        final TextView likeCount = (TextView) activity.findViewById(R.id.tv_like_count);
+        activity.findViewById(R.id.ll_like).performClick();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return String.valueOf(before + 1).equals(likeCount.getText().toString());
+            }
+        });
+        assertEquals(String.valueOf(before + 1), value(new CircleServiceImpl().getCircleInfo(user.getUid(), "8", "401")).getLikes_count());
+    }
+}

@@ -1,0 +1,36 @@
+package com.lanvoro.android.ui.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.lanvoro.android.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertTrue;
+
+public class FeedBackActivityTest extends ScreenTest {
+
+    @Test
+    public void sendsTheFeedbackAndCloses() throws Exception {
+        signUp();
+        final FeedBackActivity activity = Robolectric.buildActivity(FeedBackActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FeedBackActivity.class)).setup().get();
+        ((EditText) activity.findViewById(R.id.et_feedback_content)).setText("Circle posts could show the place.");
+        View submit = activity.findViewById(R.id.view_title).findViewById(R.id.ll_right);
+        assertTrue(submit.isShown());
+        submit.performClick();
+        // it closes only once the server took the feedback
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.isFinishing();
+            }
+        });
+    }
+}

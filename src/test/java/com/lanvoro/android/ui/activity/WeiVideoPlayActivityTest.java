@@ -1,0 +1,92 @@
+package com.lanvoro.android.ui.activity;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lanvoro.android.R;
+import com.lanvoro.android.entity.DanmakuEntity;
+import com.lanvoro.android.entity.UserEntity;
+import com.lanvoro.android.entity.VideoShortEntity;
+import com.lanvoro.android.ui.dialog.SendDanmakuActivity;
+import com.lanvoro.android.ui.remote.AppServiceImpl;
+import com.lanvoro.android.ui.remote.VideoRepositoryImpl;
+import com.lanvoro.android.widget.media.IjkVideoView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class WeiVideoPlayActivityTest extends ScreenTest {
+
+    /** Opens the player of short video 302 the way the lists do. */
+    private static WeiVideoPlayActivity open(VideoShortEntity video) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WeiVideoPlayActivity.class)
+                .putExtra("mod_id", "16").putExtra("tag_id", "302").putExtra("to_uid", video.getUid())
+                .putExtra("media_url", video.getVideourl()).putExtra("media_title", video.getTitle())
+                .putExtra("media_image", video.getImgurl()).putExtra("isLike", video.getIs_likes())
+                .putExtra("likeCount", video.getLikes_count()).putExtra("type", 2);
+        return Robolectric.buildActivity(WeiVideoPlayActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void playsTheVideoAndStoresALike() throws Exception {
+        UserEntity user = signUp();
+        VideoShortEntity video = value(new VideoRepositoryImpl().getShortVideo(user.getUid(), "302"));
+        final int before = Integer.parseInt(video.getLikes_count());
+        final WeiVideoPlayActivity activity = open(video);
+        final TextView count = (TextView) activity.findViewById(R.id.tv_like_count);
+        assertEquals(String.valueOf(before), count.getText().toString());
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((IjkVideoView) activity.findViewById(R.id.surface_view)).isPlaying();
+            }
+        });
+
+        activity.findViewById(R.id.ib_like).performClick();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return String.valueOf(before + 1).equals(count.getText().toString());
+            }
+        });
+        VideoShortEntity stored = value(new VideoRepositoryImpl().getShortVideo(user.getUid(), "302"));
+        assertEquals(String.valueOf(before + 1), stored.getLikes_count());
+        assertEquals("1", stored.getIs_likes());
+    }
+
+    @Test
+    public void aSentDanmakuIsListedForTheVideo() throws Exception {
+        UserEntity user = signUp();
+        WeiVideoPlayActivity activity = open(value(new VideoRepositoryImpl().getShortVideo(user.getUid(), "302")));
+        activity.findViewById(R.id.portraint_danmu_send).performClick();
+        ShadowActivity.IntentForResult input = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(SendDanmakuActivity.class.getName(), input.intent.getComponent().getClassName());
+
+        SendDanmakuActivity send = Robolectric.buildActivity(SendDanmakuActivity.class, input.intent).setup().get();
+        ((EditText) send.findViewById(R.id.et_name)).setText("Best cucumber jump");
+        send.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(send.isFinishing());
+        shadowOf(activity).receiveResult(input.intent, shadowOf(send).getResultCode(), shadowOf(send).getResultIntent());
+
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                for (DanmakuEntity danmaku : value(new AppServiceImpl().getDanmakuList("302"))) {
+                    if ("Best cucumber jump".equals(danmaku.getContent())) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+    }
+}

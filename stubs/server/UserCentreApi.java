@@ -208,6 +208,9 @@ class UserCentreApi {
                 view.add("collection", status(String.valueOf(call.store.count(call.store.favorites, null, key)),
                         call.store.favorites.contains(call.p("uid") + key) ? "1" : "0"));
                 view.add("commiserate", status("0", "0"));
+                if (Store.s(view, "topic_url") == null) {
+                    view.addProperty("topic_url", "");
+                }
                 views.add(view);
             }
         }

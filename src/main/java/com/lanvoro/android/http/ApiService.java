@@ -43,16 +43,12 @@ import com.lanvoro.android.entity.VideoShortEntity;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.MultipartBody;
-import okhttp3.RequestBody;
 
 import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
-import retrofit2.http.Multipart;
 import retrofit2.http.POST;
-import retrofit2.http.Part;
 import retrofit2.http.Query;
 import rx.Observable;
 
@@ -377,11 +373,6 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("user/deleteVideo")
     Observable<ResultEntity<String>> deleteVideo(@Field("uid") String uid, @Field("token") String token, @Field("v_id") String videoId);
-
-    @Multipart
-    @POST("upload")
-    Observable<ResultEntity<String>> uploadFile(@Part("token") RequestBody uploadToken, @Part("key") RequestBody key,
-                                                @Part MultipartBody.Part file);
 
     @FormUrlEncoded
     @POST("video/publish")

@@ -1,7 +1,5 @@
 package com.lanvoro.android.ui.remote;
 
-import com.lanvoro.android.App;
-import com.lanvoro.android.R;
 import com.lanvoro.android.entity.CircleListEntity;
 import com.lanvoro.android.entity.FansEntity;
 import com.lanvoro.android.entity.FavoriteEntity;
@@ -22,9 +20,6 @@ import com.lanvoro.android.ui.service.UserService;
 
 import java.util.List;
 
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.RequestBody;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Subscriber;
@@ -227,19 +222,6 @@ public class SocialRepositoryImpl implements UserService {
     @Override
     public Observable<String> deleteVideo(String userId, String token, String videoId) {
         return data(RetrofitClient.getApiService().deleteVideo(userId, token, videoId));
-    }
-
-    @Override
-    public Observable<String> upload(String uploadToken, final String key, RequestBody file) {
-        MediaType text = MediaType.parse("text/plain");
-        return data(RetrofitClient.getApiService().uploadFile(RequestBody.create(text, uploadToken), RequestBody.create(text, key),
-                MultipartBody.Part.createFormData("file", key, file)))
-                .map(new rx.functions.Func1<String, String>() {
-                    @Override
-                    public String call(String servedKey) {
-                        return App.getInstance().getString(R.string.api_base_url) + "upload/" + servedKey;
-                    }
-                });
     }
 
     @Override

@@ -22,7 +22,6 @@ import com.lanvoro.android.entity.VideoDetailEntity;
 
 import java.util.List;
 
-import okhttp3.RequestBody;
 import rx.Observable;
 
 /**
@@ -66,9 +65,6 @@ public interface UserService {
     Observable<List<GirlVideoEntity>> getMineVideos(String userId, String token, int page, int pageSize);
 
     Observable<String> deleteVideo(String userId, String token, String videoId);
-
-    /** Stores the file under key with an upload token; emits the address it is served at. */
-    Observable<String> upload(String uploadToken, String key, RequestBody file);
 
     Observable<String> publishVideo(String userId, String token, String title, String videoUrl, String coverUrl, String duration,
                                     String type);

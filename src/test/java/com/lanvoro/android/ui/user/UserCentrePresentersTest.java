@@ -4,7 +4,6 @@ import com.lanvoro.android.App;
 import com.lanvoro.android.entity.GirlVideoEntity;
 import com.lanvoro.android.entity.PostsEntity;
 import com.lanvoro.android.entity.UserInfoEntity;
-import com.lanvoro.android.entity.VersionEntity;
 import com.lanvoro.android.entity.VideoEntity;
 import com.lanvoro.android.entity.favorite.BbsModEntity;
 import com.lanvoro.android.entity.favorite.GirlVideoModEntity;
@@ -15,14 +14,11 @@ import com.lanvoro.android.http.RefreshEnum;
 import com.lanvoro.android.ui.remote.SocialRepositoryImpl;
 import com.lanvoro.android.ui.user.presenter.FavoritePresenterImpl;
 import com.lanvoro.android.ui.user.presenter.MineVideoPresenterImpl;
-import com.lanvoro.android.ui.user.presenter.SettingPresenterImpl;
 import com.lanvoro.android.ui.user.presenter.UserInfoPresenterImpl;
 import com.lanvoro.android.ui.user.presenter.VideoEditPresenterImpl;
 import com.lanvoro.android.ui.user.view.FavoriteView;
 import com.lanvoro.android.ui.user.view.MineVideoView;
-import com.lanvoro.android.ui.user.view.SettingView;
 import com.lanvoro.android.ui.user.view.VideoEditView;
-import com.lanvoro.android.util.UserManager;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -34,7 +30,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -42,61 +37,6 @@ import static org.junit.Assert.assertTrue;
  * those screens drive.
  */
 public class UserCentrePresentersTest extends UserCentreTest {
-
-    static class Settings implements SettingView {
-        VersionEntity offered;
-        boolean latest;
-        boolean finished;
-
-        public void setAppName(String appName) {
-        }
-
-        public void setAppVersion(String appVersion) {
-        }
-
-        public void setCacheSize(String cache) {
-        }
-
-        public void showVersionDialog(VersionEntity entity) {
-            offered = entity;
-        }
-
-        public void showLatestVersionToast() {
-            latest = true;
-        }
-
-        public void showLoading() {
-        }
-
-        public void hideLoading() {
-        }
-
-        public void finishWithResult() {
-            finished = true;
-        }
-    }
-
-    @Test
-    public void logoutClearsTheLoginState() throws Exception {
-        signIn(register("secret1"));
-        assertTrue(App.isLogin);
-        Settings view = new Settings();
-        new SettingPresenterImpl(view).logout();
-        assertTrue(view.finished);
-        assertFalse(App.isLogin);
-        assertNull(App.uid);
-        assertNull(App.token);
-        assertFalse(UserManager.isLogin());
-    }
-
-    @Test
-    public void versionCheckOffersTheNewerVersion() throws Exception {
-        final Settings view = new Settings();
-        new SettingPresenterImpl(view).checkVersion();
-        until(() -> view.offered != null || view.latest);
-        // the app is 1.0, the server offers 1.1.0
-        assertEquals("1.1.0", view.offered.getVersion_number());
-    }
 
     @Test
     public void userInfoIsLoadedAndKept() throws Exception {

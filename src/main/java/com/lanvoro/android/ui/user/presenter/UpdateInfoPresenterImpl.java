@@ -2,46 +2,47 @@ package com.lanvoro.android.ui.user.presenter;
 
 import com.google.gson.Gson;
 import com.lanvoro.android.App;
+import com.lanvoro.android.R;
 import com.lanvoro.android.entity.ResultEntity;
 import com.lanvoro.android.entity.UserEntity;
 import com.lanvoro.android.entity.UserInfoEntity;
 import com.lanvoro.android.ui.remote.AccountRepositoryImpl;
 import com.lanvoro.android.ui.remote.AppServiceImpl;
-import com.lanvoro.android.ui.remote.SocialRepositoryImpl;
 import com.lanvoro.android.ui.service.AccountService;
-import com.lanvoro.android.ui.service.UserService;
 import com.lanvoro.android.ui.user.view.UpdateInfoView;
 import com.lanvoro.android.util.ToastUtils;
 import com.lanvoro.android.util.UserManager;
 
+import com.qiniu.android.common.ServiceAddress;
+import com.qiniu.android.common.Zone;
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.UploadManager;
+
+import org.json.JSONObject;
+
 import java.io.File;
 
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
-import rx.Observable;
 import rx.Subscriber;
-import rx.functions.Func1;
 
 public class UpdateInfoPresenterImpl implements UpdateInfoPresenter {
 
     private UpdateInfoView view;
     private AccountService accountService = new AccountRepositoryImpl();
-    private UserService userService = new SocialRepositoryImpl();
+    private UploadManager uploadManager;
 
     public UpdateInfoPresenterImpl(UpdateInfoView view) {
         this.view = view;
+        ServiceAddress host = new ServiceAddress(App.getAppContext().getString(R.string.api_base_url));
+        uploadManager = new UploadManager(new Configuration.Builder().zone(new Zone(host, host)).build());
     }
 
-    /** Uploads the file at getAvatarPath() with a fresh upload token. */
+    /** Uploads the file at getAvatarPath() to the upload host with a fresh upload token. */
     @Override
     public void uploadAvatar() {
         final File file = new File(view.getAvatarPath());
-        new AppServiceImpl().fetchConfig().flatMap(new Func1<ResultEntity<String>, Observable<String>>() {
-            @Override
-            public Observable<String> call(ResultEntity<String> token) {
-                return userService.upload(token.getData(), file.getName(), RequestBody.create(MediaType.parse("image/jpeg"), file));
-            }
-        }).subscribe(new Subscriber<String>() {
+        new AppServiceImpl().fetchConfig().subscribe(new Subscriber<ResultEntity<String>>() {
             @Override
             public void onCompleted() {
             }
@@ -52,8 +53,17 @@ public class UpdateInfoPresenterImpl implements UpdateInfoPresenter {
             }
 
             @Override
-            public void onNext(String url) {
-                view.onAvatarUploaded(url);
+            public void onNext(ResultEntity<String> token) {
+                uploadManager.put(file, file.getName(), token.getData(), new UpCompletionHandler() {
+                    @Override
+                    public void complete(String key, ResponseInfo info, JSONObject response) {
+                        if (info.isOK() && response != null) {
+                            view.onAvatarUploaded(response.optString("url"));
+                        } else {
+                            ToastUtils.show(App.getInstance(), "头像上传失败");
+                        }
+                    }
+                }, null);
             }
         });
     }

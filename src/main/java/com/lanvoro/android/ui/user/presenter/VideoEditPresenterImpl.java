@@ -1,25 +1,28 @@
 package com.lanvoro.android.ui.user.presenter;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 
 import com.lanvoro.android.App;
+import com.lanvoro.android.R;
 import com.lanvoro.android.entity.ResultEntity;
 import com.lanvoro.android.ui.remote.AppServiceImpl;
 import com.lanvoro.android.ui.remote.SocialRepositoryImpl;
 import com.lanvoro.android.ui.service.UserService;
 import com.lanvoro.android.ui.user.view.VideoEditView;
 
-import java.io.File;
-import java.io.IOException;
+import com.qiniu.android.common.ServiceAddress;
+import com.qiniu.android.common.Zone;
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.UpProgressHandler;
+import com.qiniu.android.storage.UploadManager;
+import com.qiniu.android.storage.UploadOptions;
 
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
-import okio.Buffer;
-import okio.BufferedSink;
-import okio.ForwardingSink;
-import okio.Okio;
+import org.json.JSONObject;
+
+import java.io.File;
+
 import rx.Observable;
 import rx.Subscriber;
 import rx.functions.Func1;
@@ -28,11 +31,13 @@ public class VideoEditPresenterImpl implements VideoEditPresenter {
 
     private VideoEditView view;
     private UserService userService;
-    private Handler main = new Handler(Looper.getMainLooper());
+    private UploadManager uploadManager;
 
     public VideoEditPresenterImpl(VideoEditView view) {
         this.view = view;
         this.userService = new SocialRepositoryImpl();
+        ServiceAddress host = new ServiceAddress(App.getAppContext().getString(R.string.api_base_url));
+        uploadManager = new UploadManager(new Configuration.Builder().zone(new Zone(host, host)).build());
     }
 
     @Override
@@ -45,9 +50,9 @@ public class VideoEditPresenterImpl implements VideoEditPresenter {
     }
 
     /**
-     * Uploads the video (reporting progress) and the cover with one upload token, then publishes
-     * them: a verification video when the form's type is "AUTH". Upload errors end in
-     * onUploadFailed, a refused publish in onServerFailed.
+     * Uploads the video (reporting progress) and then the cover to the upload host with one
+     * upload token, then publishes them: a verification video when the form's type is "AUTH".
+     * Upload errors end in onUploadFailed, a refused publish in onServerFailed.
      */
     @Override
     public void uploadVideo(final File video, final File cover, final String title, final long duration) {
@@ -58,25 +63,7 @@ public class VideoEditPresenterImpl implements VideoEditPresenter {
                 return result.getData();
             }
         }) : Observable.just(App.uploadToken);
-        token.flatMap(new Func1<String, Observable<String[]>>() {
-            @Override
-            public Observable<String[]> call(final String uploadToken) {
-                return userService.upload(uploadToken, System.currentTimeMillis() + "_" + video.getName(), progressBody(video))
-                        .flatMap(new Func1<String, Observable<String[]>>() {
-                            @Override
-                            public Observable<String[]> call(final String videoUrl) {
-                                return userService.upload(uploadToken, System.currentTimeMillis() + "_" + cover.getName(),
-                                        RequestBody.create(MediaType.parse("image/jpeg"), cover))
-                                        .map(new Func1<String, String[]>() {
-                                            @Override
-                                            public String[] call(String coverUrl) {
-                                                return new String[]{videoUrl, coverUrl};
-                                            }
-                                        });
-                            }
-                        });
-            }
-        }).subscribe(new Subscriber<String[]>() {
+        token.subscribe(new Subscriber<String>() {
             @Override
             public void onCompleted() {
             }
@@ -87,8 +74,32 @@ public class VideoEditPresenterImpl implements VideoEditPresenter {
             }
 
             @Override
-            public void onNext(String[] urls) {
-                publish(title, urls[0], urls[1], duration);
+            public void onNext(final String uploadToken) {
+                uploadManager.put(video, System.currentTimeMillis() + "_" + video.getName(), uploadToken, new UpCompletionHandler() {
+                    @Override
+                    public void complete(String key, ResponseInfo info, JSONObject response) {
+                        if (!info.isOK() || response == null) {
+                            view.onUploadFailed();
+                            return;
+                        }
+                        final String videoUrl = response.optString("url");
+                        uploadManager.put(cover, System.currentTimeMillis() + "_" + cover.getName(), uploadToken, new UpCompletionHandler() {
+                            @Override
+                            public void complete(String key, ResponseInfo info, JSONObject response) {
+                                if (!info.isOK() || response == null) {
+                                    view.onUploadFailed();
+                                } else {
+                                    publish(title, videoUrl, response.optString("url"), duration);
+                                }
+                            }
+                        }, null);
+                    }
+                }, new UploadOptions(null, "video/mp4", false, new UpProgressHandler() {
+                    @Override
+                    public void progress(String key, double percent) {
+                        view.onProgress((int) (percent * 100) + "%", (long) (percent * 100), 100);
+                    }
+                }, null));
             }
         });
     }
@@ -110,44 +121,5 @@ public class VideoEditPresenterImpl implements VideoEditPresenter {
                         view.onUploadSuccess();
                     }
                 });
-    }
-
-    /** The file as a request body that reports the bytes written to the view on the main thread. */
-    private RequestBody progressBody(final File file) {
-        final RequestBody body = RequestBody.create(MediaType.parse("video/mp4"), file);
-        return new RequestBody() {
-            @Override
-            public MediaType contentType() {
-                return body.contentType();
-            }
-
-            @Override
-            public long contentLength() throws IOException {
-                return body.contentLength();
-            }
-
-            @Override
-            public void writeTo(BufferedSink sink) throws IOException {
-                final long total = contentLength();
-                BufferedSink counting = Okio.buffer(new ForwardingSink(sink) {
-                    long written;
-
-                    @Override
-                    public void write(Buffer source, long byteCount) throws IOException {
-                        super.write(source, byteCount);
-                        written += byteCount;
-                        final long current = written;
-                        main.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                view.onProgress(total == 0 ? "100%" : 100 * current / total + "%", current, total);
-                            }
-                        });
-                    }
-                });
-                body.writeTo(counting);
-                counting.flush();
-            }
-        };
     }
 }

@@ -37,7 +37,7 @@ public class AccoutManageActivity extends BaseActivity {
 	 * appear only once a number is stored.
 	 */
 	private void refreshMobileText() {
-		String mobile = PrefsUtils.getString(this, "LOGIN_MOBILE");
+		String mobile = PrefsUtils.getString(this, "MOBILE");
 		if (TextUtils.isEmpty(mobile)) {
 			mobileText.setText("绑定手机号码");
 			passwordLayout.setVisibility(View.GONE);
@@ -85,7 +85,7 @@ public class AccoutManageActivity extends BaseActivity {
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.tv_mobile:
-				String mobile = PrefsUtils.getString(this, "LOGIN_MOBILE");
+				String mobile = PrefsUtils.getString(this, "MOBILE");
 				Bundle mBundle = new Bundle();
 				// tag 1 is sent with no number, tag 2 together with the current number, so
 				// BindMobileActivity can tell the two cases apart.

@@ -2,12 +2,14 @@
 // screens (activity/). Replies are {"code":0,"msg":..,"data":..} (code 0 success); the OAuth token
 // reply is the token object itself, and a refused login is HTTP 401. Entries ("ext") are keyed by
 // id and type; tags list channels or entries; flags (ue 1901 favourite, 1902 subscribe, 1905 up)
-// with stat 100 set and 101 unset; comments and tucao are stored and listed.
+// with stat 100 set and 101 unset; comments, tucao (ext_type 1727) and danmu are stored and listed;
+// /app/video gives an entry's play address and /app/tag/share a channel's page.
 package server;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
@@ -27,6 +29,7 @@ class OldApi {
     final List<JsonObject> exts;
     final List<JsonObject> comments = new ArrayList<>();
     final List<JsonObject> tucao = new ArrayList<>();
+    final List<JsonObject> danmu = new ArrayList<>();
     /** "uid|ext_type|ext_id|ue" of the flags that are set */
     final Set<String> flags = new LinkedHashSet<>();
 
@@ -45,6 +48,10 @@ class OldApi {
         server.route("/app/flag", api::flag);
         server.route("/app/ext", api::ext);
         server.route("/app/comment", api::comment);
+        server.route("/app/tucao", api::tucao);
+        server.route("/app/danmu", api::danmu);
+        server.route("/app/video", api::video);
+        server.route("/app/tag/share", api::tagShare);
     }
 
     private static JsonObject readSeed() throws IOException {
@@ -317,6 +324,45 @@ class OldApi {
         if ("100".equals(call.p("user_fav")) || "100".equals(call.p("user_up"))) {
             data.add("user_flag", userFlag(call.p("uid"), type, id));
         }
+        if (ext != null && "100".equals(call.p("related")) && Store.s(ext, "tag") != null) {
+            JsonObject related = new JsonObject();
+            related.addProperty("tag_name", Store.s(ext, "tag"));
+            JsonArray list = new JsonArray();
+            list.add(related);
+            data.add("related", list);
+            data.add("owner", related);
+        }
+        if ("100".equals(call.p("tucao"))) {
+            JsonArray list = new JsonArray();
+            for (JsonObject t : tucao) {
+                if (id.equals(Store.s(t, "parent_id")) && Store.s(t, "parent_type").equals(type)) {
+                    JsonObject view = t.deepCopy();
+                    view.add("stat", stat("1727", Store.s(t, "id")));
+                    view.add("user_flag", userFlag(call.p("uid"), "1727", Store.s(t, "id")));
+                    list.add(view);
+                }
+            }
+            data.add("tucao", list);
+        }
+        if ("100".equals(call.p("danmu"))) {
+            JsonArray list = new JsonArray();
+            for (JsonObject d : call.page(danmu)) {
+                list.add(id.equals(Store.s(d, "ext_id")) ? d : null);
+            }
+            list.remove(JsonNull.INSTANCE);
+            data.add("danmu", list);
+        }
+        if (ext != null && call.p("with") != null) {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject e : Store.newestFirst(exts, "published")) {
+                if (e != ext && call.p("with").equals(Store.s(e, "type")) && Store.s(ext, "tag") != null
+                        && Store.s(ext, "tag").equals(Store.s(e, "tag"))) {
+                    rows.add(row(call, e, call.p("with")));
+                }
+            }
+            reply(call, 0, "ok", call.page(rows));
+            return;
+        }
         if ("100".equals(call.p("comment"))) {
             JsonArray list = new JsonArray();
             for (JsonObject c : call.page(topLevel(commentsOf(type, id)))) {
@@ -354,5 +400,58 @@ class OldApi {
             comments.add(c);
             reply(call, 0, "commented", c);
         }
+    }
+
+    /** uc 2106 adds a tucao to an entry; uc 2108 deletes the tucao named by ext_id. */
+    void tucao(Call call) throws IOException {
+        if (user(call) == null) {
+            reply(call, 1, "please log in", null);
+        } else if ("2108".equals(call.p("uc"))) {
+            JsonObject found = Store.first(tucao, "id", call.p("ext_id"));
+            tucao.remove(found);
+            reply(call, found != null ? 0 : 1, found != null ? "deleted" : "no such tucao", null);
+        } else if (call.p("content") == null || call.p("ext_id") == null) {
+            reply(call, 1, "tucao is empty", null);
+        } else {
+            JsonObject t = new JsonObject();
+            t.addProperty("id", call.store.newId());
+            t.addProperty("uid", call.p("uid"));
+            t.addProperty("content", call.p("content"));
+            t.addProperty("ext_type", "1727");
+            t.addProperty("ext_id", Store.s(t, "id"));
+            t.addProperty("parent_type", call.p("ext_type"));
+            t.addProperty("parent_id", call.p("ext_id"));
+            tucao.add(t);
+            reply(call, 0, "ok", t);
+        }
+    }
+
+    /** A danmaku on a video; title is its time in the video (ms). */
+    void danmu(Call call) throws IOException {
+        if (user(call) == null || call.p("content") == null) {
+            reply(call, 1, user(call) == null ? "please log in" : "danmu is empty", null);
+            return;
+        }
+        JsonObject d = new JsonObject();
+        for (String f : new String[]{"uid", "content", "title", "ext_type", "ext_id"}) {
+            d.addProperty(f, call.p(f));
+        }
+        danmu.add(d);
+        reply(call, 0, "ok", d);
+    }
+
+    /** The play address of a video entry. */
+    void video(Call call) throws IOException {
+        JsonObject ext = Store.first(exts, "id", call.p("id"));
+        String url = ext == null ? null : Store.s(ext, "videoUrl");
+        reply(call, url != null ? 0 : 1, url != null ? "ok" : "no such video", url);
+    }
+
+    /** A channel's page: its name and description as HTML. */
+    void tagShare(Call call) throws IOException {
+        JsonObject tag = tagByName(call.p("name"));
+        String html = "<html><body><h3>" + (tag == null ? "" : Store.s(tag, "name")) + "</h3><p>"
+                + (tag == null || Store.s(tag, "desc") == null ? "" : Store.s(tag, "desc")) + "</p></body></html>";
+        call.send(tag == null ? 404 : 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 }

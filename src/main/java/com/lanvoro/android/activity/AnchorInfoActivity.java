@@ -7,6 +7,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.lanvoro.android.R;
+import com.lanvoro.android.http.HttpClient;
 import com.lanvoro.android.App;
 import com.lanvoro.android.base.BaseActivity;
 import com.lanvoro.android.util.UrlBuilder;
@@ -77,7 +78,7 @@ public class AnchorInfoActivity extends BaseActivity {
         paramMap.put("uid", App.uid);
         paramMap.put("access_token", App.token);
         String requestUrl = UrlBuilder.buildUrl("https://app.example/app/tag/share", paramMap);
-        webView.loadUrl(requestUrl);
+        webView.loadUrl(HttpClient.backendUrl(context, requestUrl));
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {

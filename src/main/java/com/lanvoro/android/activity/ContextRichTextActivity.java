@@ -30,7 +30,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lanvoro.android.R;
 import com.lanvoro.android.App;
-import com.lanvoro.android.adapter.common.CommentAdapter;
+import com.lanvoro.android.adapter.list.CommentAdapter;
 import com.lanvoro.android.base.BaseActivity;
 import com.lanvoro.android.bean.CommentBean;
 import com.lanvoro.android.bean.ContentNewBean;
@@ -44,6 +44,7 @@ import com.lanvoro.android.bean.TucaoBean;
 import com.lanvoro.android.bean.UserFlagBean;
 import com.lanvoro.android.http.HttpCallback;
 import com.lanvoro.android.http.HttpClient;
+import com.lanvoro.android.ui.album.ImageShowActivity;
 import com.lanvoro.android.util.AnimUtil;
 import com.lanvoro.android.util.AssetUtil;
 import com.lanvoro.android.util.DateUtils;
@@ -151,11 +152,11 @@ public class ContextRichTextActivity extends BaseActivity implements
 	/**Open bigger pictures*/
 	private void showBigImage(String  imageUrl) {
 		int position = imageUrls.indexOf(imageUrl);
-		Intent intent = new Intent(context, ShowBigImageActivity.class);
+		Intent intent = new Intent(context, ImageShowActivity.class);
 		Bundle mBundle = new Bundle();
-		mBundle.putSerializable("images", (Serializable) images);
+		mBundle.putSerializable("images", (Serializable) imageUrls);
 		mBundle.putInt("position", position);
-		mBundle.putInt("tag", 1);
+		mBundle.putInt("tag", 0);
 		intent.putExtras(mBundle);
 		startActivity(intent);
 		

@@ -214,7 +214,7 @@ public class ContextVedioActivity extends BaseActivity implements View.OnClickLi
 	 * @param tucao
 	 * @param position
 	 */
-	private void deleteTucao(List<TucaoBean> tucao, int position, FlowLayout fLayout) {
+	void deleteTucao(List<TucaoBean> tucao, int position, FlowLayout fLayout) {
 		// Kept so that the type 3 reply can remove this entry and redraw the same layout.
 		pendingTucaos = tucao;
 		pendingTucaoIndex = position;
@@ -235,7 +235,7 @@ public class ContextVedioActivity extends BaseActivity implements View.OnClickLi
 	/**
 	 * 吐槽顶
 	 */
-	private void flagTucao(List<TucaoBean> tucao, int position, String stat) {
+	void flagTucao(List<TucaoBean> tucao, int position, String stat) {
 		RequestParams params = new RequestParams();
 		params.put("ext_type", tucao.get(position).getExt_type());
 		params.put("ext_id", tucao.get(position).getExt_id());

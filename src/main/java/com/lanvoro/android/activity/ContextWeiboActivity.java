@@ -33,8 +33,8 @@ import com.lanvoro.android.bean.TucaoBean;
 import com.lanvoro.android.bean.UserFlagBean;
 import com.lanvoro.android.http.HttpCallback;
 import com.lanvoro.android.http.HttpClient;
-import com.lanvoro.android.ui.adapter.CommentAdapter;
-import com.lanvoro.android.ui.adapter.ImageAdapter;
+import com.lanvoro.android.adapter.list.CommentAdapter;
+import com.lanvoro.android.adapter.list.ImageAdapter;
 import com.lanvoro.android.util.AnimUtil;
 import com.lanvoro.android.util.AssetUtil;
 import com.lanvoro.android.util.DateUtils;
@@ -624,7 +624,7 @@ public class ContextWeiboActivity extends BaseActivity implements View.OnClickLi
                 5, this);
     }
 
-    private void flagTucao(List<TucaoBean> tucao, int i, String tag) {
+    void flagTucao(List<TucaoBean> tucao, int i, String tag) {
         RequestParams params = new RequestParams();
         params.put("ext_type", tucao.get(i).getExt_type());
         params.put("ext_id", tucao.get(i).getExt_id());
@@ -637,7 +637,7 @@ public class ContextWeiboActivity extends BaseActivity implements View.OnClickLi
                 2, this);
     }
 
-    private void praiseTucao(List<TucaoBean> tucao, int i, FlowLayout layout) {
+    void praiseTucao(List<TucaoBean> tucao, int i, FlowLayout layout) {
         tucaos = tucao;
         tucaoIndex = i;
         tucaoLayoutTarget = layout;

@@ -22,7 +22,7 @@ import com.lanvoro.android.bean.DamnuBean;
 import com.lanvoro.android.bean.ResultInfo;
 import com.lanvoro.android.bean.TontentBean;
 import com.lanvoro.android.db.dao.FavoriteDbManager;
-import com.lanvoro.android.db.model.CurrentInfo;
+import com.lanvoro.android.db.entity.CurrentInfo;
 import com.lanvoro.android.http.HttpCallback;
 import com.lanvoro.android.http.HttpClient;
 import com.lanvoro.android.util.KeyboardUtils;

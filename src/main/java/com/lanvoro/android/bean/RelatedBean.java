@@ -7,15 +7,15 @@ import java.io.Serializable;
  */
 public class RelatedBean implements Serializable {
 
-    private String name;
+    private String tag_name;
     private String type;
 
-    public String getName() {
-        return name;
+    public String getTag_name() {
+        return tag_name;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setTag_name(String tag_name) {
+        this.tag_name = tag_name;
     }
 
     public String getType() {

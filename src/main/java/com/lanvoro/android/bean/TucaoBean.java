@@ -11,6 +11,8 @@ public class TucaoBean implements Serializable {
     private String content;
     private StatBean stat;
     private UserFlagBean user_flag;
+    private String ext_type;
+    private String ext_id;
 
     public String getId() {
         return id;
@@ -42,5 +44,13 @@ public class TucaoBean implements Serializable {
 
     public void setUser_flag(UserFlagBean user_flag) {
         this.user_flag = user_flag;
+    }
+
+    public String getExt_type() {
+        return ext_type;
+    }
+
+    public String getExt_id() {
+        return ext_id;
     }
 }

@@ -1,0 +1,29 @@
+package com.lanvoro.android.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * A tap on a related tag of the weibo page opens that channel's page.
+ */
+class RelatedClickListener implements View.OnClickListener {
+
+    private final Context context;
+    private final String[] tags;
+    private final int index;
+
+    RelatedClickListener(ContextWeiboActivity activity, Context context, String[] tags, int index) {
+        this.context = context;
+        this.tags = tags;
+        this.index = index;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(context, AnchorActivity.class);
+        intent.putExtra("id", tags[index]);
+        intent.putExtra("type", "");
+        context.startActivity(intent);
+    }
+}

@@ -1,0 +1,84 @@
+package com.lanvoro.android.activity;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lanvoro.android.App;
+import com.lanvoro.android.R;
+import com.lanvoro.android.bean.StatBean;
+import com.lanvoro.android.bean.TucaoBean;
+import com.lanvoro.android.bean.UserFlagBean;
+import com.lanvoro.android.util.AnimUtil;
+import com.lanvoro.android.view.AlertDialogBuilder;
+import com.lanvoro.android.view.FlowLayout;
+
+import java.util.List;
+
+/**
+ * A tap on a tucao of the video page: ups it, or takes the up back; taking back the last up
+ * offers to delete the tucao. Signed out, it opens the login.
+ */
+class TucaoItemClickListener implements View.OnClickListener {
+
+    private final ContextVedioActivity activity;
+    private final TextView upView;
+    private final UserFlagBean userFlag;
+    private final List<TucaoBean> tucaos;
+    private final int index;
+    private final Context context;
+    private final FlowLayout layout;
+
+    TucaoItemClickListener(ContextVedioActivity activity, TextView upView, UserFlagBean userFlag, List<TucaoBean> tucaos,
+                           int index, Context context, FlowLayout layout) {
+        this.activity = activity;
+        this.upView = upView;
+        this.userFlag = userFlag;
+        this.tucaos = tucaos;
+        this.index = index;
+        this.context = context;
+        this.layout = layout;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (!App.isLogin) {
+            activity.startActivityForResult(new Intent(context, LoginActivity.class), 100);
+            return;
+        }
+        AnimUtil.animate(v);
+        final StatBean stat = tucaos.get(index).getStat();
+        if (userFlag.getUser_up() == 101) {
+            stat.setUp(Integer.parseInt(stat.getUp()) + 1 + "");
+            userFlag.setUser_up(100);
+            upView.setBackgroundResource(R.drawable.button_bg_selected);
+            upView.setText(stat.getUp());
+            activity.flagTucao(tucaos, index, "100");
+        } else {
+            stat.setUp(Integer.parseInt(stat.getUp()) - 1 + "");
+            userFlag.setUser_up(101);
+            if ("0".equals(stat.getUp())) {
+                new AlertDialogBuilder(context).setTitle("提示").setMessage("确定要删除这条吐槽吗？")
+                        .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface dialog, int which) {
+                                activity.deleteTucao(tucaos, index, layout);
+                                dialog.dismiss();
+                            }
+                        })
+                        .setNegativeButton("取消", new DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface dialog, int which) {
+                                stat.setUp(Integer.parseInt(stat.getUp()) + 1 + "");
+                                userFlag.setUser_up(100);
+                                dialog.dismiss();
+                            }
+                        }).create().show();
+            } else {
+                upView.setBackgroundResource(R.drawable.button_bg_normal);
+                upView.setText(stat.getUp());
+                activity.flagTucao(tucaos, index, "101");
+            }
+        }
+    }
+}

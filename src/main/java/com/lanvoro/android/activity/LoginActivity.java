@@ -27,6 +27,8 @@ import com.lanvoro.android.bean.PersonBean;
 import com.lanvoro.android.bean.RegisterEntity;
 import com.lanvoro.android.http.HttpCallback;
 import com.lanvoro.android.http.HttpClient;
+import com.lanvoro.android.ui.login.login.ForgetPasswordActivity;
+import com.lanvoro.android.ui.login.login.RegisterActivity;
 import com.lanvoro.android.util.NetworkUtils;
 import com.lanvoro.android.util.Md5Util;
 import com.lanvoro.android.util.PrefsUtils;
@@ -372,7 +374,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback,
 		setRightButton("注册", -1, new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				nextIntent = new Intent().setClassName(context, "com.lanvoro.android.ui.login.login.RegisterActivity");
+				nextIntent = new Intent(context, RegisterActivity.class);
 				nextIntent.putExtra("account", phoneInput.getText().toString());
 				startActivityForResult(nextIntent, 100);
 			}
@@ -411,7 +413,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback,
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.tv_forget_password:
-			nextIntent = new Intent().setClassName(context, "com.lanvoro.android.ui.login.login.ForgetPasswordActivity");
+			nextIntent = new Intent(context, ForgetPasswordActivity.class);
 			startActivity(nextIntent);
 			overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 			break;

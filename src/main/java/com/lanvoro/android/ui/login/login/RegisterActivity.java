@@ -42,6 +42,7 @@ import com.lanvoro.android.util.BitmapUtils;
 import com.lanvoro.android.util.KeyboardUtils;
 import com.lanvoro.android.util.Logger;
 import com.lanvoro.android.util.ToastUtils;
+import com.lanvoro.android.ui.album.AlbumActivity;
 import com.lanvoro.android.ui.login.login.view.RegisterView;
 import com.lanvoro.android.widget.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
@@ -296,7 +297,7 @@ public class RegisterActivity extends BaseActivity implements ForgetPasswordView
         bundle.putBoolean("Single", true);
         // Request code 1 marks this result for onActivityResult. The boolean extra "Single" is
         // passed as true.
-        startActivityForResult(new Intent().setClassName(this, "com.lanvoro.android.ui.album.AlbumActivity").putExtras(bundle), 1);
+        goActivityResult(AlbumActivity.class, bundle, 1);
     }
 
     @Override

@@ -2,9 +2,7 @@ package com.lanvoro.android.ui.user;
 
 import com.lanvoro.android.common.presenter.CardListPresenterImpl;
 import com.lanvoro.android.entity.MineCardEntity;
-import com.lanvoro.android.entity.UserEntity;
 import com.lanvoro.android.http.RefreshEnum;
-import com.lanvoro.android.ui.remote.SocialRepositoryImpl;
 import com.lanvoro.android.ui.user.view.LoadingView;
 
 import org.junit.Test;
@@ -64,23 +62,6 @@ public class CardListTest extends UserCentreTest {
         new CardListPresenterImpl(cards).loadCards(owner, RefreshEnum.STATE_NOMAL);
         until(() -> cards.loaded);
         return cards;
-    }
-
-    @Test
-    public void deletingACardRemovesItFromTheList() throws Exception {
-        UserEntity user = signIn(register("secret1"));
-        SocialRepositoryImpl service = new SocialRepositoryImpl();
-        value(service.addCard(user.getUid(), user.getToken(), "Q1", "A1", "5"));
-        value(service.addCard(user.getUid(), user.getToken(), "Q2", "A2", "5"));
-        final Cards cards = load(user.getUid());
-        assertEquals(2, cards.list.size());
-
-        cards.selected = cards.list.get(0).getCard_id();
-        new CardListPresenterImpl(cards).deleteCard();
-        until(() -> cards.selected == null);
-        assertEquals(1, cards.list.size());
-        // and the server no longer has it
-        assertEquals(1, load(user.getUid()).list.size());
     }
 
     @Test

@@ -1,4 +1,4 @@
-// Stand-in for the ShareSDK share panel (not served): keeps the share content, shares nowhere.
+// Stand-in for the ShareSDK share panel (not served): keeps the content of the last panel shown, shares nowhere.
 package cn.sharesdk.onekeyshare;
 
 import android.content.Context;
@@ -6,6 +6,9 @@ import android.content.Context;
 import java.util.HashMap;
 
 public class OnekeyShare {
+
+    /** The content of the last panel shown. */
+    public static HashMap<String, Object> shown;
 
     private final HashMap<String, Object> params = new HashMap<String, Object>();
 
@@ -62,5 +65,6 @@ public class OnekeyShare {
     }
 
     public void show(Context context) {
+        shown = params;
     }
 }

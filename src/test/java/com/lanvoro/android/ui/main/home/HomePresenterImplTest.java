@@ -1,7 +1,6 @@
 package com.lanvoro.android.ui.main.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,9 +72,9 @@ public class HomePresenterImplTest extends StandInTest {
 
         assertEquals("Library extends weekend hours", screen.carousels.get(0).getTitle());
         assertEquals("1", screen.girls.get(0).getUid());
-        // three news fit in one page, so there is no next page to load
-        assertEquals(3, screen.news.size());
-        assertFalse(screen.hasMore);
+        // a full first page: there may be a next one
+        assertEquals(10, screen.news.size());
+        assertTrue(screen.hasMore);
         NewEntity cycling = screen.news.get(2);
         assertEquals("101", cycling.getNews_id());
         boolean seeded = false;

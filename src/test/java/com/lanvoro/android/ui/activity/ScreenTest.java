@@ -55,7 +55,7 @@ public abstract class ScreenTest {
     }
 
     /** A value the data layer delivers, waited for off the main thread's queue. */
-    static <T> T value(final Observable<T> observable) throws Exception {
+    protected static <T> T value(final Observable<T> observable) throws Exception {
         final Object[] box = new Object[1];
         observable.subscribe(new rx.Subscriber<T>() {
             @Override public void onCompleted() {}
@@ -78,7 +78,7 @@ public abstract class ScreenTest {
     private static final java.util.concurrent.atomic.AtomicInteger mobiles = new java.util.concurrent.atomic.AtomicInteger((int) (System.nanoTime() % 1000000));
 
     /** Registers a new account (password 123456) through the SMS code the stand-in sent, and signs it in. */
-    static UserEntity signUp() throws Exception {
+    protected static UserEntity signUp() throws Exception {
         String mobile = String.valueOf(13700000000L + mobiles.incrementAndGet());
         value(new com.lanvoro.android.ui.remote.AppServiceImpl().fetchResult(mobile));
         value(new AccountRepositoryImpl().fetchUser(mobile, BackendServer.smsCode(mobile), Md5Util.md5("123456")));
@@ -86,7 +86,7 @@ public abstract class ScreenTest {
     }
 
     /** Signs a seeded user in, on the server and in the app. */
-    static UserEntity signIn(String mobile) throws Exception {
+    protected static UserEntity signIn(String mobile) throws Exception {
         UserEntity user = value(new AccountRepositoryImpl().login(mobile, Md5Util.md5("123456")));
         UserManager.saveUser(user);
         return user;

@@ -14,8 +14,8 @@ import butterknife.OnClick;
 
 import com.lanvoro.android.App;
 import com.lanvoro.android.R;
-import com.lanvoro.android.mvp.presenter.IntegralPresenter;
-import com.lanvoro.android.mvp.presenter.IntegralPresenterImpl;
+import com.lanvoro.android.mvp.presenter.IntegralInfoPresenter;
+import com.lanvoro.android.mvp.presenter.IntegralInfoPresenterImpl;
 import com.lanvoro.android.mvp.view.IntegralInfoView;
 import com.lanvoro.android.base.BaseActivity;
 import com.lanvoro.android.base.HeaderView;
@@ -76,7 +76,7 @@ public class MainActivity extends BaseActivity implements IntegralInfoView {
     private BbsFragment bbsFragment;
     private VideoFragment videoFragment;
 
-    private IntegralPresenter integralPresenter;
+    private IntegralInfoPresenter integralPresenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -94,7 +94,7 @@ public class MainActivity extends BaseActivity implements IntegralInfoView {
 
         // Created after the first tab is shown. onResume is the first place that uses it, and it
         // runs after onCreate.
-        integralPresenter = new IntegralPresenterImpl(this);
+        integralPresenter = new IntegralInfoPresenterImpl(this);
     }
 
     @Override
@@ -366,7 +366,7 @@ public class MainActivity extends BaseActivity implements IntegralInfoView {
     }
 
     @Override
-    public void updateIntegral(IntegralInfoEntity integralInfoEntity) {
+    public void showIntegralInfo(IntegralInfoEntity integralInfoEntity) {
         // Login is checked again when the result arrives. When logged out, the dot is left as it
         // is.
         if (App.isLogin) {
@@ -406,9 +406,9 @@ public class MainActivity extends BaseActivity implements IntegralInfoView {
     }
 
     /**
-     * Login changes are picked up in onResume and through RefreshEvent instead of here.
+     * A failed load leaves the dot as it is; login changes are picked up in onResume and through RefreshEvent.
      */
     @Override
-    public void onLoginStateChanged(String string, boolean loginState) {
+    public void showError(String string, boolean loginState) {
     }
 }

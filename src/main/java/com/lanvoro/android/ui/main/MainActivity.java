@@ -406,7 +406,7 @@ public class MainActivity extends BaseActivity implements IntegralInfoView {
     }
 
     /**
-     * Login changes are picked up in onResume and through RefreshEvent instead of here.
+     * A failed load leaves the dot as it is; login changes are picked up in onResume and through RefreshEvent.
      */
     @Override
     public void showError(String string, boolean loginState) {

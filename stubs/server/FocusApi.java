@@ -14,7 +14,6 @@ class FocusApi {
         server.route("/role/users", FocusApi::roleUsers);
         server.route("/user/homeInfo", FocusApi::homeInfo);
         server.route("/user/homePosts", FocusApi::posts);
-        server.route("/user/homeVideos", FocusApi::videos);
         server.route("/user/focusPosts", FocusApi::focusPosts);
         server.route("/card/open", FocusApi::openCard);
     }
@@ -88,19 +87,6 @@ class FocusApi {
             }
         }
         call.ok(postViews(call, found));
-    }
-
-    /** to_uid's items of one mod_id (7 videos, 16 short videos), newest first. */
-    static void videos(Call call) throws IOException {
-        List<JsonObject> views = new ArrayList<>();
-        for (JsonObject item : Store.all(call.store.items, "uid", call.p("to_uid"))) {
-            if (Store.s(item, "mod_id").equals(call.p("mod_id"))) {
-                JsonObject view = call.store.itemView(item, null);
-                view.addProperty("v_id", Store.s(item, "topic_id"));
-                views.add(view);
-            }
-        }
-        call.ok(call.page(Store.newestFirst(views, "createdate")));
     }
 
     /** Posts of the users the signed-in user follows: type 0 all, 1 only girls, 2 only stars. */

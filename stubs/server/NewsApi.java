@@ -19,7 +19,7 @@ class NewsApi {
 
     /** One page (offset/psize) of the items of a mod, newest first, as list rows. */
     static List<JsonObject> rows(Call call, String mod, boolean hottest) {
-        List<JsonObject> found = Store.newestFirst(Store.all(call.store.items, "mod_id", mod), "create_date");
+        List<JsonObject> found = Store.newestFirst(Store.all(call.store.items, "mod_id", mod), NEWS.equals(mod) ? "create_date" : "createdate");
         List<JsonObject> views = new ArrayList<>();
         for (JsonObject item : found) {
             views.add(call.store.itemView(item, call.p("uid")));

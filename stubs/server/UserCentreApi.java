@@ -1,6 +1,6 @@
 // Part of the backend stand-in (see BackendServer): the user centre. Points tasks, scratch cards,
 // fans ranked by the points they gave, followed users by type, favorites, one's own posts and
-// girl videos (mod 17, kept with the other items), and publishing a recorded video.
+// girl videos (the short videos, mod 16, kept with the other items), and publishing a recorded video.
 package server;
 
 import com.google.gson.JsonElement;
@@ -16,7 +16,7 @@ import java.util.Set;
 
 class UserCentreApi {
 
-    static final String GIRL_VIDEO = "17";
+    static final String GIRL_VIDEO = VideoApi.SHORT;
 
     static void register(BackendServer server) {
         server.route("/user/tasks", UserCentreApi::tasks);

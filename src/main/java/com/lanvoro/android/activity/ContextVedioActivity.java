@@ -61,7 +61,7 @@ import org.apache.commons.httpclient.util.URIUtil;
  * content, 1 post tucao, 2 tucao up, 3 delete tucao, 4 post comment, 5 favorite, 6 related videos,
  * 7 tucao list, 8 comments and stats.
  */
-public class ContextVedioActivity extends BaseActivity implements View.OnClickListener, HttpCallback {
+public class ContextVedioActivity extends BaseActivity implements View.OnClickListener, HttpCallback, TucaoClickListener.Page {
 
 	private LinearLayout tucaoButtonLayout, favLayout, commentInputLayout;
 	/**
@@ -144,7 +144,7 @@ public class ContextVedioActivity extends BaseActivity implements View.OnClickLi
 			} else {
 				upView.setBackgroundResource(R.drawable.button_bg_normal);
 			}
-			view.setOnClickListener(new TucaoItemClickListener(this, upView, user_flag, keyValues, i, mContext, layout));
+			view.setOnClickListener(new TucaoClickListener(this, upView, user_flag, keyValues, i, mContext, layout));
 
 			layout.addView(view, new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		}
@@ -214,7 +214,7 @@ public class ContextVedioActivity extends BaseActivity implements View.OnClickLi
 	 * @param tucao
 	 * @param position
 	 */
-	void deleteTucao(List<TucaoBean> tucao, int position, FlowLayout fLayout) {
+	public void deleteTucao(List<TucaoBean> tucao, int position, FlowLayout fLayout) {
 		// Kept so that the type 3 reply can remove this entry and redraw the same layout.
 		pendingTucaos = tucao;
 		pendingTucaoIndex = position;
@@ -232,10 +232,14 @@ public class ContextVedioActivity extends BaseActivity implements View.OnClickLi
 		HttpClient.post(mContext, "https://app.videosite.example/app/tucao", params, 3, this);
 	}
 
+	public int upBackground(boolean upped) {
+		return upped ? R.drawable.button_bg_selected : R.drawable.button_bg_normal;
+	}
+
 	/**
 	 * 吐槽顶
 	 */
-	void flagTucao(List<TucaoBean> tucao, int position, String stat) {
+	public void flagTucao(List<TucaoBean> tucao, int position, String stat) {
 		RequestParams params = new RequestParams();
 		params.put("ext_type", tucao.get(position).getExt_type());
 		params.put("ext_id", tucao.get(position).getExt_id());

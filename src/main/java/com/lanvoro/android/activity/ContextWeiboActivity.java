@@ -57,7 +57,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import org.apache.commons.httpclient.URIException;
 
-public class ContextWeiboActivity extends BaseActivity implements View.OnClickListener, HttpCallback {
+public class ContextWeiboActivity extends BaseActivity implements View.OnClickListener, HttpCallback, TucaoClickListener.Page {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -624,7 +624,7 @@ public class ContextWeiboActivity extends BaseActivity implements View.OnClickLi
                 5, this);
     }
 
-    void flagTucao(List<TucaoBean> tucao, int i, String tag) {
+    public void flagTucao(List<TucaoBean> tucao, int i, String tag) {
         RequestParams params = new RequestParams();
         params.put("ext_type", tucao.get(i).getExt_type());
         params.put("ext_id", tucao.get(i).getExt_id());
@@ -637,7 +637,11 @@ public class ContextWeiboActivity extends BaseActivity implements View.OnClickLi
                 2, this);
     }
 
-    void praiseTucao(List<TucaoBean> tucao, int i, FlowLayout layout) {
+    public int upBackground(boolean upped) {
+        return upped ? R.drawable.praise_nohover : R.drawable.praise_hover;
+    }
+
+    public void deleteTucao(List<TucaoBean> tucao, int i, FlowLayout layout) {
         tucaos = tucao;
         tucaoIndex = i;
         tucaoLayoutTarget = layout;

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lanvoro.android.App;
-import com.lanvoro.android.R;
 import com.lanvoro.android.bean.StatBean;
 import com.lanvoro.android.bean.TucaoBean;
 import com.lanvoro.android.bean.UserFlagBean;
@@ -18,12 +17,24 @@ import com.lanvoro.android.view.FlowLayout;
 import java.util.List;
 
 /**
- * A tap on a tucao of the weibo page: ups it, or takes the up back; taking back the last up
+ * A tap on a tucao of the weibo or video page: ups it, or takes the up back; taking back the last up
  * offers to delete the tucao. Signed out, it opens the login.
  */
 class TucaoClickListener implements View.OnClickListener {
 
-    private final ContextWeiboActivity activity;
+    /** The page that shows the tucaos. */
+    interface Page {
+        void flagTucao(List<TucaoBean> tucaos, int index, String stat);
+
+        void deleteTucao(List<TucaoBean> tucaos, int index, FlowLayout layout);
+
+        /** The background of a tucao's up count, upped by the user or not. */
+        int upBackground(boolean upped);
+
+        void startActivityForResult(Intent intent, int requestCode);
+    }
+
+    private final Page activity;
     private final TextView countView;
     private final UserFlagBean userFlag;
     private final List<TucaoBean> tucaos;
@@ -31,7 +42,7 @@ class TucaoClickListener implements View.OnClickListener {
     private final Context context;
     private final FlowLayout layout;
 
-    TucaoClickListener(ContextWeiboActivity activity, TextView countView, UserFlagBean userFlag, List<TucaoBean> tucaos,
+    TucaoClickListener(Page activity, TextView countView, UserFlagBean userFlag, List<TucaoBean> tucaos,
                        int index, Context context, FlowLayout layout) {
         this.activity = activity;
         this.countView = countView;
@@ -53,7 +64,7 @@ class TucaoClickListener implements View.OnClickListener {
         if (userFlag.getUser_up() == 101) {
             stat.setUp(Integer.parseInt(stat.getUp()) + 1 + "");
             userFlag.setUser_up(100);
-            countView.setBackgroundResource(R.drawable.praise_nohover);
+            countView.setBackgroundResource(activity.upBackground(true));
             countView.setText(stat.getUp());
             activity.flagTucao(tucaos, index, "100");
         } else {
@@ -63,7 +74,7 @@ class TucaoClickListener implements View.OnClickListener {
                 new AlertDialogBuilder(context).setTitle("提示").setMessage("确定要删除这条吐槽吗？")
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
-                                activity.praiseTucao(tucaos, index, layout);
+                                activity.deleteTucao(tucaos, index, layout);
                                 dialog.dismiss();
                             }
                         })
@@ -75,7 +86,7 @@ class TucaoClickListener implements View.OnClickListener {
                             }
                         }).create().show();
             } else {
-                countView.setBackgroundResource(R.drawable.praise_hover);
+                countView.setBackgroundResource(activity.upBackground(false));
                 countView.setText(stat.getUp());
                 activity.flagTucao(tucaos, index, "101");
             }

@@ -392,11 +392,7 @@ public interface ApiService {
     Observable<ResultEntity<List<PostsEntity>>> getUserPosts(@Query("uid") String uid, @Query("to_uid") String toUid,
                                                              @Query("page") int page, @Query("size") int size);
 
-    @GET("user/homeVideos?mod_id=16")
-    Observable<ResultEntity<List<GirlVideoEntity>>> getHomeGirlVideos(@Query("to_uid") String toUid, @Query("page") int page,
-                                                                      @Query("size") int size);
-
-    @GET("user/homeVideos?mod_id=7")
+    @GET("video/userList")
     Observable<ResultEntity<List<VideoDetailEntity>>> getHomeVideos(@Query("to_uid") String toUid, @Query("page") int page,
                                                                     @Query("size") int size);
 

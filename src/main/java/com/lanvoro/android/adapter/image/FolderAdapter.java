@@ -1,14 +1,12 @@
 package com.lanvoro.android.adapter.image;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanvoro.android.R;
+import com.lanvoro.android.adapter.ItemsAdapter;
 import com.lanvoro.android.bean.ImageFloderBean;
 import com.lanvoro.android.util.ImageLoader;
 
@@ -18,38 +16,17 @@ import java.util.List;
 /**
  * The album folders: first image, name and image count.
  */
-public class FolderAdapter extends BaseAdapter {
-    private final Context context;
-    private final List<ImageFloderBean> list;
+public class FolderAdapter extends ItemsAdapter<ImageFloderBean> {
 
     public FolderAdapter(Context context, List<ImageFloderBean> list) {
-        this.context = context;
-        this.list = list;
+        super(context, list, R.layout.old_item_folder);
     }
 
     @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        View view = convertView != null ? convertView : LayoutInflater.from(context).inflate(R.layout.old_item_folder, parent, false);
-        ImageFloderBean folder = list.get(position);
+    protected void bind(View view, ImageFloderBean folder) {
         ((TextView) view.findViewById(R.id.tv_name)).setText(folder.getName() + " (" + folder.getCount() + ")");
         if (folder.getFirstImagePath() != null) {
             ImageLoader.loadImage(context, new File(folder.getFirstImagePath()), (ImageView) view.findViewById(R.id.iv_cover));
         }
-        return view;
     }
 }

@@ -260,7 +260,7 @@ public class SocialRepositoryImpl implements UserService {
 
     @Override
     public Observable<List<GirlVideoEntity>> getUserGirlVideos(String toUid, int page, int pageSize) {
-        return data(RetrofitClient.getApiService().getHomeGirlVideos(toUid, page, pageSize));
+        return data(RetrofitClient.getApiService().getUserGirlVideos(toUid, page, pageSize));
     }
 
     @Override

@@ -27,7 +27,7 @@ public class VideoRepositoryImplTest extends StandInTest {
     public void shortVideosAreRecommendedNewestFirstAndHotByLikes() throws Exception {
         assertEquals("303", value(videos.getRecommended("0", "10")).get(0).getTopic_id());
         List<HomeEntity> hot = value(videos.getHotVideos("0", "10"));
-        assertEquals(3, hot.size());
+        assertEquals(4, hot.size());
         assertEquals("301", hot.get(0).getTopic_id());
     }
 

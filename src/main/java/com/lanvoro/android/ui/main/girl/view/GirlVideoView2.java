@@ -1,19 +1,10 @@
 package com.lanvoro.android.ui.main.girl.view;
 
 import com.lanvoro.android.entity.GirlVideoEntity;
-import com.lanvoro.android.http.RefreshEnum;
-
-import java.util.List;
+import com.lanvoro.android.ui.main.video.presenter.PagePresenter;
 
 /**
- * A grid of girl videos. showError gets -2 when there is no network.
+ * A grid of girl videos.
  */
-public interface GirlVideoView2 {
-    void showVideos(List<GirlVideoEntity> videos, RefreshEnum state, boolean isMore);
-
-    void showError(String error, int tag);
-
-    void showLoading();
-
-    void hideLoading();
+public interface GirlVideoView2 extends PagePresenter.View<GirlVideoEntity> {
 }

@@ -1,19 +1,10 @@
 package com.lanvoro.android.ui.main.video.view;
 
 import com.lanvoro.android.entity.VideoEntity;
-import com.lanvoro.android.http.RefreshEnum;
-
-import java.util.List;
+import com.lanvoro.android.ui.main.video.presenter.PagePresenter;
 
 /**
- * A grid of videos. showError gets -2 when there is no network.
+ * A grid of videos.
  */
-public interface VideoView2 {
-    void showVideos(List<VideoEntity> videos, RefreshEnum state, boolean isLoadMore);
-
-    void showError(String msg, int errorCode);
-
-    void showLoading();
-
-    void hideLoading();
+public interface VideoView2 extends PagePresenter.View<VideoEntity> {
 }

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -18,11 +20,15 @@ import com.lanvoro.android.R;
 import com.lanvoro.android.entity.CircleEntity;
 import com.lanvoro.android.entity.PostsEntity;
 import com.lanvoro.android.dialog.PhotoDialogFragment;
+import com.lanvoro.android.entity.EventEntity;
+import com.lanvoro.android.ui.main.MainActivity;
+import com.lanvoro.android.ui.main.event.EventDetailActivity;
 import com.lanvoro.android.ui.album.AlbumActivity;
 import com.lanvoro.android.ui.detail.widget.activity.BbsDetailActivity;
 import com.lanvoro.android.ui.main.bbs.widget.activity.BbsActivity;
 import com.lanvoro.android.ui.main.bbs.widget.activity.BbsAddActivity;
 import com.lanvoro.android.ui.main.bbs.widget.activity.TopicActivity;
+import com.lanvoro.android.ui.main.bbs.widget.fragment.BbsFragment;
 import com.lanvoro.android.ui.remote.CircleServiceImpl;
 import com.lanvoro.android.ui.remote.StandInTest;
 
@@ -213,5 +219,34 @@ public class BbsScreensTest extends StandInTest {
 
         assertTrue(!activity.isFinishing());
         assertEquals(before, postsOf("3", null).size());
+    }
+
+    @Test
+    public void bbsTabShowsTheEventBannerAndOpensTheTappedEvent() throws Exception {
+        signIn(register("secret1"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ll_main_bbs).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View tab = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            tab = f instanceof BbsFragment ? f.getView() : tab;
+        }
+        TabLayout tabs = (TabLayout) tab.findViewById(R.id.mTabLayout);
+        assertEquals(main.getString(R.string.hot_circle), tabs.getTabAt(0).getText().toString());
+        assertEquals(main.getString(R.string.hot_posts), tabs.getTabAt(1).getText().toString());
+
+        // the banner holds the events, newest first, and shows the title of the one in view
+        final android.view.ViewGroup banner = (android.view.ViewGroup) tab.findViewById(R.id.bv_banner);
+        final ViewPager pager = (ViewPager) banner.getChildAt(0);
+        until(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+        assertEquals("Weekend city walk", ((TextView) banner.getChildAt(1)).getText().toString());
+        banner.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(370, View.MeasureSpec.EXACTLY));
+        banner.layout(0, 0, 1080, 370);
+        pager.getChildAt(0).performClick();
+
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(EventDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("62", ((EventEntity) next.getSerializableExtra("entity")).getEvent_id());
     }
 }

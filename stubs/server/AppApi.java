@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import java.io.IOException;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 
@@ -75,6 +76,7 @@ class AppApi {
         byte[] data = call.files.containsKey("file") ? call.files.get("file") : call.body;
         String key = call.p("key") != null ? call.p("key") : call.store.newSecret(12);
         call.store.uploads.put(key, Arrays.copyOf(data, data.length));
+        call.store.uploadedKeys.computeIfAbsent(call.p("token"), t -> new ArrayList<>()).add(key);
         JsonObject reply = new JsonObject();
         reply.addProperty("status", "1");
         reply.addProperty("msg", "uploaded");

@@ -32,6 +32,8 @@ class OldApi {
     final List<JsonObject> danmu = new ArrayList<>();
     /** "uid|ext_type|ext_id|ue" of the flags that are set */
     final Set<String> flags = new LinkedHashSet<>();
+    /** circle posts and their files */
+    OldAApi oldA;
 
     private OldApi(JsonObject seed) {
         tags = list(seed, "old_tags");
@@ -52,6 +54,7 @@ class OldApi {
         server.route("/app/danmu", api::danmu);
         server.route("/app/video", api::video);
         server.route("/app/tag/share", api::tagShare);
+        api.oldA = OldAApi.register(server, api);
     }
 
     private static JsonObject readSeed() throws IOException {
@@ -314,15 +317,16 @@ class OldApi {
             data.addProperty("title", Store.s(ext, "title"));
             data.addProperty("published", Store.s(ext, "published"));
             data.addProperty("url", Store.s(ext, "url"));
-            if ("100".equals(call.p("full"))) {
-                data.add("ext_detail", ext);
-            }
+            data.add("ext_detail", row(call, ext, type).get("ext"));
         }
         if ("100".equals(call.p("stat"))) {
             data.add("stat", stat(type, id));
         }
         if ("100".equals(call.p("user_fav")) || "100".equals(call.p("user_up"))) {
             data.add("user_flag", userFlag(call.p("uid"), type, id));
+        }
+        if ("100".equals(call.p("file"))) {
+            data.add("file", oldA.files(call, type, id));
         }
         if (ext != null && "100".equals(call.p("related")) && Store.s(ext, "tag") != null) {
             JsonObject related = new JsonObject();

@@ -350,4 +350,7 @@ class Store {
         view.addProperty("avatar", s(from, "avatar"));
         return view;
     }
+
+    /** The keys of the files uploaded with each upload token. */
+    final Map<String, List<String>> uploadedKeys = new HashMap<>();
 }

@@ -1,5 +1,6 @@
 package com.lanvoro.android.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -100,7 +101,7 @@ public class CirleDetailActivity extends BaseActivity implements View.OnClickLis
 	SourceBean source = null;
 	OwnerBean owner = null;
 
-	View.OnClickListener backClickListener = new OnBackClickListener(this);
+	View.OnClickListener backClickListener = new BackClickListener(this);
 
 	private void setLeftDrawable(Context context, TextView view, int imageId){  
         Drawable img = context.getResources().getDrawable(imageId);
@@ -219,7 +220,7 @@ public class CirleDetailActivity extends BaseActivity implements View.OnClickLis
 			// A new adapter and click listener are made on every bind.
 			FileGridAdapter adapter = new FileGridAdapter(context, files);
 			fileGrid.setAdapter(adapter);
-			fileGrid.setOnItemClickListener(new OnFileItemClickListener(this,files));
+			fileGrid.setOnItemClickListener(new ImageItemClickListener(this,files));
 		}
 	}
 
@@ -450,7 +451,7 @@ public class CirleDetailActivity extends BaseActivity implements View.OnClickLis
 			tagLayout.setVisibility(View.INVISIBLE);
 		}
 		
-		commentList.setOnItemClickListener(new OnCommentItemClickListener(this));
+		commentList.setOnItemClickListener(new CommentItemClickListener(this));
 	}
 
 	@Override
@@ -589,5 +590,23 @@ public class CirleDetailActivity extends BaseActivity implements View.OnClickLis
 		super.onResume();
 		MobclickAgent.onPageStart(getClass().getName());
 		MobclickAgent.onResume(this);
+	}
+
+	/**
+	 * Opens an entry of a circle list at its position; the list gets result 100 with the entry's
+	 * new stat and flags. The diamonds of the entry are not shown here.
+	 */
+	public static void start(Activity activity, int diamond, String id, String type, int position, UserFlagBean flagBean) {
+		start(activity, id, type, position, flagBean);
+	}
+
+	public static void start(Activity activity, String id, String type, int position, UserFlagBean flagBean) {
+		activity.startActivityForResult(new Intent(activity, CirleDetailActivity.class).putExtra("id", id)
+				.putExtra("type", type).putExtra("position", position).putExtra("flagBean", flagBean), 100);
+	}
+
+	/** Opens an entry by its type and id, not tied to a list position. */
+	public static void start(Activity activity, String type, String id) {
+		activity.startActivity(new Intent(activity, CirleDetailActivity.class).putExtra("id", id).putExtra("type", type));
 	}
 }

@@ -86,7 +86,7 @@ public class CirleListActivity extends BaseActivity implements HttpCallback {
         // A nonzero code or empty data leaves items unchanged.
         if (resultInfo.getCode() == 0) {
             if (!ListUtils.isEmpty(resultInfo.getData())) {
-                if (type != MODE_REFRESH) {
+                if (type != MODE_LOAD_MORE) {
                     items.clear();
                 }
                 items.addAll(resultInfo.getData());
@@ -143,6 +143,7 @@ public class CirleListActivity extends BaseActivity implements HttpCallback {
         setLeftButton((String) null, 2130837605, new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
+                finish();
             }
         });
         setRightButton((String) null, 2130837592, new View.OnClickListener() {
@@ -205,7 +206,7 @@ public class CirleListActivity extends BaseActivity implements HttpCallback {
                     ContentCircleBean ext = tabulateBean.getExt();
                     UserFlagBean flagBean = tabulateBean.getUser_flag();
                     if (ext_type.equals(TabulateBean.Type.POST.toString())) {
-                        Intent postDetailIntent = new Intent(CirleListActivity.this, PostDetailsActivity.class);
+                        Intent postDetailIntent = new Intent(CirleListActivity.this, CirleDetailActivity.class);
                         postDetailIntent.putExtra("id", ext_id);
                         postDetailIntent.putExtra("type", ext_type);
                         postDetailIntent.putExtra("position", position);
@@ -214,7 +215,7 @@ public class CirleListActivity extends BaseActivity implements HttpCallback {
                         // flag and stats back into this position.
                         startActivityForResult(postDetailIntent, 100);
                     } else if (ext_type.equals(TabulateBean.Type.TALK.toString())) {
-                        Intent talkDetailIntent = new Intent(CirleListActivity.this, TalkDetailsActivity.class);
+                        Intent talkDetailIntent = new Intent(CirleListActivity.this, CirleDetailActivity.class);
                         talkDetailIntent.putExtra("id", ext_id);
                         talkDetailIntent.putExtra("type", ext_type);
                         talkDetailIntent.putExtra("position", position);
@@ -232,15 +233,15 @@ public class CirleListActivity extends BaseActivity implements HttpCallback {
                             int d = 0;
                             if (ext.getBag() != null)
                                 d = ext.getBag().getDiamond();
-                            PostDetailsActivity.start(CirleListActivity.this, d, ext_id, ext_type, position, flagBean);
+                            CirleDetailActivity.start(CirleListActivity.this, d, ext_id, ext_type, position, flagBean);
                         } else if (ext_type.equals(TabulateBean.Type.TALK.toString())) {
-                            TalkDetailsActivity.start(CirleListActivity.this, ext_id, ext_type, position, flagBean);
+                            CirleDetailActivity.start(CirleListActivity.this, ext_id, ext_type, position, flagBean);
                         } else {
-                            ShowItTabulateDetailActivity.start(CirleListActivity.this, ext_type, ext_id);
+                            CirleDetailActivity.start(CirleListActivity.this, ext_type, ext_id);
                         }
                     } else {
                         // Every other type goes to the generic detail screen.
-                        ShowItTabulateDetailActivity.start(CirleListActivity.this, ext_type, ext_id);
+                        CirleDetailActivity.start(CirleListActivity.this, ext_type, ext_id);
                     }
                 }
             }

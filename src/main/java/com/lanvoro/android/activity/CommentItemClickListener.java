@@ -24,6 +24,10 @@ class CommentItemClickListener implements AdapterView.OnItemClickListener {
         this.activity = activity;
     }
 
+    CommentItemClickListener(CirleDetailActivity activity) {
+        this.activity = activity;
+    }
+
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (!App.isLogin) {
@@ -33,6 +37,8 @@ class CommentItemClickListener implements AdapterView.OnItemClickListener {
         CommentBean comment = (CommentBean) parent.getItemAtPosition(position);
         if (activity instanceof ContextVedioActivity) {
             ((ContextVedioActivity) activity).parentId = comment.getId();
+        } else if (activity instanceof CirleDetailActivity) {
+            ((CirleDetailActivity) activity).parentId = comment.getId();
         } else {
             ((ContextWeiboActivity) activity).parentId = comment.getId();
         }

@@ -13,6 +13,9 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.common.ServiceAddress;
+import com.qiniu.android.common.Zone;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 import com.lanvoro.android.R;
 import com.lanvoro.android.App;
@@ -98,16 +101,17 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void uploadAvatar(String filePath, String token) {
-        UploadManager uploadManager = new UploadManager();
+        ServiceAddress host = new ServiceAddress(getString(R.string.api_base_url));
+        UploadManager uploadManager = new UploadManager(new Configuration.Builder().zone(new Zone(host, host)).build());
         File file = new File(filePath);
-        // The avatar URL is built from the key handed to complete, not from the local file name.
+        // The avatar URL is built from the key the upload reply names, not from the local file name.
         uploadManager.put(file, null, token, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject response) {
                 // A successful upload leads straight into a save (request 1), which sends the new
                 // avatar.
                 if (info.isOK()) {
-                    String avatarUrl = "https://avatar-cdn.example/" + key;
+                    String avatarUrl = "https://avatar-cdn.example/" + response.optString("key");
                     saveProfile(avatarUrl);
                 } else {
                     ToastUtils.show(context, "头像上传失败");

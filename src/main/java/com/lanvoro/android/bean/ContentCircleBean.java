@@ -132,4 +132,18 @@ public class ContentCircleBean {
         this.user = user;
     }
 
+    /**
+     * The viewer's marks and the diamonds of an entry that an official row wraps.
+     */
+    private UserFlagBean user_flag;
+    private BagBean bag;
+
+    public UserFlagBean getUser_flag() {
+        return user_flag;
+    }
+
+    public BagBean getBag() {
+        return bag;
+    }
+
 }

@@ -52,4 +52,23 @@ public class TabulateBean<T> implements Serializable {
     public void setUser_flag(UserFlagBean user_flag) {
         this.user_flag = user_flag;
     }
+
+    /**
+     * The kinds of rows of a circle list, each its ext_type: a post (1725, the type new posts get),
+     * a talk, and an official row that wraps one of the others in its ext.
+     */
+    public enum Type {
+        POST("1725"), TALK("1728"), OFFICIAL("1729");
+
+        private final String code;
+
+        Type(String code) {
+            this.code = code;
+        }
+
+        @Override
+        public String toString() {
+            return code;
+        }
+    }
 }

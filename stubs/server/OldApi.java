@@ -40,7 +40,8 @@ class OldApi {
     }
 
     static void register(BackendServer server) throws IOException {
-        OldApi api = new OldApi(readSeed());
+        JsonObject seed = readSeed();
+        OldApi api = new OldApi(seed);
         server.route("/app/oauth/access_token", api::accessToken);
         server.route("/app/user/reg", api::userReg);
         server.route("/app/user/info", api::userInfo);
@@ -52,6 +53,7 @@ class OldApi {
         server.route("/app/danmu", api::danmu);
         server.route("/app/video", api::video);
         server.route("/app/tag/share", api::tagShare);
+        OldBApi.register(server, api, seed);
     }
 
     private static JsonObject readSeed() throws IOException {
@@ -62,7 +64,7 @@ class OldApi {
         return new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class);
     }
 
-    private static List<JsonObject> list(JsonObject root, String name) {
+    static List<JsonObject> list(JsonObject root, String name) {
         List<JsonObject> list = new ArrayList<>();
         if (root.has(name)) {
             for (JsonElement e : root.getAsJsonArray(name)) {
@@ -279,6 +281,7 @@ class OldApi {
             detail.add("user", userOf(call, Store.s(ext, "uid")));
         }
         row.add("ext", detail);
+        row.add("ext_detail", detail);
         row.add("stat", stat(type, Store.s(ext, "id")));
         row.add("user_flag", userFlag(call.p("uid"), type, Store.s(ext, "id")));
         return row;

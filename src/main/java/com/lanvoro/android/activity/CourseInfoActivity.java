@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import com.lanvoro.android.R;
 import com.lanvoro.android.App;
 import com.lanvoro.android.base.BaseActivity;
+import com.lanvoro.android.http.HttpClient;
 import com.lanvoro.android.util.UrlBuilder;
 import com.lanvoro.android.view.ObservableWebView;
 import com.umeng.analytics.MobclickAgent;
@@ -82,7 +83,7 @@ public class CourseInfoActivity extends BaseActivity {
 		String url = UrlBuilder.build("https://api.example/app/ext/share", params);
 
 		// The chrome client is attached right after the load starts.
-		webView.loadUrl(url);
+		webView.loadUrl(HttpClient.backendUrl(context, url));
 		webView.setWebChromeClient(new WebChromeListener(this));
 	}
 

@@ -35,7 +35,7 @@ public class EventRecordActivity extends BaseActivity implements HttpCallback {
 	private List<TontentBean<ContentEventDetailBean>> records;
 	private View emptyView;
 	private String eventId;
-	private int pageSize = 13;
+	int pageSize = 13;
 	int offset = 0;
 
 	final void loadRecords(int request_code) {

@@ -63,14 +63,14 @@ public class MatchDetailActivity extends BaseActivity implements HttpCallback {
 	private TextView liveButton;
 	private String matchId;
 
-	private MatchPagerAdapter pagerAdapter;
+	private AnchorPagerAdapter pagerAdapter;
 
 	/**
 	 * Tabs are added in order: analysis at index 0, data at index 1.
 	 */
 	private void setupPager(ViewPager viewPager, MatchBean matchBean) {
 
-		pagerAdapter = new MatchPagerAdapter(getSupportFragmentManager());
+		pagerAdapter = new AnchorPagerAdapter(getSupportFragmentManager());
 		pagerAdapter.addFragment(MatchAnalysisFragment.newInstance(matchBean), "赛前分析");
 		pagerAdapter.addFragment(MatchDataFragment.newInstance(matchBean), "数据");
 		viewPager.setAdapter(pagerAdapter);

@@ -75,6 +75,8 @@ public class RecentlyActivity extends BaseActivity {
                 adapter = new RecentAdapter(context, messages);
                 recyclerView.setAdapter(adapter);
             } else {
+                adapter.getItems().clear();
+                adapter.getItems().addAll(messages);
                 adapter.notifyDataSetChanged();
             }
             showEmptyView(ListUtils.isEmpty(messages));

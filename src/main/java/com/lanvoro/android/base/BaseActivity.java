@@ -305,4 +305,20 @@ public class BaseActivity extends AppCompatActivity {
     public void reload() {
         retry();
     }
+
+    /** Shows the screen's empty view (id empty_view) while its list is empty. */
+    public void showEmptyView(boolean empty) {
+        findViewById(R.id.empty_view).setVisibility(empty ? View.VISIBLE : View.GONE);
+    }
+
+    /** Gives the status bar the title bar's dark colour. */
+    public void initStatusBar() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
+        }
+    }
+
+    public LoadingDialog getLoadingView() {
+        return loadingView;
+    }
 }

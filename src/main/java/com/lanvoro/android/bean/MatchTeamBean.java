@@ -8,6 +8,7 @@ import java.io.Serializable;
 public class MatchTeamBean implements Serializable {
 
     private MatchTeamInfoBean team_info;
+    private String team_id;
 
     public MatchTeamInfoBean getTeam_info() {
         return team_info;
@@ -15,5 +16,9 @@ public class MatchTeamBean implements Serializable {
 
     public void setTeam_info(MatchTeamInfoBean team_info) {
         this.team_info = team_info;
+    }
+
+    public String getTeam_id() {
+        return team_id;
     }
 }

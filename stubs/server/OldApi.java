@@ -32,6 +32,8 @@ class OldApi {
     final List<JsonObject> danmu = new ArrayList<>();
     /** "uid|ext_type|ext_id|ue" of the flags that are set */
     final Set<String> flags = new LinkedHashSet<>();
+    /** The one registered (other /app files read its state). */
+    static OldApi current;
 
     private OldApi(JsonObject seed) {
         tags = list(seed, "old_tags");
@@ -40,7 +42,7 @@ class OldApi {
     }
 
     static void register(BackendServer server) throws IOException {
-        OldApi api = new OldApi(readSeed());
+        OldApi api = current = new OldApi(readSeed());
         server.route("/app/oauth/access_token", api::accessToken);
         server.route("/app/user/reg", api::userReg);
         server.route("/app/user/info", api::userInfo);
@@ -54,7 +56,7 @@ class OldApi {
         server.route("/app/tag/share", api::tagShare);
     }
 
-    private static JsonObject readSeed() throws IOException {
+    static JsonObject readSeed() throws IOException {
         InputStream in = OldApi.class.getResourceAsStream("/server/seed.json");
         if (in == null) {
             in = Files.newInputStream(Paths.get("stubs/server/seed.json"));
@@ -62,7 +64,7 @@ class OldApi {
         return new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class);
     }
 
-    private static List<JsonObject> list(JsonObject root, String name) {
+    static List<JsonObject> list(JsonObject root, String name) {
         List<JsonObject> list = new ArrayList<>();
         if (root.has(name)) {
             for (JsonElement e : root.getAsJsonArray(name)) {

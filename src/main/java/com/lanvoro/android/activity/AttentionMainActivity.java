@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.lanvoro.android.R;
 import com.lanvoro.android.base.BaseActivity;
 import com.lanvoro.android.fragment.AttentionListFragment;
+import com.lanvoro.android.ui.main.bbs.widget.activity.BbsAddActivity;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -27,7 +28,7 @@ public class AttentionMainActivity extends BaseActivity {
     private TextView titleView;
 
     private void setupTabs(ViewPager viewPager) {
-        AttentionPagerAdapter pagerAdapter = new AttentionPagerAdapter(getSupportFragmentManager());
+        AnchorPagerAdapter pagerAdapter = new AnchorPagerAdapter(getSupportFragmentManager());
         // Tab order follows the order of the calls below. The titles are fixed strings, not
         // resources.
         pagerAdapter.addFragment(AttentionListFragment.newInstance("1802"), "解说");
@@ -66,14 +67,14 @@ public class AttentionMainActivity extends BaseActivity {
         containerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                launchIntent = new Intent(context, AttentionActivity.class);
+                launchIntent = new Intent(context, AdvanceActivity.class);
                 startActivity(launchIntent);
             }
         });
         titleView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                launchIntent = new Intent(context, ContributeEditorSimpleActivity.class);
+                launchIntent = new Intent(context, BbsAddActivity.class).putExtra("has_group", false);
                 startActivity(launchIntent);
             }
         });

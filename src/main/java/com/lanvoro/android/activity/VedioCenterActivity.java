@@ -24,7 +24,7 @@ public class VedioCenterActivity extends BaseActivity {
      * last uses "1702"; each tab title comes from a string resource.
      */
     private void setupViewPager(ViewPager viewPager) {
-        VedioPagerAdapter adapter = new VedioPagerAdapter(getSupportFragmentManager());
+        AnchorPagerAdapter adapter = new AnchorPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(VedioFragment.newInstance(
                 "解说视频",
                 "1701"), getString(R.string.vedio_commentary));

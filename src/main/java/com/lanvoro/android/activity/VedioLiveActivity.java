@@ -227,7 +227,7 @@ public class VedioLiveActivity extends Activity implements HttpCallback,
 				}
 			} else {
 				Gson gson = new Gson();
-				ResultInfo result = gson.fromJson(response, new StringTypeToken(this).getType());
+				ResultInfo result = gson.fromJson(response, new PlayVideoResultType(this).getType());
 				if (result.getCode() == 0 && !StringUtils.isEmpty((String) result.getData())) {
 					videoUrl = (String) result.getData();
 				}

@@ -34,6 +34,8 @@ class OldApi {
     final Set<String> flags = new LinkedHashSet<>();
     /** circle posts and their files */
     OldAApi oldA;
+    /** The one registered (other /app files read its state). */
+    static OldApi current;
 
     private OldApi(JsonObject seed) {
         tags = list(seed, "old_tags");
@@ -43,7 +45,7 @@ class OldApi {
 
     static void register(BackendServer server) throws IOException {
         JsonObject seed = readSeed();
-        OldApi api = new OldApi(seed);
+        OldApi api = current = new OldApi(seed);
         server.route("/app/oauth/access_token", api::accessToken);
         server.route("/app/user/reg", api::userReg);
         server.route("/app/user/info", api::userInfo);
@@ -59,7 +61,7 @@ class OldApi {
         OldBApi.register(server, api, seed);
     }
 
-    private static JsonObject readSeed() throws IOException {
+    static JsonObject readSeed() throws IOException {
         InputStream in = OldApi.class.getResourceAsStream("/server/seed.json");
         if (in == null) {
             in = Files.newInputStream(Paths.get("stubs/server/seed.json"));

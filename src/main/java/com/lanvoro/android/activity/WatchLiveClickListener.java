@@ -11,11 +11,9 @@ import java.util.List;
 
 /**
  * "Watch live": one stream plays at once (VedioLiveActivity); several are offered to pick from
- * (DialogSelectAvtivity). Both are named by class name: they come into the build with their own area.
+ * (DialogSelectAvtivity).
  */
 class WatchLiveClickListener implements View.OnClickListener {
-    static final String LIVE = "com.lanvoro.android.activity.VedioLiveActivity";
-    static final String SELECT = "com.lanvoro.android.activity.DialogSelectAvtivity";
     private final MatchDetailActivity activity;
     private final List<MatchLiveBean> lives;
     private final MatchInfoBean match;
@@ -31,9 +29,9 @@ class WatchLiveClickListener implements View.OnClickListener {
         String name = match != null ? match.getMatchName() : null;
         Intent intent;
         if (lives.size() == 1) {
-            intent = new Intent().setClassName(activity, LIVE).putExtra("Tag", "live").putExtra("live", lives.get(0));
+            intent = new Intent(activity, VedioLiveActivity.class).putExtra("Tag", "live").putExtra("live", lives.get(0));
         } else {
-            intent = new Intent().setClassName(activity, SELECT).putExtra("TAG", "match").putExtra("live", (Serializable) lives);
+            intent = new Intent(activity, DialogSelectAvtivity.class).putExtra("TAG", "match").putExtra("live", (Serializable) lives);
         }
         activity.startActivity(intent.putExtra("name", name));
     }

@@ -48,7 +48,7 @@ public class MatchDetailActivityTest extends OldScreenTest {
 
         activity.findViewById(R.id.agenda_live).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivity();
-        assertEquals(WatchLiveClickListener.SELECT, pick.getComponent().getClassName());
+        assertEquals(DialogSelectAvtivity.class.getName(), pick.getComponent().getClassName());
         assertEquals(2, ((List<?>) pick.getSerializableExtra("live")).size());
     }
 
@@ -61,7 +61,7 @@ public class MatchDetailActivityTest extends OldScreenTest {
 
         activity.findViewById(R.id.agenda_live).performClick();
         Intent play = shadowOf(activity).getNextStartedActivity();
-        assertEquals(WatchLiveClickListener.LIVE, play.getComponent().getClassName());
+        assertEquals(VedioLiveActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("live", play.getStringExtra("Tag"));
         assertEquals("Spring cup", play.getStringExtra("name"));
     }

@@ -14,7 +14,7 @@ import java.util.List;
 public abstract class ItemsAdapter<T> extends BaseAdapter {
 
     protected final Context context;
-    protected final List<T> list;
+    protected List<T> list;
     private final int layout;
 
     protected ItemsAdapter(Context context, List<T> list, int layout) {

@@ -55,7 +55,6 @@ public class BackendServer {
         OldApi.register(this);
         FocusApi.register(this);
         BbsApi.register(this);
-        OldCApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::dispatch);
         http.setExecutor(Executors.newCachedThreadPool());

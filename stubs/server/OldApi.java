@@ -34,8 +34,6 @@ class OldApi {
     final Set<String> flags = new LinkedHashSet<>();
     /** circle posts and their files */
     OldAApi oldA;
-    /** The one registered (other /app files read its state). */
-    static OldApi current;
 
     private OldApi(JsonObject seed) {
         tags = list(seed, "old_tags");
@@ -45,7 +43,7 @@ class OldApi {
 
     static void register(BackendServer server) throws IOException {
         JsonObject seed = readSeed();
-        OldApi api = current = new OldApi(seed);
+        OldApi api = new OldApi(seed);
         server.route("/app/oauth/access_token", api::accessToken);
         server.route("/app/user/reg", api::userReg);
         server.route("/app/user/info", api::userInfo);
@@ -59,9 +57,10 @@ class OldApi {
         server.route("/app/tag/share", api::tagShare);
         api.oldA = OldAApi.register(server, api);
         OldBApi.register(server, api, seed);
+        OldCApi.register(server, api, seed);
     }
 
-    static JsonObject readSeed() throws IOException {
+    private static JsonObject readSeed() throws IOException {
         InputStream in = OldApi.class.getResourceAsStream("/server/seed.json");
         if (in == null) {
             in = Files.newInputStream(Paths.get("stubs/server/seed.json"));

@@ -15,18 +15,19 @@ import java.util.List;
 
 class OldCApi {
 
-    private final OldApi old = OldApi.current;
+    private final OldApi old;
     private final List<JsonObject> lives;
 
-    private OldCApi(JsonObject seed) {
+    private OldCApi(OldApi old, JsonObject seed) {
+        this.old = old;
         lives = OldApi.list(seed, "old_live");
         JsonObject centre = seed.getAsJsonObject("old_video_centre");
         old.tags.addAll(OldApi.list(centre, "tags"));
         old.exts.addAll(OldApi.list(centre, "exts"));
     }
 
-    static void register(BackendServer server) throws IOException {
-        OldCApi api = new OldCApi(OldApi.readSeed());
+    static void register(BackendServer server, OldApi old, JsonObject seed) {
+        OldCApi api = new OldCApi(old, seed);
         server.route("/app/match/live", api::live);
         server.route("/app/user/subscr", api::subscr);
     }

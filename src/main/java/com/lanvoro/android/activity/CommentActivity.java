@@ -98,7 +98,7 @@ public class CommentActivity extends BaseActivity implements HttpCallback {
             }.getType());
             if (resultInfo.getCode() == 0) {
                 if ((resultInfo.getData() != null)) {
-                    if (loadMode != MODE_REFRESH) {
+                    if (loadMode != MODE_LOAD_MORE) {
                         comments.clear();
                     }
                     comments.addAll(resultInfo.getData().getComment());

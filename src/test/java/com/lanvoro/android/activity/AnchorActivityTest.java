@@ -2,6 +2,8 @@ package com.lanvoro.android.activity;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanvoro.android.R;
@@ -12,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class AnchorActivityTest extends OldScreenTest {
 
@@ -34,5 +37,25 @@ public class AnchorActivityTest extends OldScreenTest {
         int count = Integer.parseInt(before.replace("人订阅", ""));
         assertEquals((count + 1) + "人订阅", fans.getText().toString());
         assertTrue(http("GET", "app/tag", "name=Blue%20team&user_subscr=100").contains("\"user_subscr\":100"));
+    }
+
+    @Test
+    public void theInfoPageAndTheMatchesOfTheChannelOpen() throws Exception {
+        signUp("Viewer");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AnchorActivity.class)
+                .putExtra("id", "Blue team").putExtra("type", "");
+        AnchorActivity activity = Robolectric.buildActivity(AnchorActivity.class, intent).setup().get();
+
+        activity.findViewById(R.id.id_anchor_info).performClick();
+        AnchorInfoActivity info = Robolectric.buildActivity(AnchorInfoActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        String page = shadowOf((WebView) info.findViewById(R.id.id_common_webview)).getLastLoadedUrl();
+        assertTrue(page, page.startsWith(info.getString(R.string.api_base_url) + "app/tag/share?") && page.contains("name=Blue"));
+
+        activity.findViewById(R.id.id_action).performClick();
+        RaceActivity races = Robolectric.buildActivity(RaceActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        final ListView list = (ListView) races.findViewById(R.id.list_view);
+        await(() -> list.getCount() == 1);
+        assertEquals("Blue team vs Red team, spring cup", list.getItemAtPosition(0));
     }
 }

@@ -2,6 +2,7 @@ package com.lanvoro.android.activity;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.lanvoro.android.R;
@@ -42,5 +43,24 @@ public class CommentActivityTest extends OldScreenTest {
         await(() -> text(list, 0, R.id.tv_replies).contains("Nice summary"));
         String stored = http("GET", "app/ext", "id=9901&type=1704&comment=100");
         assertTrue(stored, stored.contains("\"content\":\"Nice summary\",\"ext_type\":\"1704\",\"ext_id\":\"9901\",\"parent_id\":\"9951\""));
+    }
+
+    @Test
+    public void aPullRefreshShowsTheFirstPageOnce() throws Exception {
+        signIn("13800000002");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class)
+                .putExtra("id", "9901").putExtra("type", "1704");
+        final CommentActivity activity = Robolectric.buildActivity(CommentActivity.class, intent).setup().get();
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        await(() -> list.getAdapter().getItemCount() > 0);
+        final int shown = list.getAdapter().getItemCount();
+        http("POST", "app/comment", "uc=2103&content=Fresh&ext_type=1704&ext_id=9901");
+
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 700, 0));
+        await(() -> list.getAdapter().getItemCount() > shown);
+        assertEquals(shown + 1, list.getAdapter().getItemCount());
     }
 }

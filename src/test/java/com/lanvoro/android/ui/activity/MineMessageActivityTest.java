@@ -43,11 +43,12 @@ public class MineMessageActivityTest extends ScreenTest {
     public void showsACommentOnTheUsersPost() throws Exception {
         commentedOn(1);
         final RecyclerView list = open();
-        awaitRows(list, 1);
+        // the empty view is the one row until the messages come
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return list.findViewHolderForAdapterPosition(0) != null;
+                return list.findViewHolderForAdapterPosition(0) != null
+                        && list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_is_content) != null;
             }
         });
         assertEquals("Comment 1", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_is_content)).getText().toString());

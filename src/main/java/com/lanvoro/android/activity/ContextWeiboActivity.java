@@ -112,7 +112,7 @@ public class ContextWeiboActivity extends BaseActivity implements View.OnClickLi
                 e.printStackTrace();
             }
             // 点击事件
-            childView.setOnClickListener(new RelatedClickListener(this, context, dataSource, i));
+            childView.setOnClickListener(new TagClickListener(this, context, dataSource, i));
             // 为容器添加子视图
             flowLayout.addView(childView, new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -1,11 +1,12 @@
 package com.lanvoro.android.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
 /**
- * A tap on a related tag opens that channel's page.
+ * A tap on a related tag of the video or weibo page opens that channel's page.
  */
 class TagClickListener implements View.OnClickListener {
 
@@ -13,7 +14,7 @@ class TagClickListener implements View.OnClickListener {
     private final String[] tags;
     private final int index;
 
-    TagClickListener(ContextVedioActivity activity, Context context, String[] tags, int index) {
+    TagClickListener(Activity activity, Context context, String[] tags, int index) {
         this.context = context;
         this.tags = tags;
         this.index = index;

@@ -45,13 +45,18 @@ public class AnchorTabFragment extends Fragment implements HttpCallback {
         View view = inflater.inflate(R.layout.old_fragment_anchor_tab, container, false);
         listView = (ListView) view.findViewById(R.id.list_view);
         listView.setAdapter(new ArrayAdapter<>(getActivity(), R.layout.old_item_text, R.id.tv_title, titles));
+        HttpClient.get(getActivity(), url(), 0, this);
+        return view;
+    }
+
+    /** Where the rows come from: the channel's entries of one type. */
+    protected String url() {
         Map<String, String> params = new HashMap<>();
         params.put("name", getArguments().getString("id"));
         params.put("with", getArguments().getString("with"));
         params.put("uid", App.uid);
         params.put("access_token", App.token);
-        HttpClient.get(getActivity(), UrlBuilder.build("https://app.example/app/tag", params), 0, this);
-        return view;
+        return UrlBuilder.build("https://app.example/app/tag", params);
     }
 
     @Override

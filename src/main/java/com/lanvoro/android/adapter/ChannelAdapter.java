@@ -2,13 +2,12 @@ package com.lanvoro.android.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lanvoro.android.R;
+import com.lanvoro.android.base.BaseRecycleAdapter;
+import com.lanvoro.android.base.BaseViewHolder;
 import com.lanvoro.android.bean.ContentChannelBean;
 import com.lanvoro.android.bean.TabulateBean;
 
@@ -19,19 +18,11 @@ import java.util.Set;
 /**
  * Channels to pick from: a tap selects or unselects one.
  */
-public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.Holder> {
-    private final Context context;
-    private List<TabulateBean<ContentChannelBean>> list;
+public class ChannelAdapter extends BaseRecycleAdapter<TabulateBean<ContentChannelBean>> {
     private final Set<String> selected = new LinkedHashSet<>();
 
     public ChannelAdapter(Context context, List<TabulateBean<ContentChannelBean>> list) {
-        this.context = context;
-        this.list = list;
-    }
-
-    public void setData(List<TabulateBean<ContentChannelBean>> list) {
-        this.list = list;
-        notifyDataSetChanged();
+        super(R.layout.old_item_channel, list);
     }
 
     /** The ext ids of the selected channels, comma separated; "" when none. */
@@ -44,17 +35,12 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.Holder> 
     }
 
     @Override
-    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new Holder(LayoutInflater.from(context).inflate(R.layout.old_item_channel, parent, false));
-    }
-
-    @Override
-    public void onBindViewHolder(Holder holder, int position) {
-        final TabulateBean<ContentChannelBean> item = list.get(position);
-        holder.name.setText(item.getExt() == null ? "" : item.getExt().getName());
-        holder.name.setSelected(selected.contains(item.getExt_id()));
-        holder.name.setBackgroundColor(selected.contains(item.getExt_id()) ? Color.parseColor("#FFC107") : Color.parseColor("#EEEEEE"));
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
+    protected void convert(BaseViewHolder helper, final TabulateBean<ContentChannelBean> item) {
+        TextView name = helper.getView(R.id.tv_name);
+        name.setText(item.getExt() == null ? "" : item.getExt().getName());
+        name.setSelected(selected.contains(item.getExt_id()));
+        name.setBackgroundColor(selected.contains(item.getExt_id()) ? Color.parseColor("#FFC107") : Color.parseColor("#EEEEEE"));
+        helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!selected.remove(item.getExt_id())) {
@@ -63,19 +49,5 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.Holder> 
                 notifyDataSetChanged();
             }
         });
-    }
-
-    @Override
-    public int getItemCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    static class Holder extends RecyclerView.ViewHolder {
-        final TextView name;
-
-        Holder(View view) {
-            super(view);
-            name = (TextView) view.findViewById(R.id.tv_name);
-        }
     }
 }

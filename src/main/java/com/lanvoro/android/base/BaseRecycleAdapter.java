@@ -87,6 +87,11 @@ public abstract class BaseRecycleAdapter<T> extends RecyclerView.Adapter<BaseVie
         notifyDataSetChanged();
     }
 
+    /** setNewData, under the name the old version's screens call. */
+    public void setData(List<T> data) {
+        setNewData(data);
+    }
+
     /** Appends a loaded page; hasMore tells whether another page is to be asked for. */
     public void addData(List<T> data, boolean hasMore) {
         if (data != null) {

@@ -7,7 +7,9 @@ import android.widget.EditText;
 
 import com.lanvoro.android.R;
 import com.lanvoro.android.entity.CircleListEntity;
+import com.lanvoro.android.entity.UserEntity;
 import com.lanvoro.android.ui.adapter.CircleListAdapter;
+import com.lanvoro.android.ui.remote.CircleServiceImpl;
 import com.lanvoro.android.util.UserManager;
 
 import org.junit.Test;
@@ -15,7 +17,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -83,5 +88,32 @@ public class CreateCircleActivityTest extends ScreenTest {
         circle.findViewById(R.id.fb_photo).performClick();
         assertEquals(com.lanvoro.android.activity.LoginActivity.class.getName(),
                 shadowOf(circle).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static CreateCircleActivity compose(int circleType, String text) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateCircleActivity.class)
+                .putExtra("group_id", "3").putExtra("circle_type", circleType);
+        CreateCircleActivity create = Robolectric.buildActivity(CreateCircleActivity.class, intent).setup().get();
+        ((EditText) create.findViewById(R.id.et_content)).setText(text);
+        return create;
+    }
+
+    @Test
+    public void aVoicePostIsUploadedAndStored() throws Exception {
+        UserEntity user = signUp();
+        final CreateCircleActivity create = compose(2, "Harbour song");
+        create.findViewById(R.id.iv_voice_img).performClick();
+        create.findViewById(R.id.iv_voice_img).performClick();
+        // what the microphone recorded
+        String voicePath = ReflectionHelpers.getField(create, "voicePath");
+        try (FileOutputStream out = new FileOutputStream(voicePath)) {
+            out.write(new byte[2048]);
+        }
+        create.findViewById(R.id.ll_right).performClick();
+        await(create::isFinishing);
+
+        CircleListEntity post = value(new CircleServiceImpl().getCircleList(user.getUid(), "3", "", 1, 20)).get(0);
+        assertEquals("Harbour song", post.getTopic_content());
+        assertEquals(new File(voicePath).getName(), post.getVoice_url());
     }
 }

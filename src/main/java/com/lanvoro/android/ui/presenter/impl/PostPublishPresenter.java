@@ -7,6 +7,9 @@ import com.duanqu.qupai.bean.QupaiUploadTask;
 import com.duanqu.qupai.upload.QupaiUploadListener;
 import com.duanqu.qupai.upload.UploadService;
 import com.duanqu.qupai.utils.Contant;
+import com.qiniu.android.common.ServiceAddress;
+import com.qiniu.android.common.Zone;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.lanvoro.android.App;
@@ -39,12 +42,15 @@ public class PostPublishPresenter implements PayCallback {
     private StringBuffer contentBuilder;
     private int topicIndex = 0;
     private List<String> topicList;
+    private UploadManager uploadManager;
 
     public PostPublishPresenter(ArticleView view) {
         this.view = view;
         this.circleModel = new CircleServiceImpl();
         this.uploadModel = new AppServiceImpl();
         contentBuilder = new StringBuffer();
+        ServiceAddress host = new ServiceAddress(App.getInstance().getString(R.string.api_base_url));
+        uploadManager = new UploadManager(new Configuration.Builder().zone(new Zone(host, host)).build());
     }
 
     private QupaiUploadTask createUploadTask(Context context, String tag,
@@ -67,7 +73,6 @@ public class PostPublishPresenter implements PayCallback {
             public void run() {
 
                 File f = new File(photoPath);
-                UploadManager uploadManager = new UploadManager();
                 uploadManager.put(f, f.getName(), token, new UpCompletionHandler() {
                     @Override
                     public void complete(String key, com.qiniu.android.http.ResponseInfo info, JSONObject response) {
@@ -114,7 +119,6 @@ public class PostPublishPresenter implements PayCallback {
             public void run() {
                 byte[] data = BitmapUtils.compressImage(photoPath);
 
-                UploadManager uploadManager = new UploadManager();
                 uploadManager.put(data, null, token, new UpCompletionHandler() {
                     @Override
                     public void complete(String key, com.qiniu.android.http.ResponseInfo info, JSONObject response) {

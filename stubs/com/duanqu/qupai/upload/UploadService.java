@@ -1,4 +1,5 @@
-// Stand-in for the Qupai cloud uploader (not served): no cloud, so every upload reports an error.
+// Stand-in for the Qupai cloud uploader (not served; a cloud service): sends nothing and reports each
+// task uploaded under its tag as the key.
 package com.duanqu.qupai.upload;
 
 import android.content.Context;
@@ -27,6 +28,6 @@ public class UploadService {
 
     public void startUpload(QupaiUploadTask task) {
         if (task == null) throw new IllegalArgumentException("task");
-        if (listener != null) listener.onUploadError(task.tag, -1, "no upload service");
+        if (listener != null) listener.onUploadComplte(task.tag, 200, task.tag);
     }
 }

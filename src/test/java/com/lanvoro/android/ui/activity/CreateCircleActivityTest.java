@@ -10,6 +10,8 @@ import com.lanvoro.android.entity.CircleListEntity;
 import com.lanvoro.android.entity.UserEntity;
 import com.lanvoro.android.ui.adapter.CircleListAdapter;
 import com.lanvoro.android.ui.remote.CircleServiceImpl;
+import com.lanvoro.android.util.EditResult;
+import com.lanvoro.android.util.RecordConfig;
 import com.lanvoro.android.util.UserManager;
 
 import org.junit.Test;
@@ -98,6 +100,14 @@ public class CreateCircleActivityTest extends ScreenTest {
         return create;
     }
 
+    private static File write(String name, int size) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[size]);
+        }
+        return file;
+    }
+
     @Test
     public void aVoicePostIsUploadedAndStored() throws Exception {
         UserEntity user = signUp();
@@ -115,5 +125,23 @@ public class CreateCircleActivityTest extends ScreenTest {
         CircleListEntity post = value(new CircleServiceImpl().getCircleList(user.getUid(), "3", "", 1, 20)).get(0);
         assertEquals("Harbour song", post.getTopic_content());
         assertEquals(new File(voicePath).getName(), post.getVoice_url());
+    }
+
+    @Test
+    public void aVideoPostIsStoredWithTheRecordersToken() throws Exception {
+        UserEntity user = signUp();
+        CreateCircleActivity create = compose(3, "Boats at dawn");
+        assertFalse(create.isFinishing());
+        // the recorder hands back its clip and thumbnail
+        create.onActivityResult(100, Activity.RESULT_OK, new Intent()
+                .putExtra(EditResult.XTRA_PATH, write("clip.mp4", 4096).getPath())
+                .putExtra(EditResult.XTRA_THUMBNAIL, new String[]{write("clip.jpg", 512).getPath()})
+                .putExtra(EditResult.XTRA_DURATION, 3000L));
+        create.findViewById(R.id.ll_right).performClick();
+        await(create::isFinishing);
+
+        CircleListEntity post = value(new CircleServiceImpl().getCircleList(user.getUid(), "3", "", 1, 20)).get(0);
+        assertEquals("Boats at dawn", post.getTopic_content());
+        assertTrue(post.getVideo_url(), post.getVideo_url().endsWith(".mp4?token=" + RecordConfig.accessToken));
     }
 }

@@ -12,6 +12,7 @@ import com.lanvoro.android.base.BaseRecycleAdapter;
 import com.lanvoro.android.entity.EventEntity;
 import com.lanvoro.android.ui.adapter.EventAdapter;
 import com.lanvoro.android.ui.callback.PageCallback;
+import com.lanvoro.android.ui.main.event.EventDetailActivity;
 import com.lanvoro.android.ui.presenter.impl.EventListPresenter;
 import com.lanvoro.android.ui.view.EventView;
 import com.umeng.analytics.MobclickAgent;
@@ -82,7 +83,9 @@ public class EventActivity extends BaseActivity implements SwipeRefreshLayout.On
   }
 
   @Override public void onItemClick(View view, int position) {
-
+    Bundle bundle = new Bundle();
+    bundle.putSerializable("entity", adapter.getData().get(position));
+    goActivity(EventDetailActivity.class, bundle);
   }
 
   @Override public void onLoadMoreRequested() {

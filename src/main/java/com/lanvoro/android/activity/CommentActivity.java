@@ -114,33 +114,31 @@ public class CommentActivity extends BaseActivity implements HttpCallback {
                 final PostResutlBean resutlBean = resultInfo.getData();
                 ToastUtils.show(context, "评论成功");
 
-                // 查询到要评论的实体
-                final CommentBean item = comments.get(replyPosition);
-                // comments must not be empty here. The new reply is placed at index 0 of the
-                // nested replies of the comment at replyPosition, so it appears first.
-                if (item != null) {
-                    final CommentBean comment = new CommentBean();
-                    // Both id and ext_id take the id the server returned.
-                    comment.setId(resutlBean.getId());
-                    comment.setExt_type("1726");
-                    comment.setExt_id(resutlBean.getId());
-                    comment.setContent(resutlBean.getContent());
-                    comment.setCreated_at(resutlBean.getCreated_at());
-                    comment.setUpdated_at(resutlBean.getUpdated_at());
-                    final UserBean user = new UserBean();
-                    user.setUid(resutlBean.getUid());
-                    // The response carries only the uid, so the author name and avatar come from
-                    // the logged-in user.
-                    user.setName(App.userName);
-                    user.setAvatar(App.avatar);
-                    comment.setUser(user);
-                    // 加载目前列表信息
-                    final List<CommentBean> items = item.getComment();
-                    // item.getComment() must be non-null, since the reply is added to it in place.
-                    items.add(0, comment);
-                    item.setComment(items);
-                    adapter.notifyDataSetChanged();
+                final CommentBean comment = new CommentBean();
+                // Both id and ext_id take the id the server returned.
+                comment.setId(resutlBean.getId());
+                comment.setExt_type("1726");
+                comment.setExt_id(resutlBean.getId());
+                comment.setContent(resutlBean.getContent());
+                comment.setCreated_at(resutlBean.getCreated_at());
+                comment.setUpdated_at(resutlBean.getUpdated_at());
+                comment.setComment(new ArrayList<CommentBean>());
+                final UserBean user = new UserBean();
+                user.setUid(resutlBean.getUid());
+                // The response carries only the uid, so the author name and avatar come from
+                // the logged-in user.
+                user.setName(App.userName);
+                user.setAvatar(App.avatar);
+                comment.setUser(user);
+                if (StringUtils.isEmpty(parentId)) {
+                    // A new comment goes to the top of the list.
+                    comments.add(0, comment);
+                    emptyView.setVisibility(View.GONE);
+                } else {
+                    // A reply goes first among the replies of the comment at replyPosition.
+                    comments.get(replyPosition).getComment().add(0, comment);
                 }
+                adapter.notifyDataSetChanged();
             }
         }
     }
@@ -179,8 +177,9 @@ public class CommentActivity extends BaseActivity implements HttpCallback {
         setLeftButton((String) null, 2130837605, new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                // The left button opens the send screen with an empty prefill. Its text comes back
-                // through request 104.
+                // The left button opens the send screen with an empty prefill for a new comment.
+                // Its text comes back through request 104.
+                parentId = null;
                 startActivityForResult(new Intent(context, DialogEditAvtivity.class), 104);
             }
         });

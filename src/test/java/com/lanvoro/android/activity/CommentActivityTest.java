@@ -5,6 +5,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.lanvoro.android.R;
 
 import org.junit.Test;
@@ -12,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,5 +66,41 @@ public class CommentActivityTest extends OldScreenTest {
         list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 700, 0));
         await(() -> list.getAdapter().getItemCount() > shown);
         assertEquals(shown + 1, list.getAdapter().getItemCount());
+    }
+
+    /** Answers the text input the screen opened. */
+    private static void type(CommentActivity activity, String text) {
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), 104, new Intent().putExtra("shit", text));
+    }
+
+    @Test
+    public void aNewCommentOnAnEmptyPageIsTopLevelAndFirst() throws Exception {
+        signIn("13800000002");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class)
+                .putExtra("id", "9902").putExtra("type", "1725");
+        final CommentActivity activity = Robolectric.buildActivity(CommentActivity.class, intent).setup().get();
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        await(() -> activity.findViewById(R.id.loading_view).isShown());
+
+        activity.findViewById(R.id.old_title_left).performClick();
+        type(activity, "First!");
+        await(() -> list.getAdapter().getItemCount() == 1);
+        assertFalse(activity.findViewById(R.id.loading_view).isShown());
+
+        // a reply to it stays nested; the next new comment comes first
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.getChildAt(0).performClick();
+        type(activity, "Me too");
+        await(() -> text(list, 0, R.id.tv_replies).contains("Me too"));
+        activity.findViewById(R.id.old_title_left).performClick();
+        type(activity, "Second");
+        await(() -> "Second".equals(text(list, 0, R.id.tv_content)));
+        assertEquals("First!", text(list, 1, R.id.tv_content));
+
+        JsonArray stored = new Gson().fromJson(http("GET", "app/ext", "id=9902&type=1725&comment=100"), JsonObject.class)
+                .getAsJsonObject("data").getAsJsonArray("comment");
+        assertEquals(2, stored.size());
+        assertEquals("Me too", stored.get(1).getAsJsonObject().getAsJsonArray("comment").get(0).getAsJsonObject().get("content").getAsString());
     }
 }

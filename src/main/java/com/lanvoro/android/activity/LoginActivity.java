@@ -403,9 +403,10 @@ public class LoginActivity extends BaseActivity implements Handler.Callback,
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		// Registration signs the new user in: fetch the profile the old screens show, and close.
 		if (requestCode == 100 && resultCode == 100) {
-			loginAccount(data.getExtras().getString("username"), data.getExtras()
-					.getString("password"), "password", true);
+			fetchUserInfo(App.token, App.uid);
+			finish();
 		}
 	}
 

@@ -5,6 +5,7 @@ import android.widget.EditText;
 
 import com.lanvoro.android.App;
 import com.lanvoro.android.R;
+import com.lanvoro.android.ui.login.login.RegisterActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -14,6 +15,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class LoginActivityTest extends OldScreenTest {
 
@@ -45,5 +47,19 @@ public class LoginActivityTest extends OldScreenTest {
         await(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
         assertFalse(App.isLogin);
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void backFromRegistrationClosesSignedIn() throws Exception {
+        final LoginActivity activity = open();
+        activity.findViewById(R.id.old_title_right).performClick();
+        Intent register = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(RegisterActivity.class.getName(), register.getComponent().getClassName());
+
+        // registration signs the new user in and answers 100 with no data
+        signUp("Newcomer");
+        shadowOf(activity).receiveResult(register, 100, null);
+        await(() -> activity.isFinishing() && "Newcomer".equals(App.userName));
+        assertTrue(App.isLogin);
     }
 }

@@ -3,7 +3,8 @@
 // reply is the token object itself, and a refused login is HTTP 401. Entries ("ext") are keyed by
 // id and type; tags list channels or entries; flags (ue 1901 favourite, 1902 subscribe, 1905 up)
 // with stat 100 set and 101 unset; comments, tucao (ext_type 1727) and danmu are stored and listed;
-// /app/video gives an entry's play address and /app/tag/share a channel's page.
+// /app/video gives an entry's play address and /app/tag/share a channel's page; /app/user/message
+// lists the user's messages (those of Store).
 package server;
 
 import com.google.gson.Gson;
@@ -55,6 +56,7 @@ class OldApi {
         server.route("/app/danmu", api::danmu);
         server.route("/app/video", api::video);
         server.route("/app/tag/share", api::tagShare);
+        server.route("/app/user/message", api::userMessage);
         api.oldA = OldAApi.register(server, api);
         OldBApi.register(server, api, seed);
         OldCApi.register(server, api, seed);
@@ -461,5 +463,23 @@ class OldApi {
         String html = "<html><body><h3>" + (tag == null ? "" : Store.s(tag, "name")) + "</h3><p>"
                 + (tag == null || Store.s(tag, "desc") == null ? "" : Store.s(tag, "desc")) + "</p></body></html>";
         call.send(tag == null ? 404 : 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The user's messages, newest first: each one's text (a like says so) and its sender. */
+    void userMessage(Call call) throws IOException {
+        if (user(call) == null) {
+            reply(call, 1, "please log in", null);
+            return;
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject m : call.page(Store.newestFirst(Store.all(call.store.messages, "uid", call.p("uid")), "create_date"))) {
+            JsonObject row = new JsonObject();
+            row.addProperty("id", Store.s(m, "id"));
+            row.addProperty("content", "3".equals(Store.s(m, "message_type")) ? "liked your post" : Store.s(m, "content"));
+            row.addProperty("created_at", Store.s(m, "create_date"));
+            row.add("user", userOf(call, Store.s(m, "from_uid")));
+            list.add(row);
+        }
+        reply(call, 0, "ok", list);
     }
 }

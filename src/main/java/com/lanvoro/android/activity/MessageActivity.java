@@ -5,21 +5,30 @@ import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.lanvoro.android.App;
 import com.lanvoro.android.R;
 import com.lanvoro.android.adapter.MessageAdapter;
 import com.lanvoro.android.base.BaseActivity;
+import com.lanvoro.android.bean.CommentBean;
+import com.lanvoro.android.bean.ResultInfo;
+import com.lanvoro.android.http.HttpCallback;
+import com.lanvoro.android.http.HttpClient;
+import com.lanvoro.android.util.UrlBuilder;
 import com.lanvoro.android.view.CenteredLayoutManager;
 import com.lanvoro.android.view.ListDivider;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
- * List screen built from four fixed string items. Nothing is fetched, so the rows stay the same
- * after onCreate.
+ * The signed-in user's messages, one row each: who sent it and its text.
  */
-public class MessageActivity extends BaseActivity {
+public class MessageActivity extends BaseActivity implements HttpCallback {
     private RecyclerView recyclerView;
     private MessageAdapter adapter;
     private List<String> items;
@@ -43,10 +52,6 @@ public class MessageActivity extends BaseActivity {
      */
     private void setupList() {
         items = new ArrayList<>();
-        items.add("1");
-        items.add("2");
-        items.add("3");
-        items.add("4");
         // Nested scrolling is off so that this list does not join a parent's nested scroll.
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setLayoutManager(new CenteredLayoutManager(context));
@@ -61,6 +66,23 @@ public class MessageActivity extends BaseActivity {
     }
 
     public void loadData() {
+        Map<String, String> params = new HashMap<>();
+        params.put("uid", App.uid);
+        params.put("access_token", App.token);
+        HttpClient.get(context, UrlBuilder.build("https://app.example/app/user/message", params), 0, this);
+    }
+
+    @Override
+    public void onResponse(String response, int type) {
+        ResultInfo<List<CommentBean>> resultInfo = new Gson().fromJson(response, new TypeToken<ResultInfo<List<CommentBean>>>() {
+        }.getType());
+        if (resultInfo.getCode() == 0 && resultInfo.getData() != null) {
+            items.clear();
+            for (CommentBean message : resultInfo.getData()) {
+                items.add(message.getUser().getName() + ": " + message.getContent());
+            }
+            adapter.notifyDataSetChanged();
+        }
     }
 
     @Override
@@ -71,7 +93,6 @@ public class MessageActivity extends BaseActivity {
         // away.
         initTitleAndViews();
         setupList();
-        loadData();
     }
 
     @Override

@@ -8,18 +8,15 @@ import android.widget.TextView;
 import com.lanvoro.android.R;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The two static old screens: the bundled user agreement and the message list. */
-@RunWith(RobolectricTestRunner.class)
-public class ProtocolAndMessageTest {
+/** The bundled user agreement and the signed-in user's messages. */
+public class ProtocolAndMessageTest extends OldScreenTest {
 
     @Test
     public void protocolShowsTheBundledAgreement() throws Exception {
@@ -33,10 +30,16 @@ public class ProtocolAndMessageTest {
     }
 
     @Test
-    public void messagesAreListed() {
+    public void theUsersMessagesAreListed() throws Exception {
+        signIn("13800000002");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class);
         MessageActivity activity = Robolectric.buildActivity(MessageActivity.class, intent).setup().get();
         assertEquals("消息", ((TextView) activity.findViewById(R.id.old_title_text)).getText().toString());
-        assertEquals(4, ((RecyclerView) activity.findViewById(R.id.message_list)).getAdapter().getItemCount());
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.message_list);
+        await(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Xiaoming: liked your post", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
     }
 }

@@ -4,7 +4,7 @@
 // id and type; tags list channels or entries; flags (ue 1901 favourite, 1902 subscribe, 1905 up)
 // with stat 100 set and 101 unset; comments, tucao (ext_type 1727) and danmu are stored and listed;
 // /app/video gives an entry's play address and /app/tag/share a channel's page; /app/user/message
-// lists the user's messages (those of Store).
+// lists the user's messages (those of Store) and /app/user/visitor who visited (seed old_visitors).
 package server;
 
 import com.google.gson.Gson;
@@ -31,6 +31,7 @@ class OldApi {
     final List<JsonObject> comments = new ArrayList<>();
     final List<JsonObject> tucao = new ArrayList<>();
     final List<JsonObject> danmu = new ArrayList<>();
+    final List<JsonObject> visitors;
     /** "uid|ext_type|ext_id|ue" of the flags that are set */
     final Set<String> flags = new LinkedHashSet<>();
     /** circle posts and their files */
@@ -40,6 +41,7 @@ class OldApi {
         tags = list(seed, "old_tags");
         exts = list(seed, "old_exts");
         comments.addAll(list(seed, "old_comments"));
+        visitors = list(seed, "old_visitors");
     }
 
     static void register(BackendServer server) throws IOException {
@@ -57,6 +59,7 @@ class OldApi {
         server.route("/app/video", api::video);
         server.route("/app/tag/share", api::tagShare);
         server.route("/app/user/message", api::userMessage);
+        server.route("/app/user/visitor", api::userVisitor);
         api.oldA = OldAApi.register(server, api);
         OldBApi.register(server, api, seed);
         OldCApi.register(server, api, seed);
@@ -479,6 +482,19 @@ class OldApi {
             row.addProperty("created_at", Store.s(m, "create_date"));
             row.add("user", userOf(call, Store.s(m, "from_uid")));
             list.add(row);
+        }
+        reply(call, 0, "ok", list);
+    }
+
+    /** The users who visited the user's page, the latest first. */
+    void userVisitor(Call call) throws IOException {
+        if (user(call) == null) {
+            reply(call, 1, "please log in", null);
+            return;
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject v : call.page(Store.newestFirst(Store.all(visitors, "uid", call.p("uid")), "time"))) {
+            list.add(userOf(call, Store.s(v, "visitor")));
         }
         reply(call, 0, "ok", list);
     }

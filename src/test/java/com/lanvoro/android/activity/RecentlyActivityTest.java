@@ -6,6 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanvoro.android.R;
@@ -50,5 +51,22 @@ public class RecentlyActivityTest extends OldScreenTest {
 
         activity.findViewById(R.id.old_title_right).performClick();
         assertEquals(VisitorsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void visitorsListsWhoVisitedTheUser() throws Exception {
+        signIn("13800000002");
+        RecentlyActivity recently = Robolectric.buildActivity(RecentlyActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RecentlyActivity.class)).setup().get();
+        recently.findViewById(R.id.old_title_right).performClick();
+        VisitorsActivity activity = Robolectric.buildActivity(VisitorsActivity.class,
+                shadowOf(recently).getNextStartedActivity()).setup().get();
+        final ListView list = (ListView) activity.findViewById(R.id.visitor_list);
+        await(() -> list.getAdapter().getCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        assertEquals("Ahao", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("Xiaoming", ((TextView) list.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.empty_view).getVisibility());
     }
 }

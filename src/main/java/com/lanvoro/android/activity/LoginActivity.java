@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.ViewAnimator;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
@@ -384,6 +385,8 @@ public class LoginActivity extends BaseActivity implements Handler.Callback,
 	@Override
 	public void bindViews() {
 		super.bindViews();
+		// the layout's first child holds LoginMainActivity's ways to sign in; this screen shows its form
+		((ViewAnimator) findViewById(R.id.va_login)).setDisplayedChild(1);
 		phoneInput = (EditText) findViewById(R.id.et_account_input);
 		passwordInput = (EditText) findViewById(R.id.et_pwd_input);
 		forgetPasswordView = (TextView) findViewById(R.id.tv_forget_password);

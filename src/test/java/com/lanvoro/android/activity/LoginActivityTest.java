@@ -11,6 +11,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.lanvoro.android.ui.homepage.FocusScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -27,7 +28,9 @@ public class LoginActivityTest extends OldScreenTest {
         final LoginActivity activity = open();
         ((EditText) activity.findViewById(R.id.et_account_input)).setText("13800000002");
         ((EditText) activity.findViewById(R.id.et_pwd_input)).setText("123456");
-        activity.findViewById(R.id.btn_login).performClick();
+        // the layout's other sign-in buttons belong to LoginMainActivity
+        assertFalse(activity.findViewById(R.id.ll_login_mobile).isShown());
+        tap(activity.findViewById(R.id.btn_login));
 
         await(() -> activity.isFinishing() && "Lina".equals(App.userName));
         assertTrue(App.isLogin);

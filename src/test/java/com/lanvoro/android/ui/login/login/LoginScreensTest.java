@@ -1,5 +1,6 @@
 package com.lanvoro.android.ui.login.login;
 
+import static com.lanvoro.android.ui.homepage.FocusScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -91,6 +92,14 @@ public class LoginScreensTest extends StandInTest {
         } finally {
             EventBus.getInstance().unregister(listener);
         }
+    }
+
+    @Test
+    public void theLoginScreenShowsOnlyItsWaysToSignIn() {
+        LoginMainActivity activity = launch(LoginMainActivity.class);
+        assertFalse(activity.findViewById(R.id.et_account_input).isShown());
+        tap(activity.findViewById(R.id.ll_login_mobile));
+        assertEquals(LoginMobileActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

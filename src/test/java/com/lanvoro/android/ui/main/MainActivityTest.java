@@ -7,6 +7,7 @@ import static com.lanvoro.android.ui.homepage.FocusScreens.row;
 import static com.lanvoro.android.ui.homepage.FocusScreens.waitUntil;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
@@ -121,6 +122,18 @@ public class MainActivityTest extends StandInTest {
         controller.pause().resume();
         assertEquals(View.GONE, main.findViewById(R.id.iv_point).getVisibility());
         controller.pause().stop().destroy();
+    }
+
+    /** The dot sits by the avatar, so the tabs that hide the right button still show it. */
+    @Test
+    public void theTaskDotShowsOnTheTabsWithoutARightButton() throws Exception {
+        signIn(login("13800000001"));
+        final MainActivity main = open(MainActivity.class, null);
+        final View dot = main.findViewById(R.id.iv_point);
+        waitUntil(() -> dot.isShown());
+        assertTrue(dot.getWidth() > 0);
+        click(main.findViewById(R.id.ll_main_bbs));
+        assertTrue(dot.isShown());
     }
 
     @Test

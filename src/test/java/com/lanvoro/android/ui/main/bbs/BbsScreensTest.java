@@ -121,7 +121,8 @@ public class BbsScreensTest extends StandInTest {
         BbsDetailActivity activity = Robolectric.buildActivity(BbsDetailActivity.class, intent).setup().get();
         until(() -> activity.findViewById(R.id.view_image) != null
                 && ((android.view.ViewGroup) activity.findViewById(R.id.view_image)).getChildCount() == 2);
-        assertEquals("Autumn leaves", text(activity.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals("Autumn leaves", text(activity.findViewById(R.id.scroll_content), R.id.tv_title));
+        assertEquals("", text(activity.findViewById(R.id.view_head), R.id.tv_title));
         assertEquals("Autumn leaves by the old bridge", text(activity.getWindow().getDecorView(), R.id.tv_content));
         int before = Integer.parseInt(post.getLikes().getNumbers());
 

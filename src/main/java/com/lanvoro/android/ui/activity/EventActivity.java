@@ -5,6 +5,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ViewAnimator;
 
 import com.lanvoro.android.R;
 import com.lanvoro.android.base.BaseActivity;
@@ -62,6 +63,8 @@ public class EventActivity extends BaseActivity implements SwipeRefreshLayout.On
 
   @Override protected void initTitleWidget() {
     super.initTitleWidget();
+    // the layout's first child is EventListActivity's bar and list; this screen shows its own list
+    ((ViewAnimator) findViewById(R.id.va_event)).setDisplayedChild(1);
     refreshLayout = (SwipeRefreshLayout) findViewById(R.id.sf_swipe);
     recyclerView = (RecyclerView) findViewById(R.id.rv_recycler_view);
   }

@@ -11,6 +11,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 public class EventActivityTest extends ScreenTest {
 
@@ -21,5 +22,8 @@ public class EventActivityTest extends ScreenTest {
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_recycler_view);
         awaitRows(list, 1);
         assertEquals("Weekend city walk", ((EventAdapter) list.getAdapter()).getData().get(0).getEvent_title());
+        // the layout's bar and list belong to EventListActivity
+        assertFalse(activity.findViewById(R.id.view_head).isShown());
+        assertEquals(0, activity.findViewById(R.id.sf_swipe).getTop());
     }
 }

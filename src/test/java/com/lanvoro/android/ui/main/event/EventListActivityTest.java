@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.lanvoro.android.App;
@@ -46,6 +47,13 @@ public class EventListActivityTest extends StandInTest {
         assertEquals(EventDetailActivity.class.getName(), next.getComponent().getClassName());
         // the newest event comes first
         assertEquals("Weekend city walk", ((EventEntity) next.getSerializableExtra("entity")).getEvent_title());
+    }
+
+    @Test
+    public void theListFillsTheScreenUnderTheBar() throws Exception {
+        EventListActivity activity = launchList();
+        View list = activity.findViewById(R.id.swipeRefreshLayout);
+        assertEquals(((View) list.getParent()).getHeight() - activity.findViewById(R.id.view_head).getHeight(), list.getHeight());
     }
 
     @Test

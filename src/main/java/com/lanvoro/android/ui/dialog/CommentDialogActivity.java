@@ -13,6 +13,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ViewAnimator;
 
 import com.lanvoro.android.R;
 import com.lanvoro.android.util.KeyboardUtils;
@@ -67,6 +68,7 @@ public class CommentDialogActivity extends Activity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_comment_edit);
+        ((ViewAnimator) findViewById(R.id.va_comment_buttons)).setDisplayedChild(1);
 
         editText = (EditText) findViewById(R.id.et_name);
         confirmButton = (Button) findViewById(R.id.btn_confirm);

@@ -3,6 +3,8 @@ package com.lanvoro.android.ui.detail.widget.activity;
 import static com.lanvoro.android.ui.homepage.FocusScreens.click;
 import static com.lanvoro.android.ui.homepage.FocusScreens.closeAll;
 import static com.lanvoro.android.ui.homepage.FocusScreens.open;
+import static com.lanvoro.android.ui.homepage.FocusScreens.row;
+import static com.lanvoro.android.ui.homepage.FocusScreens.tapAt;
 import static com.lanvoro.android.ui.homepage.FocusScreens.waitUntil;
 
 import static org.junit.Assert.assertEquals;
@@ -11,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -94,6 +97,31 @@ public class NewDetailActivityTest extends StandInTest {
         waitUntil(() -> "1".equals(((TextView) activity.findViewById(R.id.tv_item_comment)).getText().toString()));
         List<CommentEntity> stored = value(new AppServiceImpl().loadComments(user.getUid(), "10", "121", 1, 10)).getList();
         assertEquals("Good to know", stored.get(0).getContent());
+    }
+
+    @Test
+    public void aCommentRowShowsItsNameTextAndTime() throws Exception {
+        NewDetailActivity activity = openNews("101");
+        final RecyclerView comments = (RecyclerView) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_comment).getView();
+        waitUntil(() -> comments.getAdapter().getItemCount() > 0);
+        View comment = row(comments, 0);
+        assertEquals("Finally, safer rides.", ((TextView) comment.findViewById(R.id.tv_content)).getText().toString());
+        assertTrue(comment.findViewById(R.id.tv_name).getWidth() > 0);
+        assertTrue(comment.findViewById(R.id.tv_content).getWidth() > 0);
+        assertTrue(comment.findViewById(R.id.tv_time).getWidth() > 0);
+    }
+
+    @Test
+    public void aTapAboveTheCommentInputClosesIt() throws Exception {
+        signIn(register("news5"));
+        NewDetailActivity activity = openNews("101");
+        click(activity.findViewById(R.id.ll_comment));
+        CommentDialogActivity dialog = open(CommentDialogActivity.class, shadowOf(activity).getNextStartedActivity());
+        int[] content = new int[2];
+        dialog.findViewById(android.R.id.content).getLocationInWindow(content);
+        tapAt(dialog.getWindow().getDecorView(), content[0] + 20, content[1] + 20);
+        assertTrue(dialog.isFinishing());
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
+import android.widget.ViewAnimator;
 
 import com.google.gson.Gson;
 import com.loopj.android.http.RequestParams;
@@ -157,6 +158,7 @@ public class VedioPlayActivity extends Activity implements
 		DanmakuGlobalConfig.DEFAULT.setDanmakuStyle(IDisplayer.DANMAKU_STYLE_STROKEN, 3)
 				.setDuplicateMergingEnabled(false);
 		setContentView(R.layout.activity_video_play);
+		((ViewAnimator) findViewById(R.id.va_video_play)).setDisplayedChild(1);
 
 		loadingView = findViewById(R.id.VideoView_loadingView);
 		danmakuView = (IDanmakuView) findViewById(R.id.sv_danmaku);

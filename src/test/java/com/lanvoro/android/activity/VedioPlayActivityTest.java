@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class VedioPlayActivityTest extends OldScreenTest {
@@ -25,6 +26,8 @@ public class VedioPlayActivityTest extends OldScreenTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VedioPlayActivity.class).putExtra("item", item);
         final VedioPlayActivity activity = Robolectric.buildActivity(VedioPlayActivity.class, intent).setup().get();
         await(() -> activity.playUrl != null && activity.playUrl.endsWith("/upload/clip2.mp4"));
+        // the layout's controller belongs to ui.play.VideoPlayActivity
+        assertFalse(activity.findViewById(R.id.mediaview).isShown());
 
         activity.findViewById(R.id.commentBtn).performClick();
         ((EditText) activity.findViewById(R.id.commentInput)).setText("Nice move");

@@ -1,5 +1,6 @@
 package com.lanvoro.android.ui.play;
 
+import static com.lanvoro.android.ui.homepage.FocusScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,6 +41,13 @@ public class VideoPlayActivityTest extends StandInTest {
 
         assertTrue(videoView(activity).isPlaying());
         assertEquals(video.getTitle(), ((TextView) activity.findViewById(R.id.mediacontroller_file_name)).getText().toString());
+    }
+
+    @Test
+    public void theBackButtonClosesThePlayer() throws Exception {
+        VideoPlayActivity activity = open(value(new VideoRepositoryImpl().getVideoList(2, 1, 10)).get(0));
+        tap(activity.findViewById(R.id.mediacontroller_back));
+        assertTrue(activity.isFinishing());
     }
 
     @Test

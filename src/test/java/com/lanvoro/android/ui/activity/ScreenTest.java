@@ -2,7 +2,10 @@ package com.lanvoro.android.ui.activity;
 
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.lanvoro.android.R;
 import com.lanvoro.android.entity.UserEntity;
@@ -43,6 +46,18 @@ public abstract class ScreenTest {
             Thread.sleep(5);
         }
         assertTrue("the screen did not get there", condition.call());
+    }
+
+    /** A finger's tap on the middle of the view as laid out, sent through its window like a touch. */
+    protected static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static void awaitRows(final RecyclerView list, final int rows) throws Exception {

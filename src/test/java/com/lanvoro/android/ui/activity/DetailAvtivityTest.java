@@ -51,7 +51,7 @@ public class DetailAvtivityTest extends ScreenTest {
         final int comments = ((CommentAdapter) list.getAdapter()).getData().size();
         assertEquals(String.valueOf(comments), commentCount.getText().toString());
 
-        activity.findViewById(R.id.tv_comment).performClick();
+        tap(activity.findViewById(R.id.tv_comment));
         ShadowActivity.IntentForResult dialog = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(CommentDialogActivity.class.getName(), dialog.intent.getComponent().getClassName());
         shadowOf(activity).receiveResult(dialog.intent, Activity.RESULT_OK, new Intent().putExtra("content", "The bridge looks older in autumn"));

@@ -2,7 +2,10 @@ package com.lanvoro.android.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.lanvoro.android.R;
@@ -10,6 +13,7 @@ import com.lanvoro.android.entity.CommentEntity;
 import com.lanvoro.android.entity.UserEntity;
 import com.lanvoro.android.ui.adapter.CommentAdapter;
 import com.lanvoro.android.ui.dialog.CommentDialogActivity;
+import com.lanvoro.android.ui.dialog.PlayContinueDialogFragment;
 import com.lanvoro.android.ui.remote.CircleServiceImpl;
 
 import org.junit.Test;
@@ -82,5 +86,33 @@ public class DetailAvtivityTest extends ScreenTest {
             }
         });
         assertEquals(String.valueOf(before + 1), value(new CircleServiceImpl().getCircleInfo(user.getUid(), "8", "401")).getLikes_count());
+    }
+
+    @Test
+    public void aVideoPostAsksBeforePlayingOffWifi() throws Exception {
+        signUp();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailAvtivity.class)
+                .putExtra("mod_id", "9").putExtra("tag_id", "402").putExtra("uid", "1");
+        DetailAvtivity activity = Robolectric.buildActivity(DetailAvtivity.class, intent).setup().get();
+        final TextView content = (TextView) activity.findViewById(R.id.tv_circle_content);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "Ferry ride at dusk".equals(content.getText().toString());
+            }
+        });
+        activity.findViewById(R.id.iv_video_cover).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PlayContinueDialogFragment asked = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PlayContinueDialogFragment) {
+                asked = (PlayContinueDialogFragment) fragment;
+            }
+        }
+        Button play = (Button) asked.getDialog().findViewById(R.id.btnPlay);
+        assertEquals("继续播放", play.getText().toString());
+        assertEquals("取消", ((Button) asked.getDialog().findViewById(R.id.btnCancel)).getText().toString());
+        tap(play);
+        assertEquals(WeiVideoPlayActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,11 +1,13 @@
 package com.lanvoro.android.ui.activity;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
 import android.widget.TextView;
 
 import com.lanvoro.android.R;
 import com.lanvoro.android.entity.UserEntity;
+import com.lanvoro.android.ui.adapter.CircleListAdapter;
 import com.lanvoro.android.ui.remote.AccountRepositoryImpl;
 import com.lanvoro.android.ui.remote.AppServiceImpl;
 
@@ -43,5 +45,16 @@ public class UserHomePageActivityTest extends ScreenTest {
             }
         });
         assertEquals("1", value(new AppServiceImpl().getFollowInfo(me.getUid(), "2")));
+    }
+
+    @Test
+    public void listsThePostsInTheListThatPullsToRefresh() throws Exception {
+        signUp();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserHomePageActivity.class).putExtra("uid", "2");
+        UserHomePageActivity activity = Robolectric.buildActivity(UserHomePageActivity.class, intent).setup().get();
+        RecyclerView posts = (RecyclerView) activity.findViewById(R.id.swipeRefreshLayout).findViewById(R.id.recyclerView);
+        // the user's header, then the post
+        awaitRows(posts, 2);
+        assertEquals("401", ((CircleListAdapter) posts.getAdapter()).getData().get(0).getTopic_id());
     }
 }

@@ -48,6 +48,10 @@ public class UserCentreScreensTest extends UserCentreTest {
         // a registered account has its mobile bound, nothing else yet
         assertTrue((Boolean) ReflectionHelpers.getField(activity.findViewById(R.id.tav_bind_mobile), "done"));
         assertFalse((Boolean) ReflectionHelpers.getField(activity.findViewById(R.id.tav_first_ggk), "done"));
+        // each task shows its name and reward in print
+        View task = activity.findViewById(R.id.tav_bind_mobile);
+        assertTrue(((TextView) task.findViewById(R.id.taskname)).getTextSize() > 0);
+        assertTrue(((TextView) task.findViewById(R.id.taskpoint)).getTextSize() > 0);
     }
 
     @Test

@@ -205,7 +205,10 @@ public class MineListsTest extends UserCentreTest {
         assertEquals("粉丝：2", SettingScreensTest.text(root, R.id.tv_fans_number));
         assertEquals("个人描述:Cooks, travels, takes pictures.", SettingScreensTest.text(root, R.id.tv_introduce));
         // a girl not yet verified sees the verification entry
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_meiziauth).getVisibility());
+        TextView badge = (TextView) activity.findViewById(R.id.tv_meiziauth);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        // a whole line high under the status bar's padding, not cut
+        assertTrue(badge.getHeight() >= badge.getLineHeight());
 
         click(activity.findViewById(R.id.iv_avater));
         Intent next = shadowOf(activity).getNextStartedActivity();

@@ -1,6 +1,7 @@
 package com.lanvoro.android.ui.activity;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -51,7 +52,9 @@ public class WeiVideoPlayActivityTest extends ScreenTest {
             }
         });
 
-        activity.findViewById(R.id.ib_like).performClick();
+        // the count is on screen beside the like button, which a finger reaches
+        assertTrue(count.getGlobalVisibleRect(new Rect()));
+        tap(activity.findViewById(R.id.ib_like));
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {

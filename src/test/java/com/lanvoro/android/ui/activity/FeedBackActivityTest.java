@@ -24,7 +24,9 @@ public class FeedBackActivityTest extends ScreenTest {
         ((EditText) activity.findViewById(R.id.et_feedback_content)).setText("Circle posts could show the place.");
         View submit = activity.findViewById(R.id.view_title).findViewById(R.id.ll_right);
         assertTrue(submit.isShown());
-        submit.performClick();
+        // the title bar sits above the edit box
+        assertTrue(activity.findViewById(R.id.view_title).getBottom() <= activity.findViewById(R.id.et_feedback_content).getTop());
+        tap(submit);
         // it closes only once the server took the feedback
         await(new Callable<Boolean>() {
             @Override

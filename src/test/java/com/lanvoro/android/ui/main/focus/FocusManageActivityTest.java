@@ -7,9 +7,13 @@ import static com.lanvoro.android.ui.homepage.FocusScreens.row;
 import static com.lanvoro.android.ui.homepage.FocusScreens.waitUntil;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,12 +45,20 @@ public class FocusManageActivityTest extends StandInTest {
         return null;
     }
 
+    private static int fill(View view) {
+        Drawable background = view.getBackground();
+        return background instanceof ColorDrawable ? ((ColorDrawable) background).getColor()
+                : ((GradientDrawable) background).getColor().getDefaultColor();
+    }
+
     @Test
     public void switchesBetweenStarsAndGirls() throws Exception {
         signIn(register("pw"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FocusManageActivity.class);
         final FocusManageActivity activity = open(FocusManageActivity.class, intent);
         waitUntil(() -> visibleList(activity).getAdapter().getItemCount() > 0);
+        // the chosen tab stands out from the header it sits on
+        assertNotEquals(fill(((ViewGroup) activity.findViewById(R.id.view_head)).getChildAt(0)), fill(activity.findViewById(R.id.btn_star)));
         View star = row(visibleList(activity), 0);
         assertEquals("Momo", ((TextView) star.findViewById(R.id.tv_name)).getText().toString());
         click(star);

@@ -3,6 +3,7 @@ package com.lanvoro.android.ui.activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ViewAnimator;
 
 import com.lanvoro.android.R;
 import com.lanvoro.android.base.BaseActivity;
@@ -47,6 +48,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 
   @Override protected void initTitleWidget() {
     super.initTitleWidget();
+    ((ViewAnimator) findViewById(R.id.va_feedback_title)).setDisplayedChild(1);
     headerView = (HeaderView) findViewById(R.id.view_title);
     contentEdit = (EditText) findViewById(R.id.et_feedback_content);
     headerView.setRightClickListener(this);

@@ -12,6 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class FeedBackActivityTest extends ScreenTest {
@@ -24,7 +25,8 @@ public class FeedBackActivityTest extends ScreenTest {
         ((EditText) activity.findViewById(R.id.et_feedback_content)).setText("Circle posts could show the place.");
         View submit = activity.findViewById(R.id.view_title).findViewById(R.id.ll_right);
         assertTrue(submit.isShown());
-        // the title bar sits above the edit box
+        // its own title bar takes the place of the program's header, above the edit box
+        assertFalse(activity.findViewById(R.id.view_head).isShown());
         assertTrue(activity.findViewById(R.id.view_title).getBottom() <= activity.findViewById(R.id.et_feedback_content).getTop());
         tap(submit);
         // it closes only once the server took the feedback

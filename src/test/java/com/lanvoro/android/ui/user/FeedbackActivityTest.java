@@ -26,6 +26,8 @@ public class FeedbackActivityTest extends UserCentreTest {
     public void sendsTheFeedbackAndCloses() throws Exception {
         final FeedbackActivity activity = open();
         ((EditText) activity.findViewById(R.id.et_feedback_content)).setText("The fans list could show dates.");
+        // the other version's title bar of this layout stays hidden
+        assertFalse(activity.findViewById(R.id.view_title).isShown());
         activity.findViewById(R.id.llRight).performClick();
         until(activity::isFinishing);
         assertEquals("谢谢反馈", ShadowToast.getTextOfLatestToast());

@@ -1,4 +1,7 @@
 package com.lanvoro.android.event;
 
-public class LoginSuccessEvent {
+/**
+ * A login finished; as a RefreshEvent it reloads the screens that follow the login.
+ */
+public class LoginSuccessEvent extends RefreshEvent {
 }

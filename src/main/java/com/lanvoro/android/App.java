@@ -3,7 +3,6 @@ package com.lanvoro.android;
 import android.content.Context;
 import android.content.Intent;
 import android.support.multidex.MultiDexApplication;
-import android.text.TextUtils;
 
 import cn.sharesdk.framework.ShareSDK;
 
@@ -62,7 +61,7 @@ public class App extends MultiDexApplication {
         isLogin = UserManager.isLogin();
         uid = UserManager.getUid();
         token = UserManager.getToken();
-        showAccountManage = isLogin && !TextUtils.isEmpty(UserManager.getMobile());
+        showAccountManage = isLogin;
         UserEntity user = UserManager.getUserInfo();
         points = user == null ? null : user.getPoint();
     }

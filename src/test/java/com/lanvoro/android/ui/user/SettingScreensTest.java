@@ -12,6 +12,7 @@ import com.lanvoro.android.App;
 import com.lanvoro.android.R;
 import com.lanvoro.android.dialog.VersionFragentDialog;
 import com.lanvoro.android.entity.UserEntity;
+import com.lanvoro.android.ui.login.login.LoginMainActivity;
 import com.lanvoro.android.ui.user.widget.activity.AccoutManageActivity;
 import com.lanvoro.android.ui.user.widget.activity.BindMobileActivity;
 import com.lanvoro.android.ui.user.widget.activity.SettingActivity;
@@ -100,5 +101,24 @@ public class SettingScreensTest extends UserCentreTest {
         assertEquals(BindMobileActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("tag", 0));
         assertEquals(user.getMobile(), next.getStringExtra("mobile"));
+    }
+
+    @Test
+    public void aPlatformUserOpensTheAccountRowToBindAMobile() throws Exception {
+        LoginMainActivity login = launch(LoginMainActivity.class, new Intent());
+        login.findViewById(R.id.ll_login_weixin).performClick();
+        until(login::isFinishing);
+
+        SettingActivity activity = launch(SettingActivity.class, new Intent());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_account_manager).getVisibility());
+        clickAgain();
+        activity.findViewById(R.id.tv_account_manager).performClick();
+        AccoutManageActivity account = launch(AccoutManageActivity.class, shadowOf(activity).getNextStartedActivity());
+        assertEquals("绑定手机号码", text(account.getWindow().getDecorView(), R.id.tv_mobile));
+        clickAgain();
+        account.findViewById(R.id.tv_mobile).performClick();
+        Intent next = shadowOf(account).getNextStartedActivityForResult().intent;
+        assertEquals(BindMobileActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("tag", 0));
     }
 }

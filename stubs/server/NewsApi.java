@@ -4,6 +4,7 @@ package server;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,6 +16,7 @@ class NewsApi {
         server.route("/news/latest", NewsApi::latest);
         server.route("/news/hot", NewsApi::hot);
         server.route("/news/detail", NewsApi::detail);
+        server.route("/news.html", NewsApi::page);
     }
 
     /** One page (offset/psize) of the items of a mod, newest first, as list rows. */
@@ -51,5 +53,13 @@ class NewsApi {
         } else {
             call.ok(HomeApi.withStatus(call, call.store.itemWithLists(item, call.p("uid"))));
         }
+    }
+
+    /** The article page the news screens show: the item's title and body as HTML. */
+    static void page(Call call) throws IOException {
+        JsonObject item = call.store.item(NEWS, call.p("news_id"));
+        String body = item == null ? "" : "<h3>" + Store.s(item, "title") + "</h3>" + Store.s(item, "content");
+        call.send(item == null ? 404 : 200, "text/html; charset=utf-8",
+                call.address("<html><body>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8));
     }
 }

@@ -375,7 +375,7 @@ public class DetailAvtivity extends BaseActivity implements View.OnClickListener
         newWebView.addJavascriptInterface(new JsBridge(), "local_obj");
         newWebView.setWebViewClient(new PageClient());
         newWebView.setWebChromeClient(new ProgressChromeClient());
-        newWebView.loadUrl("http://m.newsportal.example/news.html?news_id=" + tag_id);
+        newWebView.loadUrl(getString(R.string.api_base_url) + "news.html?news_id=" + tag_id);
     }
 
     /**

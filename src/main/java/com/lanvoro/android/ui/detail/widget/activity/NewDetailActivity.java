@@ -100,8 +100,8 @@ public class NewDetailActivity extends BaseActivity implements PostStatusView, D
 		newWebView.addJavascriptInterface(new JsImageBridge(), "local_obj");
 		newWebView.setWebViewClient(new PageWebViewClient());
 		newWebView.setWebChromeClient(new ProgressChromeClient());
-		newWebView.loadUrl("http://m.newsportal.example/news.html?news_id=" + news_id);
-		Logger.logDebug("http://m.newsportal.example/news.html?news_id=" + news_id);
+		newWebView.loadUrl(getString(R.string.api_base_url) + "news.html?news_id=" + news_id);
+		Logger.logDebug(getString(R.string.api_base_url) + "news.html?news_id=" + news_id);
 	}
 
 	@Subscribe

@@ -30,8 +30,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.URL;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Scanner;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
@@ -77,6 +79,16 @@ public class NewDetailActivityTest extends StandInTest {
         NewDetailEntity stored = value(new NewsServiceImpl().getNewsDetail("102", user.getUid()));
         assertEquals("1", stored.getCollection().getStatus());
         assertEquals(after, stored.getCollection().getNumbers());
+    }
+
+    @Test
+    public void theArticlePageComesFromTheBackend() throws Exception {
+        NewDetailActivity activity = openNews("101");
+        String url = shadowOf((WebView) activity.findViewById(R.id.wv_news)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(activity.getString(R.string.api_base_url)));
+        try (Scanner page = new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A")) {
+            assertTrue(page.next().contains("<h3>New cycling lanes open along the river</h3><p>Twelve kilometres"));
+        }
     }
 
     @Test

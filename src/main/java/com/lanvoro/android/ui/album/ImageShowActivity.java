@@ -182,11 +182,10 @@ public class ImageShowActivity extends BaseActivity implements ConfirmDialogList
                                 new Thread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        // mkdir creates only the last directory level, so its
-                                        // parent must already exist.
+                                        // mkdirs also creates the missing parent folders.
                                         File file = new File(StoragePaths.imageDir);
                                         if (!file.exists()) {
-                                            file.mkdir();
+                                            file.mkdirs();
                                         }
 
                                         File f = new File(file, BitmapUtils.currentTimestamp() + ".jpg");

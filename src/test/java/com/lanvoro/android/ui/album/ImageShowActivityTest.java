@@ -14,21 +14,22 @@ import com.lanvoro.android.R;
 import com.lanvoro.android.dialog.ConfirmDialogFragment;
 import com.lanvoro.android.event.BusEvent;
 import com.lanvoro.android.event.EventBus;
+import com.lanvoro.android.ui.remote.StandInTest;
+import com.lanvoro.android.util.StoragePaths;
 import com.squareup.otto.Subscribe;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The viewer of picked photos removes one after the confirm dialog and tells the bus which. */
-@RunWith(RobolectricTestRunner.class)
-public class ImageShowActivityTest {
+/** The viewer removes a picked photo after the confirm dialog and tells the bus which; it saves a shown one. */
+public class ImageShowActivityTest extends StandInTest {
 
     private final List<Integer> removed = new ArrayList<>();
 
@@ -66,5 +67,23 @@ public class ImageShowActivityTest {
         // one photo is left, so the viewer stays open on it
         assertTrue(!activity.isFinishing());
         assertEquals(1, ((android.support.v4.view.ViewPager) activity.findViewById(R.id.pager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void downloadSavesTheImageOnAFreshDevice() throws Exception {
+        String image = RuntimeEnvironment.getApplication().getString(R.string.api_base_url) + "upload/placeholder.png";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageShowActivity.class)
+                .putExtra("images", new ArrayList<>(Arrays.asList(image))).putExtra("tag", 0);
+        ImageShowActivity activity = Robolectric.buildActivity(ImageShowActivity.class, intent).setup().get();
+        assertTrue(!new File(StoragePaths.imageDir).getParentFile().exists());
+
+        activity.findViewById(R.id.iv_download).performClick();
+        long end = System.currentTimeMillis() + 10000;
+        while (!"保存成功".equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, new File(StoragePaths.imageDir).list().length);
     }
 }

@@ -15,10 +15,13 @@ import butterknife.OnClick;
 import com.lanvoro.android.R;
 import com.lanvoro.android.base.BaseActivity;
 import com.lanvoro.android.base.HeaderView;
+import com.lanvoro.android.event.BusEvent;
+import com.lanvoro.android.event.EventBus;
 import com.lanvoro.android.util.ListUtils;
 import com.lanvoro.android.ui.album.presenter.AlbumPresenter;
 import com.lanvoro.android.ui.album.presenter.AlbumPresenterImpl;
 import com.lanvoro.android.ui.album.view.AlbumView;
+import com.squareup.otto.Subscribe;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -69,6 +72,20 @@ public class AlbumActivity extends BaseActivity implements AlbumView {
         bottomLayout.setVisibility(singleChoice ? View.GONE : View.VISIBLE);
         presenter = new AlbumPresenterImpl(this);
         presenter.loadImages(100);
+        EventBus.getInstance().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getInstance().unregister(this);
+    }
+
+    /** A photo removed in the preview leaves the selection; the preview lists it in selection order. */
+    @Subscribe
+    public void removeSelected(BusEvent event) {
+        adapter.selectedImages.remove(event.position);
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.lanvoro.android.ui.album;
 
+import static com.lanvoro.android.ui.homepage.FocusScreens.closeAll;
+import static com.lanvoro.android.ui.homepage.FocusScreens.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,12 +11,17 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.lanvoro.android.R;
+import com.lanvoro.android.dialog.ConfirmDialogFragment;
+import com.lanvoro.android.dialog.PhotoDialogFragment;
+import com.lanvoro.android.ui.main.bbs.widget.activity.BbsAddActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +56,12 @@ public class AlbumScreensTest {
         return file.getAbsolutePath();
     }
 
+    /** The screens here listen on the bus, which outlives a test. */
+    @After
+    public void closeScreens() {
+        closeAll();
+    }
+
     @Before
     public void deviceImages() throws Exception {
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
@@ -76,7 +89,7 @@ public class AlbumScreensTest {
         // seven photos are already in the post, so two more may be picked
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlbumActivity.class)
                 .putExtra("Single", false).putExtra("size", 7);
-        AlbumActivity activity = Robolectric.buildActivity(AlbumActivity.class, intent).setup().get();
+        AlbumActivity activity = open(AlbumActivity.class, intent);
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
         idleUntil(list, 3);
         assertEquals(3, list.getAdapter().getItemCount());
@@ -96,13 +109,13 @@ public class AlbumScreensTest {
     @Test
     public void aChosenFolderShowsOnlyItsImages() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlbumActivity.class).putExtra("Single", true);
-        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, intent).setup().get();
+        AlbumActivity album = open(AlbumActivity.class, intent);
         RecyclerView images = (RecyclerView) album.findViewById(R.id.recyclerView);
         idleUntil(images, 3);
 
         album.findViewById(R.id.llLeft).performClick();
         Intent folders = shadowOf(album).getNextStartedActivityForResult().intent;
-        AlbumFoldActivity fold = Robolectric.buildActivity(AlbumFoldActivity.class, folders).setup().get();
+        AlbumFoldActivity fold = open(AlbumFoldActivity.class, folders);
         RecyclerView list = (RecyclerView) fold.findViewById(R.id.recyclerView);
         idleUntil(list, 3);
         assertEquals("Camera(2)", ((TextView) row(list, 1).findViewById(R.id.ivName)).getText().toString());
@@ -123,5 +136,47 @@ public class AlbumScreensTest {
         row(images, 0).performClick();
         assertEquals(screen1, shadowOf(album).getResultIntent().getStringExtra("image"));
         assertTrue(album.isFinishing());
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aPhotoRemovedInTheAlbumsPreviewStaysOutOfThePost() throws Exception {
+        BbsAddActivity post = open(BbsAddActivity.class, new Intent(RuntimeEnvironment.getApplication(), BbsAddActivity.class)
+                .putExtra("has_group", true).putExtra("tag_id", "3").putExtra("group_name", "Music"));
+        RecyclerView photos = (RecyclerView) post.findViewById(R.id.rv_photo);
+        idleUntil(photos, 1);
+        click(row(photos, 0));
+        for (Fragment f : post.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PhotoDialogFragment) {
+                click(f.getView().findViewById(R.id.btnCamera));
+            }
+        }
+        Intent pick = shadowOf(post).getNextStartedActivityForResult().intent;
+        AlbumActivity album = open(AlbumActivity.class, pick);
+        RecyclerView list = (RecyclerView) album.findViewById(R.id.recyclerView);
+        idleUntil(list, 3);
+        click(row(list, 0).findViewById(R.id.ivPicture));
+        click(row(list, 2).findViewById(R.id.ivPicture));
+
+        click(album.findViewById(R.id.tv_preview));
+        ImageShowActivity preview = open(ImageShowActivity.class, shadowOf(album).getNextStartedActivity());
+        click(preview.findViewById(R.id.iv_remove));
+        for (Fragment f : preview.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ConfirmDialogFragment) {
+                click(f.getView().findViewById(R.id.tvConfirm));
+            }
+        }
+        click(album.findViewById(R.id.btn_confirm));
+        assertEquals(Arrays.asList(camera1), shadowOf(album).getResultIntent().getStringArrayListExtra("images"));
+        shadowOf(post).receiveResult(pick, Activity.RESULT_OK, shadowOf(album).getResultIntent());
+
+        // the post's own preview shows what it will upload: the kept photo before the add tile
+        idleUntil(photos, 2);
+        click(row(photos, 0));
+        assertEquals(Arrays.asList(camera1, ""), shadowOf(post).getNextStartedActivity().getStringArrayListExtra("images"));
     }
 }

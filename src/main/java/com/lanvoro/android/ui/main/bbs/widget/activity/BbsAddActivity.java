@@ -75,6 +75,7 @@ public class BbsAddActivity
 	private AddPostPresenter           addPostPresenter; //请求事务
 	private LoadingDialog              loadingDialog; //弹出框
 	private RefreshPresenter           refreshPresenter;
+	private boolean                    ownPreview; //打开的大图预览是本页的，而非相册的
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -213,6 +214,7 @@ public class BbsAddActivity
 			bundle.putStringArrayList("images", (ArrayList<String>) images);
 			bundle.putInt("position", position);
 			bundle.putInt("tag", 1);
+			ownPreview = true;
 			goActivity(ImageShowActivity.class, bundle);
 		}
 	}
@@ -230,6 +232,7 @@ public class BbsAddActivity
 		bundle.putBoolean("Single", false);
 		// Tells the album how many photos are already chosen; the -1 leaves out the placeholder.
 		bundle.putInt("size", images.size() - 1);
+		ownPreview = false;
 		goActivityResult(AlbumActivity.class, bundle, 1);
 	}
 
@@ -269,7 +272,10 @@ public class BbsAddActivity
 	@Subscribe
 	public void deleteImage(BusEvent bus) {
 		// If adding was disabled the placeholder had been removed, so it is appended again before
-		// the count is checked.
+		// the count is checked. A removal in the album's preview is the album's alone.
+		if (!ownPreview) {
+			return;
+		}
 		int position = bus.position;
 		images.remove(position);
 		if (!canAddPhoto) {

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.duanqu.qupai.sdk.android.RecordActivity;
 import com.lanvoro.android.App;
 import com.lanvoro.android.R;
 import com.lanvoro.android.dialog.DeleteDialogFragment;
@@ -37,6 +38,8 @@ import com.lanvoro.android.ui.user.widget.activity.VideoEditActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
 
 import static com.lanvoro.android.ui.user.ProfileScreensTest.click;
 import static com.lanvoro.android.ui.user.SettingScreensTest.launch;
@@ -192,6 +195,26 @@ public class MineListsTest extends UserCentreTest {
         confirmDelete(activity);
         until(() -> list.getAdapter().getItemCount() == 0);
         assertTrue(value(new SocialRepositoryImpl().getMineVideos(App.uid, App.token, 1, 20)).isEmpty());
+    }
+
+    @Test
+    public void publishVideoRecordsAClipAndOpensTheEditorWithIt() throws Exception {
+        UserEntity user = register("secret1");
+        user.setState("1");
+        signIn(user);
+        MineVideoActivity activity = launch(MineVideoActivity.class, new Intent());
+        click(activity.findViewById(R.id.btn_video));
+        Intent record = shadowOf(activity).getNextStartedActivityForResult().intent;
+        RecordActivity recorder = launch(RecordActivity.class, record);
+        assertTrue(recorder.isFinishing());
+        shadowOf(activity).receiveResult(record, shadowOf(recorder).getResultCode(), shadowOf(recorder).getResultIntent());
+
+        Intent edit = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(VideoEditActivity.class.getName(), edit.getComponent().getClassName());
+        launch(VideoEditActivity.class, edit);
+        assertTrue(new File(edit.getStringExtra("VideoUrl")).length() > 0);
+        assertTrue(new File(edit.getStringExtra("Thumbnail")).length() > 0);
+        assertTrue(edit.getLongExtra("time", 0) > 0);
     }
 
     @Test

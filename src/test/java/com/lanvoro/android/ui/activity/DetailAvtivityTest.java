@@ -2,10 +2,12 @@ package com.lanvoro.android.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanvoro.android.R;
@@ -20,10 +22,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class DetailAvtivityTest extends ScreenTest {
@@ -114,5 +119,25 @@ public class DetailAvtivityTest extends ScreenTest {
         assertEquals("取消", ((Button) asked.getDialog().findViewById(R.id.btnCancel)).getText().toString());
         tap(play);
         assertEquals(WeiVideoPlayActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aVoicePostPlaysFromItsBar() throws Exception {
+        UserEntity user = signUp();
+        String voice = value(new CircleServiceImpl().getCircleInfo(user.getUid(), "12", "403")).getVoice_url();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), new ShadowMediaPlayer.MediaInfo(12000, 0));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailAvtivity.class)
+                .putExtra("mod_id", "12").putExtra("tag_id", "403").putExtra("uid", "3");
+        final DetailAvtivity activity = Robolectric.buildActivity(DetailAvtivity.class, intent).setup().get();
+        final TextView length = (TextView) activity.findViewById(R.id.tv_circle_time);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "12\"".equals(length.getText().toString());
+            }
+        });
+        tap(length);
+        // playing animates the bar's voice icon
+        assertTrue(((ImageView) activity.findViewById(R.id.iv_circle_voice)).getDrawable() instanceof AnimationDrawable);
     }
 }

@@ -39,7 +39,7 @@ class AccountApi {
         user.addProperty("gender", "0");
         user.addProperty("type", "0");
         user.addProperty("point", "0");
-        user.addProperty("state", "0");
+        user.addProperty("state", "-2");
         store.users.add(user);
         return user;
     }

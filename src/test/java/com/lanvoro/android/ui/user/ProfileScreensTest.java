@@ -13,7 +13,6 @@ import com.lanvoro.android.App;
 import com.lanvoro.android.R;
 import com.lanvoro.android.dialog.AreaDialogFragment;
 import com.lanvoro.android.dialog.BirthDialogFragment;
-import com.lanvoro.android.entity.UserEntity;
 import com.lanvoro.android.entity.UserInfoEntity;
 import com.lanvoro.android.ui.remote.SocialRepositoryImpl;
 import com.lanvoro.android.ui.user.widget.activity.AuthStateActivity;
@@ -103,12 +102,11 @@ public class ProfileScreensTest extends UserCentreTest {
 
     @Test
     public void verificationVideoIsRecordedAndWaitsForReview() throws Exception {
-        UserEntity user = register("secret1");
-        // no verification video yet
-        user.setState("-2");
-        signIn(user);
+        // a new account has no verification video yet
+        signIn(register("secret1"));
         AuthStateActivity activity = launch(AuthStateActivity.class, new Intent());
         assertEquals("未上传认证视频或视频审核未通过", text(activity.getWindow().getDecorView(), R.id.tv_state));
+        assertTrue(activity.findViewById(R.id.btn_auth).isEnabled());
         activity.findViewById(R.id.btn_auth).performClick();
         result(activity, 100, Activity.RESULT_OK, recording("auth", 8000));
 

@@ -60,7 +60,7 @@ class GirlVideoApi {
         return view;
     }
 
-    /** Moves points from the signed-in user to the video's author; the reply is the points left. */
+    /** Moves points from the signed-in user to the video's author and records the gift; the reply is the points left. */
     static void givePoint(Call call) throws IOException {
         JsonObject user = call.authUser();
         JsonObject item = call.store.item(VideoApi.SHORT, call.p("v_id"));
@@ -76,6 +76,11 @@ class GirlVideoApi {
         } else {
             user.addProperty("point", String.valueOf(has - point));
             author.addProperty("point", String.valueOf(Store.num(Store.s(author, "point")) + point));
+            JsonObject gift = new JsonObject();
+            gift.addProperty("uid", Store.s(user, "uid"));
+            gift.addProperty("to_uid", Store.s(author, "uid"));
+            gift.addProperty("point", String.valueOf(point));
+            call.store.gifts.add(gift);
             call.ok(Store.s(user, "point"));
         }
     }

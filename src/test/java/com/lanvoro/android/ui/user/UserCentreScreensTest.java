@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.lanvoro.android.App;
 import com.lanvoro.android.R;
 import com.lanvoro.android.entity.UserEntity;
+import com.lanvoro.android.ui.remote.VideoRepositoryImpl;
 import com.lanvoro.android.ui.user.widget.activity.AddMineCardActivity;
 import com.lanvoro.android.ui.user.widget.activity.BindMobileActivity;
 import com.lanvoro.android.ui.user.widget.activity.DesActivity;
@@ -81,6 +82,22 @@ public class UserCentreScreensTest extends UserCentreTest {
         assertEquals("赠送积分55", ((TextView) first.findViewById(R.id.tv_point)).getText().toString());
         View second = list.getLayoutManager().findViewByPosition(1);
         assertEquals("Ahao", ((TextView) second.findViewById(R.id.tv_nickname)).getText().toString());
+    }
+
+    @Test
+    public void givenPointsReachTheFansRanking() throws Exception {
+        UserEntity giver = login("13800000001");
+        // Ahao's girl video
+        value(new VideoRepositoryImpl().givePoint(giver.getUid(), giver.getToken(), "302", "7"));
+        signIn(login("13800000003"));
+        final MineFansActivity activity = launch(MineFansActivity.class, new Intent());
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
+        until(() -> list.getAdapter().getItemCount() >= 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        View first = list.getLayoutManager().findViewByPosition(0);
+        assertEquals("Xiaoming", ((TextView) first.findViewById(R.id.tv_nickname)).getText().toString());
+        assertEquals("赠送积分7", ((TextView) first.findViewById(R.id.tv_point)).getText().toString());
     }
 
     @Test

@@ -80,7 +80,7 @@ class UserCentreApi {
         call.ok(info);
     }
 
-    /** The cards of to_uid, newest first; the answer only for its owner and who opened it. */
+    /** The cards of to_uid, newest first, answers included (the app hides them under the coating). */
     static void cards(Call call) throws IOException {
         String viewer = call.p("uid");
         List<JsonObject> views = new ArrayList<>();
@@ -90,9 +90,6 @@ class UserCentreApi {
             view.addProperty("is_open", opened ? "1" : "0");
             view.addProperty("open_num", String.valueOf(call.store.count(call.store.openedCards, null, "|" + Store.s(card, "card_id"))));
             view.addProperty("isdeleted", "0");
-            if (!opened && !Store.s(card, "uid").equals(viewer)) {
-                view.remove("content");
-            }
             views.add(view);
         }
         call.ok(call.page(views));

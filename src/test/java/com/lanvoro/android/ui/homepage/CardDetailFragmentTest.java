@@ -11,6 +11,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -30,6 +32,7 @@ import com.lanvoro.android.ui.remote.StandInTest;
 import org.junit.Test;
 import org.junit.After;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 
 /** Scratching a girl's card: it costs its points after a confirmation, and needs enough of them. */
@@ -97,6 +100,17 @@ public class CardDetailFragmentTest extends StandInTest {
         for (MineCardEntity c : value(new SocialRepositoryImpl().getCards(user.getUid(), "1", 1, 20))) {
             assertEquals("701".equals(c.getCard_id()) ? "1" : "0", c.getIs_open());
         }
+    }
+
+    @Test
+    public void anUnopenedCardHoldsItsAnswerUnderTheCoating() throws Exception {
+        signIn(register("pw"));
+        AppCompatActivity activity = open(AppCompatActivity.class, null);
+        activity.setTheme(R.style.AppTheme);
+        View card = showCard(activity).getView().findViewById(R.id.tv_answer);
+
+        card.draw(new Canvas(Bitmap.createBitmap(card.getWidth(), card.getHeight(), Bitmap.Config.ARGB_8888)));
+        assertEquals("Ridge path", ReflectionHelpers.getField(card, "bottomText"));
     }
 
     @Test

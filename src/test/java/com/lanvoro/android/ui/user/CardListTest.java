@@ -11,7 +11,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 /** The card list of MineCardActivity, driven through its presenter as the screen does. */
 public class CardListTest extends UserCentreTest {
@@ -65,11 +64,11 @@ public class CardListTest extends UserCentreTest {
     }
 
     @Test
-    public void othersSeeTheAnswerOnlyOfCardsTheyOpened() throws Exception {
+    public void othersSeeWhichCardsTheyOpened() throws Exception {
         signIn(login("13800000001"));
         Cards cards = load("2");
         assertEquals("122", cards.list.get(0).getCard_id());
-        assertNull(cards.list.get(0).getContent());
+        assertEquals("0", cards.list.get(0).getIs_open());
         assertEquals("Chengdu", cards.list.get(1).getContent());
         assertEquals("1", cards.list.get(1).getIs_open());
     }

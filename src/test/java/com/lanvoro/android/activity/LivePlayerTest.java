@@ -35,7 +35,7 @@ public class LivePlayerTest extends OldScreenTest {
                 .putExtra("Tag", tag).putExtra("live", live).putExtra("name", "Final");
     }
 
-    private static VedioLiveActivity play(Intent intent) throws Exception {
+    static VedioLiveActivity play(Intent intent) throws Exception {
         final VedioLiveActivity activity = Robolectric.buildActivity(VedioLiveActivity.class, intent).setup().get();
         final VideoView video = (VideoView) activity.findViewById(R.id.vitamio_videoview);
         await(() -> video.isPlaying() || activity.isFinishing());

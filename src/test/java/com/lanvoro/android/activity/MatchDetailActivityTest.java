@@ -15,7 +15,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import io.vov.vitamio.widget.VideoView;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MatchDetailActivityTest extends OldScreenTest {
@@ -50,6 +53,19 @@ public class MatchDetailActivityTest extends OldScreenTest {
         Intent pick = shadowOf(activity).getNextStartedActivity();
         assertEquals(DialogSelectAvtivity.class.getName(), pick.getComponent().getClassName());
         assertEquals(2, ((List<?>) pick.getSerializableExtra("live")).size());
+    }
+
+    @Test
+    public void theAgendasStreamsPlay() throws Exception {
+        MatchDetailActivity activity = open("7501");
+        activity.findViewById(R.id.agenda_live).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        for (int i = 0; i < 2; i++) {
+            DialogSelectAvtivity picker = Robolectric.buildActivity(DialogSelectAvtivity.class, pick).setup().get();
+            ((ListView) picker.findViewById(R.id.options)).performItemClick(null, i, i);
+            VedioLiveActivity live = LivePlayerTest.play(shadowOf(picker).getNextStartedActivity());
+            assertTrue(((VideoView) live.findViewById(R.id.vitamio_videoview)).isPlaying());
+        }
     }
 
     @Test

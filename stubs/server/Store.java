@@ -182,6 +182,16 @@ class Store {
         return token != null && token.equals(tokens.get(uid)) ? user(uid) : null;
     }
 
+    /** The uid whose current token this is, else null. */
+    String uidOf(String token) {
+        for (Map.Entry<String, String> e : tokens.entrySet()) {
+            if (e.getValue().equals(token)) {
+                return e.getKey();
+            }
+        }
+        return null;
+    }
+
     String issueToken(String uid) {
         String token = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
         tokens.put(uid, token);

@@ -72,12 +72,13 @@ class UserApi {
         people(call, true);
     }
 
-    /** The circle posts of uid, newest first; anyone may read them. */
+    /** The circle posts of uid, newest first, liked or not by the reader (token's user); anyone may read them. */
     static void topics(Call call) throws IOException {
+        String viewer = call.store.uidOf(call.p("token"));
         List<JsonObject> views = new ArrayList<>();
         for (JsonObject item : Store.newestFirst(Store.all(call.store.items, "uid", call.p("uid")), "create_date")) {
             if (CircleApi.isPost(item)) {
-                views.add(call.store.itemWithLists(item, call.p("uid")));
+                views.add(call.store.itemWithLists(item, viewer));
             }
         }
         call.ok(call.page(views));

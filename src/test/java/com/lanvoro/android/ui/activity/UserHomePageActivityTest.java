@@ -1,6 +1,8 @@
 package com.lanvoro.android.ui.activity;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -8,6 +10,7 @@ import com.lanvoro.android.R;
 import com.lanvoro.android.entity.UserEntity;
 import com.lanvoro.android.ui.remote.AccountRepositoryImpl;
 import com.lanvoro.android.ui.remote.AppServiceImpl;
+import com.lanvoro.android.ui.remote.CircleServiceImpl;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -43,5 +46,25 @@ public class UserHomePageActivityTest extends ScreenTest {
             }
         });
         assertEquals("1", value(new AppServiceImpl().getFollowInfo(me.getUid(), "2")));
+    }
+
+    @Test
+    public void thePostsShowTheReadersLikeAndATapTakesItBack() throws Exception {
+        // Xiaoming likes Lina's "Autumn leaves"
+        UserEntity me = signIn("13800000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserHomePageActivity.class).putExtra("uid", "2");
+        UserHomePageActivity activity = Robolectric.buildActivity(UserHomePageActivity.class, intent).setup().get();
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
+        awaitRows(list, 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        final TextView count = (TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_like_count);
+        assertEquals(0xffE8330F, count.getCurrentTextColor());
+        final int before = Integer.parseInt(count.getText().toString());
+
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_like).performClick();
+        await(() -> String.valueOf(before - 1).equals(count.getText().toString()));
+        assertEquals("0", value(new CircleServiceImpl().getCircleInfo(me.getUid(), "8", "401")).getIs_likes());
     }
 }

@@ -33,7 +33,7 @@ class CommentApi {
         call.ok(info);
     }
 
-    /** A comment on an item, or with pid a reply to another comment, whose author then hears of it. */
+    /** A comment on an item (to_uid "0"), or with pid a reply to another comment, whose author then hears of it. */
     static void add(Call call) throws IOException {
         JsonObject user = call.authUser();
         JsonObject item = call.store.item(call.p("mod_id"), call.p("topic_id"));
@@ -49,6 +49,7 @@ class CommentApi {
             for (String field : new String[]{"uid", "mod_id", "topic_id", "pid", "to_uid", "content", "image"}) {
                 comment.addProperty(field, call.p(field));
             }
+            comment.addProperty("to_uid", call.p("to_uid") != null ? call.p("to_uid") : "0");
             comment.addProperty("create_date", Store.now());
             call.store.comments.add(comment);
             String to = call.p("to_uid") != null ? call.p("to_uid") : Store.s(item, "uid");

@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -74,6 +75,24 @@ public class DetailFragmentsTest extends StandInTest {
         List<CommentEntity> stored = value(new AppServiceImpl().loadComments(null, "10", "102", 1, 10)).getList();
         assertEquals(1, stored.size());
         assertEquals("Worth a visit", stored.get(0).getContent());
+    }
+
+    @Test
+    public void plainCommentsShowNoReplyPart() throws Exception {
+        signIn(register("comment2"));
+        final CommentFragment fragment = host(new CommentFragment());
+        fragment.loadComments("10", "101");
+        final RecyclerView list = (RecyclerView) fragment.getView().findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+
+        EventBus.getInstance().post(new CommentAddEvent("Safer indeed"));
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < 2; i++) {
+            assertEquals(View.GONE, list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.ll_other).getVisibility());
+        }
     }
 
     @Test

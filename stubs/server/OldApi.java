@@ -18,7 +18,9 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -227,15 +229,22 @@ class OldApi {
         return view;
     }
 
-    /** A comment with its author and its replies (the comments whose parent it is). */
+    /** A stored time (seconds) as the old screens print it. */
+    static String date(String seconds) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(Store.num(seconds) * 1000));
+    }
+
+    /** A comment with its author, its time as a date and its replies (the comments whose parent it is). */
     JsonObject commentView(Call call, JsonObject comment) {
         JsonObject view = comment.deepCopy();
+        view.addProperty("created_at", date(Store.s(comment, "created_at")));
         view.add("user", userOf(call, Store.s(comment, "uid")));
         view.add("stat", stat("1726", Store.s(comment, "id")));
         JsonArray replies = new JsonArray();
         for (JsonObject c : comments) {
             if (Store.s(comment, "id").equals(Store.s(c, "parent_id"))) {
                 JsonObject reply = c.deepCopy();
+                reply.addProperty("created_at", date(Store.s(c, "created_at")));
                 reply.add("user", userOf(call, Store.s(c, "uid")));
                 replies.add(reply);
             }
@@ -406,7 +415,7 @@ class OldApi {
             c.addProperty("created_at", Store.now());
             c.addProperty("updated_at", Store.now());
             comments.add(c);
-            reply(call, 0, "commented", c);
+            reply(call, 0, "commented", commentView(call, c));
         }
     }
 

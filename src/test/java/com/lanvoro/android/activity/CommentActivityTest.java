@@ -11,6 +11,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,6 +35,7 @@ public class CommentActivityTest extends OldScreenTest {
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
         assertEquals("Good read.", text(list, 0, R.id.tv_content));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(1700401000000L)), text(list, 0, R.id.tv_time));
         assertEquals("Ahao: Agreed.", text(list, 0, R.id.tv_replies));
 
         // a tap on the comment opens the text input; its text comes back as the reply

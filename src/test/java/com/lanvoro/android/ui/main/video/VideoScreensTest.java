@@ -19,6 +19,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 /** The videos tab and the video lists it and the star home page open. */
 public class VideoScreensTest extends StandInTest {
 
@@ -59,6 +62,9 @@ public class VideoScreensTest extends StandInTest {
         VideoListActivity activity = Robolectric.buildActivity(VideoListActivity.class, intent).setup().get();
 
         assertEquals("Mountain lake timelapse", titleAt(activity.getWindow().getDecorView(), 0));
+        View row = ((RecyclerView) activity.findViewById(R.id.recyclerView)).getLayoutManager().findViewByPosition(0);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date(1700050000000L)),
+                ((TextView) row.findViewById(R.id.tv_time)).getText().toString());
     }
 
     @Test

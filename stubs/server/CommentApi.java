@@ -46,7 +46,7 @@ class CommentApi {
         } else {
             JsonObject comment = new JsonObject();
             comment.addProperty("id", call.store.newId());
-            for (String field : new String[]{"uid", "mod_id", "topic_id", "pid", "to_uid", "content", "image"}) {
+            for (String field : new String[]{"uid", "mod_id", "topic_id", "pid", "content", "image"}) {
                 comment.addProperty(field, call.p(field));
             }
             comment.addProperty("to_uid", call.p("to_uid") != null ? call.p("to_uid") : "0");

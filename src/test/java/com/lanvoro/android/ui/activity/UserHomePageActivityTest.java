@@ -10,6 +10,7 @@ import com.lanvoro.android.entity.UserEntity;
 import com.lanvoro.android.ui.adapter.CircleListAdapter;
 import com.lanvoro.android.ui.remote.AccountRepositoryImpl;
 import com.lanvoro.android.ui.remote.AppServiceImpl;
+import com.lanvoro.android.ui.remote.CircleServiceImpl;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -56,5 +57,22 @@ public class UserHomePageActivityTest extends ScreenTest {
         // the user's header, then the post
         awaitRows(posts, 2);
         assertEquals("401", ((CircleListAdapter) posts.getAdapter()).getData().get(0).getTopic_id());
+    }
+
+    @Test
+    public void thePostsShowTheReadersLikeAndATapTakesItBack() throws Exception {
+        // Xiaoming likes Lina's "Autumn leaves"
+        UserEntity me = signIn("13800000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserHomePageActivity.class).putExtra("uid", "2");
+        UserHomePageActivity activity = Robolectric.buildActivity(UserHomePageActivity.class, intent).setup().get();
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
+        awaitRows(list, 2);
+        final TextView count = (TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_like_count);
+        assertEquals(0xffE8330F, count.getCurrentTextColor());
+        final int before = Integer.parseInt(count.getText().toString());
+
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_like).performClick();
+        await(() -> String.valueOf(before - 1).equals(count.getText().toString()));
+        assertEquals("0", value(new CircleServiceImpl().getCircleInfo(me.getUid(), "8", "401")).getIs_likes());
     }
 }

@@ -19,6 +19,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.lanvoro.android.App;
 import com.lanvoro.android.R;
@@ -107,7 +108,10 @@ public class CardDetailFragmentTest extends StandInTest {
         signIn(register("pw"));
         AppCompatActivity activity = open(AppCompatActivity.class, null);
         activity.setTheme(R.style.AppTheme);
-        View card = showCard(activity).getView().findViewById(R.id.tv_answer);
+        View dialog = showCard(activity).getView();
+        View card = dialog.findViewById(R.id.tv_answer);
+        // its date as a date, as the card rows show it
+        assertEquals("2023-11-16", ((TextView) dialog.findViewById(R.id.tv_time)).getText().toString());
 
         card.draw(new Canvas(Bitmap.createBitmap(card.getWidth(), card.getHeight(), Bitmap.Config.ARGB_8888)));
         assertEquals("Ridge path", ReflectionHelpers.getField(card, "bottomText"));

@@ -24,6 +24,7 @@ import com.lanvoro.android.mvp.presenter.CardDetailPresenterImpl;
 import com.lanvoro.android.mvp.view.CardDetailView;
 import com.lanvoro.android.dialog.ConfirmDialog;
 import com.lanvoro.android.dialog.ConfirmDialogListener;
+import com.lanvoro.android.util.DateUtils;
 import com.lanvoro.android.util.DensityUtils;
 import com.lanvoro.android.util.ScreenUtils;
 import com.lanvoro.android.util.ToastUtils;
@@ -162,7 +163,7 @@ public class CardDetailFragment extends DialogFragment implements CardDetailView
 		needpoint.setLayoutParams(params);
 		needpoint.setText(cardEntity.getNeed_point() + "积分");
 		tv_title.setText(cardEntity.getTitle());
-		tv_time.setText(cardEntity.getCreate_date());
+		tv_time.setText(DateUtils.formatDate(cardEntity.getCreate_date(), "yyyy-MM-dd"));
 		hadsee.setText("已经有" + cardEntity.getOpen_num() + "看过");
 		// Touching the coating first asks to spend the card's points
 		guaguaView.setOnTouchListener(new View.OnTouchListener() {

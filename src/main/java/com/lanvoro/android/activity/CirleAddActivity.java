@@ -11,10 +11,8 @@ import android.widget.EditText;
 import com.loopj.android.http.RequestParams;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.qiniu.android.common.ServiceAddress;
-import com.qiniu.android.common.Zone;
-import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
+import com.lanvoro.android.http.UploadClient;
 import com.lanvoro.android.R;
 import com.lanvoro.android.App;
 import com.lanvoro.android.adapter.ImageAdapter;
@@ -90,8 +88,7 @@ public class CirleAddActivity extends BaseActivity implements
 		HashMap<String, String> ext = new HashMap<String, String>();
 		ext.put("order", String.valueOf(order));
 
-		ServiceAddress host = new ServiceAddress(getString(R.string.api_base_url));
-		UploadManager uploadManager = new UploadManager(new Configuration.Builder().zone(new Zone(host, host)).build());
+		UploadManager uploadManager = UploadClient.newUploadManager();
 		// Each image gets its own UploadManager and callback, and all uploads are started
 		// together, so they can finish in any order.
 		uploadManager.put(new File(path), null, token,

@@ -13,10 +13,8 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
-import com.qiniu.android.common.ServiceAddress;
-import com.qiniu.android.common.Zone;
-import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
+import com.lanvoro.android.http.UploadClient;
 import com.lanvoro.android.R;
 import com.lanvoro.android.App;
 import com.lanvoro.android.base.BaseActivity;
@@ -101,8 +99,7 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void uploadAvatar(String filePath, String token) {
-        ServiceAddress host = new ServiceAddress(getString(R.string.api_base_url));
-        UploadManager uploadManager = new UploadManager(new Configuration.Builder().zone(new Zone(host, host)).build());
+        UploadManager uploadManager = UploadClient.newUploadManager();
         File file = new File(filePath);
         // The avatar URL is built from the key the upload reply names, not from the local file name.
         uploadManager.put(file, null, token, new UpCompletionHandler() {

@@ -1,14 +1,10 @@
 package com.lanvoro.android.module.upload;
 
-import com.lanvoro.android.App;
-import com.lanvoro.android.R;
+import com.lanvoro.android.http.UploadClient;
 import com.lanvoro.android.entity.ResultEntity;
 import com.lanvoro.android.ui.login.login.view.RegisterView;
 import com.lanvoro.android.ui.remote.AppServiceImpl;
-import com.qiniu.android.common.ServiceAddress;
-import com.qiniu.android.common.Zone;
 import com.qiniu.android.http.ResponseInfo;
-import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 
@@ -54,8 +50,7 @@ public class UploadPresenterImpl implements UploadPresenter {
 
     @Override
     public void upload(String path, String token) {
-        ServiceAddress host = new ServiceAddress(App.getInstance().getString(R.string.api_base_url));
-        UploadManager uploadManager = new UploadManager(new Configuration.Builder().zone(new Zone(host, host)).build());
+        UploadManager uploadManager = UploadClient.newUploadManager();
         uploadManager.put(new File(path), null, token, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject response) {

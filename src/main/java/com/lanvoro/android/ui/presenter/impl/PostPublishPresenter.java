@@ -7,11 +7,9 @@ import com.duanqu.qupai.bean.QupaiUploadTask;
 import com.duanqu.qupai.upload.QupaiUploadListener;
 import com.duanqu.qupai.upload.UploadService;
 import com.duanqu.qupai.utils.Contant;
-import com.qiniu.android.common.ServiceAddress;
-import com.qiniu.android.common.Zone;
-import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
+import com.lanvoro.android.http.UploadClient;
 import com.lanvoro.android.App;
 import com.lanvoro.android.R;
 import com.lanvoro.android.entity.ResultEntity;
@@ -49,8 +47,7 @@ public class PostPublishPresenter implements PayCallback {
         this.circleModel = new CircleServiceImpl();
         this.uploadModel = new AppServiceImpl();
         contentBuilder = new StringBuffer();
-        ServiceAddress host = new ServiceAddress(App.getInstance().getString(R.string.api_base_url));
-        uploadManager = new UploadManager(new Configuration.Builder().zone(new Zone(host, host)).build());
+        uploadManager = UploadClient.newUploadManager();
     }
 
     private QupaiUploadTask createUploadTask(Context context, String tag,

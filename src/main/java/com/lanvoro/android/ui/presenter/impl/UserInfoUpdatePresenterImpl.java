@@ -1,12 +1,8 @@
 package com.lanvoro.android.ui.presenter.impl;
 
-import com.qiniu.android.common.ServiceAddress;
-import com.qiniu.android.common.Zone;
-import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
-import com.lanvoro.android.App;
-import com.lanvoro.android.R;
+import com.lanvoro.android.http.UploadClient;
 import com.lanvoro.android.entity.ResultEntity;
 import com.lanvoro.android.entity.UserEntity;
 import com.lanvoro.android.ui.callback.LifecycleCallback;
@@ -85,8 +81,7 @@ public class UserInfoUpdatePresenterImpl implements LifecycleCallback {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                ServiceAddress host = new ServiceAddress(App.getInstance().getString(R.string.api_base_url));
-                new UploadManager(new Configuration.Builder().zone(new Zone(host, host)).build()).put(BitmapUtils.compressImage(avatarPath), null, token, new UpCompletionHandler() {
+                UploadClient.newUploadManager().put(BitmapUtils.compressImage(avatarPath), null, token, new UpCompletionHandler() {
                     @Override
                     public void complete(String key, com.qiniu.android.http.ResponseInfo info, JSONObject response) {
                         if (response != null && response.has("key")) {

@@ -1,8 +1,8 @@
 package com.lanvoro.android.ui.user.presenter;
 
 import com.google.gson.Gson;
+import com.lanvoro.android.http.UploadClient;
 import com.lanvoro.android.App;
-import com.lanvoro.android.R;
 import com.lanvoro.android.entity.ResultEntity;
 import com.lanvoro.android.entity.UserEntity;
 import com.lanvoro.android.entity.UserInfoEntity;
@@ -13,10 +13,7 @@ import com.lanvoro.android.ui.user.view.UpdateInfoView;
 import com.lanvoro.android.util.ToastUtils;
 import com.lanvoro.android.util.UserManager;
 
-import com.qiniu.android.common.ServiceAddress;
-import com.qiniu.android.common.Zone;
 import com.qiniu.android.http.ResponseInfo;
-import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 
@@ -34,8 +31,7 @@ public class UpdateInfoPresenterImpl implements UpdateInfoPresenter {
 
     public UpdateInfoPresenterImpl(UpdateInfoView view) {
         this.view = view;
-        ServiceAddress host = new ServiceAddress(App.getAppContext().getString(R.string.api_base_url));
-        uploadManager = new UploadManager(new Configuration.Builder().zone(new Zone(host, host)).build());
+        uploadManager = UploadClient.newUploadManager();
     }
 
     /** Uploads the file at getAvatarPath() to the upload host with a fresh upload token. */

@@ -2,18 +2,15 @@ package com.lanvoro.android.ui.user.presenter;
 
 import android.text.TextUtils;
 
+import com.lanvoro.android.http.UploadClient;
 import com.lanvoro.android.App;
-import com.lanvoro.android.R;
 import com.lanvoro.android.entity.ResultEntity;
 import com.lanvoro.android.ui.remote.AppServiceImpl;
 import com.lanvoro.android.ui.remote.SocialRepositoryImpl;
 import com.lanvoro.android.ui.service.UserService;
 import com.lanvoro.android.ui.user.view.VideoEditView;
 
-import com.qiniu.android.common.ServiceAddress;
-import com.qiniu.android.common.Zone;
 import com.qiniu.android.http.ResponseInfo;
-import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UpProgressHandler;
 import com.qiniu.android.storage.UploadManager;
@@ -36,8 +33,7 @@ public class VideoEditPresenterImpl implements VideoEditPresenter {
     public VideoEditPresenterImpl(VideoEditView view) {
         this.view = view;
         this.userService = new SocialRepositoryImpl();
-        ServiceAddress host = new ServiceAddress(App.getAppContext().getString(R.string.api_base_url));
-        uploadManager = new UploadManager(new Configuration.Builder().zone(new Zone(host, host)).build());
+        uploadManager = UploadClient.newUploadManager();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.lanvoro.android.ui.main.bbs.presenter;
 
+import com.lanvoro.android.http.UploadClient;
 import com.lanvoro.android.App;
 import com.lanvoro.android.R;
 import com.lanvoro.android.entity.ResultEntity;
@@ -9,10 +10,7 @@ import com.lanvoro.android.ui.remote.CircleServiceImpl;
 import com.lanvoro.android.ui.service.AppService;
 import com.lanvoro.android.ui.service.CircleService;
 import com.lanvoro.android.util.ToastUtils;
-import com.qiniu.android.common.ServiceAddress;
-import com.qiniu.android.common.Zone;
 import com.qiniu.android.http.ResponseInfo;
-import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 
@@ -34,8 +32,7 @@ public class AddPostPresenterImpl implements AddPostPresenter {
 
     public AddPostPresenterImpl(AddPostView view) {
         this.view = view;
-        ServiceAddress host = new ServiceAddress(App.getAppContext().getString(R.string.api_base_url));
-        uploadManager = new UploadManager(new Configuration.Builder().zone(new Zone(host, host)).build());
+        uploadManager = UploadClient.newUploadManager();
     }
 
     @Override

@@ -28,12 +28,17 @@ public class CommentActivityTest extends OldScreenTest {
         return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void listsCommentsAndPostsAReply() throws Exception {
+    /** Opens the comments of an item as the signed-in user 2. */
+    private static CommentActivity open(String id, String type) throws Exception {
         signIn("13800000002");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class)
-                .putExtra("id", "9901").putExtra("type", "1704");
-        final CommentActivity activity = Robolectric.buildActivity(CommentActivity.class, intent).setup().get();
+                .putExtra("id", id).putExtra("type", type);
+        return Robolectric.buildActivity(CommentActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void listsCommentsAndPostsAReply() throws Exception {
+        final CommentActivity activity = open("9901", "1704");
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
         await(() -> list.getAdapter().getItemCount() > 0);
         list.measure(0, 0);
@@ -55,10 +60,7 @@ public class CommentActivityTest extends OldScreenTest {
 
     @Test
     public void aPullRefreshShowsTheFirstPageOnce() throws Exception {
-        signIn("13800000002");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class)
-                .putExtra("id", "9901").putExtra("type", "1704");
-        final CommentActivity activity = Robolectric.buildActivity(CommentActivity.class, intent).setup().get();
+        final CommentActivity activity = open("9901", "1704");
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
         await(() -> list.getAdapter().getItemCount() > 0);
         final int shown = list.getAdapter().getItemCount();
@@ -79,10 +81,7 @@ public class CommentActivityTest extends OldScreenTest {
 
     @Test
     public void aNewCommentOnAnEmptyPageIsTopLevelAndFirst() throws Exception {
-        signIn("13800000002");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class)
-                .putExtra("id", "9902").putExtra("type", "1725");
-        final CommentActivity activity = Robolectric.buildActivity(CommentActivity.class, intent).setup().get();
+        final CommentActivity activity = open("9902", "1725");
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
         await(() -> activity.findViewById(R.id.loading_view).isShown());
 

@@ -108,7 +108,7 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
                 // A successful upload leads straight into a save (request 1), which sends the new
                 // avatar.
                 if (info.isOK()) {
-                    String avatarUrl = "https://avatar-cdn.example/" + response.optString("key");
+                    String avatarUrl = getString(R.string.api_base_url) + "upload/" + response.optString("key");
                     saveProfile(avatarUrl);
                 } else {
                     ToastUtils.show(context, "头像上传失败");

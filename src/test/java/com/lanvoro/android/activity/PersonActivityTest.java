@@ -57,10 +57,10 @@ public class PersonActivityTest extends OldScreenTest {
         JsonObject stored = new Gson().fromJson(http("GET", "app/user/info", null), JsonObject.class).getAsJsonObject("data");
         assertEquals("New name", stored.get("name").getAsString());
         assertEquals("702", stored.get("gender").getAsString());
-        // the avatar is named by the key the upload got; the stand-in holds the uploaded bytes
-        String key = stored.get("avatar").getAsString().replace("https://avatar-cdn.example/", "");
-        URL upload = new URL(RuntimeEnvironment.getApplication().getString(R.string.api_base_url) + "upload/" + key);
-        assertEquals(5, upload.openConnection().getContentLength());
+        // the avatar is the upload's address on the upload host, which serves the uploaded bytes
+        String avatar = stored.get("avatar").getAsString();
+        assertTrue(avatar, avatar.startsWith(RuntimeEnvironment.getApplication().getString(R.string.api_base_url) + "upload/"));
+        assertEquals(5, new URL(avatar).openConnection().getContentLength());
     }
 
     @Test

@@ -2,7 +2,8 @@
 // screens (activity/). Replies are {"code":0,"msg":..,"data":..} (code 0 success); the OAuth token
 // reply is the token object itself, and a refused login is HTTP 401. Entries ("ext") are keyed by
 // id and type; tags list channels or entries; flags (ue 1901 favourite, 1902 subscribe, 1905 up)
-// with stat 100 set and 101 unset; comments, tucao (ext_type 1727) and danmu are stored and listed;
+// with stat 100 set and 101 unset; comments, tucao (ext_type 1727) and danmu are stored and listed
+// (a reply leaves a message for the replied comment's author);
 // /app/video gives an entry's play address and /app/tag/share a channel's page; /app/user/message
 // lists the user's messages (those of Store) and /app/user/visitor who visited (seed old_visitors).
 package server;
@@ -405,7 +406,7 @@ class OldApi {
         return top;
     }
 
-    /** A comment on an entry, or with parent_id a reply to a comment. */
+    /** A comment on an entry, or with parent_id a reply to a comment, whose author then hears of it. */
     void comment(Call call) throws IOException {
         if (user(call) == null) {
             reply(call, 1, "please log in", null);
@@ -420,6 +421,7 @@ class OldApi {
             c.addProperty("created_at", Store.now());
             c.addProperty("updated_at", Store.now());
             comments.add(c);
+            call.store.message(Store.s(Store.first(comments, "id", call.p("parent_id")), "uid"), call.p("uid"), "2", c, call.p("content"), null);
             reply(call, 0, "commented", commentView(call, c));
         }
     }

@@ -56,6 +56,15 @@ public class CommentActivityTest extends OldScreenTest {
         await(() -> text(list, 0, R.id.tv_replies).contains("Nice summary"));
         String stored = http("GET", "app/ext", "id=9901&type=1704&comment=100");
         assertTrue(stored, stored.contains("\"content\":\"Nice summary\",\"ext_type\":\"1704\",\"ext_id\":\"9901\",\"parent_id\":\"9951\""));
+
+        // user 1, whose comment it answers, finds it among the messages
+        signIn("13800000001");
+        final RecyclerView messages = (RecyclerView) Robolectric.buildActivity(MessageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class)).setup().get().findViewById(R.id.message_list);
+        await(() -> messages.getAdapter().getItemCount() > 0);
+        messages.measure(0, 0);
+        messages.layout(0, 0, 480, 800);
+        assertEquals("Lina: Nice summary", text(messages, 0, R.id.tv_name));
     }
 
     @Test

@@ -1,4 +1,5 @@
-// Stand-in for the ijkplayer native player (not served): decodes nothing, reports prepared and keeps play state and position.
+// Stand-in for the ijkplayer native player (not served): decodes nothing, reports prepared and then the buffering end
+// (MEDIA_INFO_BUFFERING_END) a player reports once a network clip can play, and keeps play state and position.
 package tv.danmaku.ijk.media.player;
 
 import android.content.Context;
@@ -39,6 +40,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
             @Override
             public void run() {
                 if (onPreparedListener != null) onPreparedListener.onPrepared(IjkMediaPlayer.this);
+                if (onInfoListener != null) onInfoListener.onInfo(IjkMediaPlayer.this, MEDIA_INFO_BUFFERING_END, 0);
             }
         });
     }

@@ -1,5 +1,6 @@
 package com.lanvoro.android.ui.activity;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.widget.EditText;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
@@ -38,17 +40,19 @@ public class WeiVideoPlayActivityTest extends ScreenTest {
     }
 
     @Test
-    public void playsTheVideoAndStoresALike() throws Exception {
+    public void playsTheVideoOnceLoadedAndStoresALike() throws Exception {
         UserEntity user = signUp();
         VideoShortEntity video = value(new VideoRepositoryImpl().getShortVideo(user.getUid(), "302"));
         final int before = Integer.parseInt(video.getLikes_count());
         final WeiVideoPlayActivity activity = open(video);
         final TextView count = (TextView) activity.findViewById(R.id.tv_like_count);
         assertEquals(String.valueOf(before), count.getText().toString());
+        // the loading box closes by itself once the clip can play
+        final Dialog loading = ShadowDialog.getLatestDialog();
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return ((IjkVideoView) activity.findViewById(R.id.surface_view)).isPlaying();
+                return !loading.isShowing() && ((IjkVideoView) activity.findViewById(R.id.surface_view)).isPlaying();
             }
         });
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -230,12 +231,24 @@ public class MineListsTest extends UserCentreTest {
         // a girl not yet verified sees the verification entry
         TextView badge = (TextView) activity.findViewById(R.id.tv_meiziauth);
         assertEquals(View.VISIBLE, badge.getVisibility());
-        // a whole line high under the status bar's padding, not cut
-        assertTrue(badge.getHeight() >= badge.getLineHeight());
 
         click(activity.findViewById(R.id.iv_avater));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(UpdateInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Lina", ((UserInfoEntity) next.getSerializableExtra("entity")).getNick_name());
+    }
+
+    @Test
+    public void mineHeaderShowsTheBadgeAndBackIconWholeBelowTheStatusBar() throws Exception {
+        signIn(login("13800000002"));
+        final MineActivity activity = launch(MineActivity.class, new Intent());
+        until(() -> "Lina".equals(((TextView) activity.findViewById(R.id.tv_name)).getText().toString()));
+        for (int id : new int[]{R.id.ll_auth, R.id.ll_back}) {
+            ViewGroup bar = (ViewGroup) activity.findViewById(id);
+            View part = bar.getChildAt(0);
+            assertTrue(bar.getPaddingTop() > 0);
+            // the bar clips to its padding: the part shows whole only below it
+            assertTrue(part.getTop() >= bar.getPaddingTop() && part.getBottom() <= bar.getHeight());
+        }
     }
 }

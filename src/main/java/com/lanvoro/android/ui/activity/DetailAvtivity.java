@@ -46,11 +46,13 @@ import com.lanvoro.android.ui.presenter.impl.DetailPresenter;
 import com.lanvoro.android.ui.view.DetailView;
 import com.lanvoro.android.util.ClickThrottle;
 import com.lanvoro.android.util.DateUtils;
+import com.lanvoro.android.util.DensityUtils;
 import com.lanvoro.android.util.ImageListHelper;
 import com.lanvoro.android.util.ImageLoader;
 import com.lanvoro.android.util.ImageParser;
 import com.lanvoro.android.util.NetworkUtils;
 import com.lanvoro.android.util.PrefsUtils;
+import com.lanvoro.android.util.ScreenUtils;
 import com.lanvoro.android.util.ShareHelper;
 import com.lanvoro.android.util.StringUtils;
 import com.lanvoro.android.util.ToastUtils;
@@ -595,6 +597,11 @@ public class DetailAvtivity extends BaseActivity implements View.OnClickListener
             circleImageLayout.setVisibility(View.GONE);
             circleVideoLayout.setVisibility(View.VISIBLE);
             circleVoiceLayout.setVisibility(View.GONE);
+            // the size the list rows give the cover: the screen less 20dp wide, 5/8 of that high
+            RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) circleVideoCoverImage.getLayoutParams();
+            lp.width = ScreenUtils.getScreenWidth(this) - DensityUtils.dp2px(this, 20);
+            lp.height = lp.width * 5 / 8;
+            circleVideoCoverImage.setLayoutParams(lp);
             ImageLoader.loadImageUrl(this, item.getVideo_pic(), circleVideoCoverImage);
         } else if ("12".equals(item.getMod_id())) {
             // 语音

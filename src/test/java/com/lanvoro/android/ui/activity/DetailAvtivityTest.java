@@ -6,6 +6,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,6 +18,8 @@ import com.lanvoro.android.ui.adapter.CommentAdapter;
 import com.lanvoro.android.ui.dialog.CommentDialogActivity;
 import com.lanvoro.android.ui.dialog.PlayContinueDialogFragment;
 import com.lanvoro.android.ui.remote.CircleServiceImpl;
+import com.lanvoro.android.util.DensityUtils;
+import com.lanvoro.android.util.ScreenUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -93,8 +96,7 @@ public class DetailAvtivityTest extends ScreenTest {
         assertEquals(String.valueOf(before + 1), value(new CircleServiceImpl().getCircleInfo(user.getUid(), "8", "401")).getLikes_count());
     }
 
-    @Test
-    public void aVideoPostAsksBeforePlayingOffWifi() throws Exception {
+    private static DetailAvtivity openVideoPost() throws Exception {
         signUp();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailAvtivity.class)
                 .putExtra("mod_id", "9").putExtra("tag_id", "402").putExtra("uid", "1");
@@ -106,7 +108,28 @@ public class DetailAvtivityTest extends ScreenTest {
                 return "Ferry ride at dusk".equals(content.getText().toString());
             }
         });
-        activity.findViewById(R.id.iv_video_cover).performClick();
+        return activity;
+    }
+
+    @Test
+    public void aVideoPostShowsItsCoverAtTheListRowsSizeWithAPlayIcon() throws Exception {
+        DetailAvtivity activity = openVideoPost();
+        shadowOf(Looper.getMainLooper()).idle();
+        View cover = activity.findViewById(R.id.iv_video_cover);
+        // the list rows' cover: the screen less 20dp wide, 5/8 of that high
+        int width = ScreenUtils.getScreenWidth(activity) - DensityUtils.dp2px(activity, 20);
+        assertEquals(width, cover.getWidth());
+        assertEquals(width * 5 / 8, cover.getHeight());
+        ImageView play = (ImageView) activity.findViewById(R.id.iv_start);
+        assertTrue(play.isShown() && play.getDrawable() != null);
+        assertTrue(play.getLeft() > cover.getLeft() && play.getBottom() < cover.getBottom());
+    }
+
+    @Test
+    public void aVideoPostAsksBeforePlayingOffWifi() throws Exception {
+        DetailAvtivity activity = openVideoPost();
+        // a tap on the cover's middle, where its play icon sits
+        tap(activity.findViewById(R.id.iv_video_cover));
         shadowOf(Looper.getMainLooper()).idle();
         PlayContinueDialogFragment asked = null;
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {

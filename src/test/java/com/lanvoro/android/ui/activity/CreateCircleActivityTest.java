@@ -1,18 +1,30 @@
 package com.lanvoro.android.ui.activity;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 
 import com.lanvoro.android.R;
 import com.lanvoro.android.entity.CircleListEntity;
 import com.lanvoro.android.entity.UserEntity;
 import com.lanvoro.android.ui.adapter.CircleListAdapter;
+import com.lanvoro.android.ui.album.MediaStoreProvider;
 import com.lanvoro.android.ui.remote.CircleServiceImpl;
 import com.lanvoro.android.util.EditResult;
 import com.lanvoro.android.util.RecordConfig;
 import com.lanvoro.android.util.UserManager;
+import com.yongchun.library.view.ImageSelectorActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -106,6 +118,46 @@ public class CreateCircleActivityTest extends ScreenTest {
             out.write(new byte[size]);
         }
         return file;
+    }
+
+    /** Whether the cell shows the photo it loaded rather than the placeholder. */
+    private static boolean loaded(View cell) {
+        Drawable photo = ((ImageView) cell.findViewById(R.id.iv_photo)).getDrawable();
+        return photo instanceof TransitionDrawable && ((TransitionDrawable) photo).getDrawable(1).getCurrent() instanceof GlideBitmapDrawable;
+    }
+
+    @Test
+    public void pickedPhotosShowInCellsOfOneSizeWithARemoveControl() throws Exception {
+        signUp();
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        String[] photos = {write("first.jpg", 512).getPath(), write("second.jpg", 512).getPath()};
+        for (int i = 0; i < 2; i++) {
+            ContentValues row = new ContentValues();
+            row.put(MediaStore.Images.Media.DATA, photos[i]);
+            row.put(MediaStore.Images.Media.DATE_MODIFIED, 2 - i);
+            RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+        }
+        CreateCircleActivity create = compose(0, "Two photos");
+        Intent pick = shadowOf(create).getNextStartedActivityForResult().intent;
+        ImageSelectorActivity selector = Robolectric.buildActivity(ImageSelectorActivity.class, pick).setup().get();
+        ViewGroup picker = (ViewGroup) ((ViewGroup) selector.findViewById(android.R.id.content)).getChildAt(0);
+        ((ListView) picker.getChildAt(0)).performItemClick(null, 0, 0);
+        ((ListView) picker.getChildAt(0)).performItemClick(null, 1, 1);
+        picker.getChildAt(1).performClick();
+        shadowOf(create).receiveResult(pick, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
+
+        final RecyclerView cells = (RecyclerView) create.findViewById(R.id.rv_image);
+        await(() -> cells.getChildCount() == 3 && loaded(cells.getChildAt(0)) && loaded(cells.getChildAt(1)));
+        for (int i = 0; i < 3; i++) {
+            assertEquals(cells.getChildAt(0).getWidth(), cells.getChildAt(i).getWidth());
+            assertEquals(cells.getChildAt(i).getWidth(), cells.getChildAt(i).getHeight());
+        }
+        for (int i = 0; i < 2; i++) {
+            // the file the cell's image request loaded
+            assertEquals(new File(photos[i]), ReflectionHelpers.getField(cells.getChildAt(i).findViewById(R.id.iv_photo).getTag(), "model"));
+            ImageView remove = (ImageView) cells.getChildAt(i).findViewById(R.id.iv_remove);
+            assertTrue(remove.isShown() && remove.getWidth() > 0 && remove.getDrawable() != null);
+        }
     }
 
     @Test

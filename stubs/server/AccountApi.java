@@ -148,7 +148,7 @@ class AccountApi {
         }
         for (String field : new String[]{"nick_name", "gender", "birth_date", "birth_place", "introduction", "avatar"}) {
             if (call.p(field) != null) {
-                user.addProperty(field, call.p(field));
+                user.addProperty(field, "avatar".equals(field) ? call.store.served(call.p(field)) : call.p(field));
             }
         }
         call.ok("saved", call.store.userWithToken(user));

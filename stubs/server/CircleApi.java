@@ -65,7 +65,10 @@ class CircleApi {
         call.ok(views);
     }
 
-    /** topic_type "0" image and text (mod 8), "2" voice (mod 12), "3" video (mod 9). */
+    /**
+     * topic_type "0" image and text (mod 8), "2" voice (mod 12), "3" video (mod 9). Upload keys the
+     * app sends as the post's files are kept as the addresses that serve them.
+     */
     static void create(Call call) throws IOException {
         JsonObject user = call.authUser();
         String type = call.p("topic_type");
@@ -84,7 +87,8 @@ class CircleApi {
             post.addProperty("mod_id", mod);
             for (String field : new String[]{"uid", "topic_type", "tg_id", "video_pic", "video_url", "video_time",
                     "voice_url", "voice_time", "topic_title", "topic_content", "topic_url"}) {
-                post.addProperty(field, call.p(field));
+                boolean upload = field.endsWith("_url") || field.endsWith("_pic");
+                post.addProperty(field, upload ? call.store.served(call.p(field)) : call.p(field));
             }
             post.addProperty("create_date", Store.now());
             post.addProperty("good", "0");

@@ -361,6 +361,24 @@ class Store {
         return view;
     }
 
+    /**
+     * The value, or where it names stored uploads (keys, comma-separated, each maybe followed by a
+     * query) the addresses at which /upload serves them.
+     */
+    String served(String value) {
+        if (value == null) {
+            return null;
+        }
+        String[] keys = value.split(",");
+        for (int i = 0; i < keys.length; i++) {
+            if (!uploads.containsKey(keys[i].split("\\?")[0])) {
+                return value;
+            }
+            keys[i] = Call.BASE + "/upload/" + keys[i];
+        }
+        return String.join(",", keys);
+    }
+
     /** The keys of the files uploaded with each upload token. */
     final Map<String, List<String>> uploadedKeys = new HashMap<>();
 }

@@ -2,6 +2,7 @@ package com.lanvoro.android.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -10,6 +11,7 @@ import com.lanvoro.android.entity.CircleListEntity;
 import com.lanvoro.android.entity.UserEntity;
 import com.lanvoro.android.ui.adapter.CircleListAdapter;
 import com.lanvoro.android.ui.remote.CircleServiceImpl;
+import com.lanvoro.android.util.BitmapUtils;
 import com.lanvoro.android.util.EditResult;
 import com.lanvoro.android.util.RecordConfig;
 import com.lanvoro.android.util.UserManager;
@@ -23,9 +25,12 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -124,7 +129,24 @@ public class CreateCircleActivityTest extends ScreenTest {
 
         CircleListEntity post = value(new CircleServiceImpl().getCircleList(user.getUid(), "3", "", 1, 20)).get(0);
         assertEquals("Harbour song", post.getTopic_content());
-        assertEquals(new File(voicePath).getName(), post.getVoice_url());
+        assertArrayEquals(new byte[2048], served(post.getVoice_url()));
+    }
+
+    @Test
+    public void aTwoPhotoPostShowsItsPhotosInItsCircle() throws Exception {
+        signUp();
+        CreateCircleActivity create = compose(0, "Two harbour views");
+        ArrayList<String> photos = new ArrayList<>(Arrays.asList(photo("a.png", Color.BLUE), photo("b.png", Color.RED)));
+        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("outputList", photos));
+        create.findViewById(R.id.ll_right).performClick();
+        await(create::isFinishing);
+
+        RecyclerView list = (RecyclerView) openCircle("3", "Music").findViewById(R.id.rv_recycler_view);
+        awaitRows(list, 1);
+        String[] shown = ((CircleListAdapter) list.getAdapter()).getData().get(0).getTopic_url().split(",");
+        assertArrayEquals(BitmapUtils.compressImage(photos.get(0)), served(shown[0]));
+        assertArrayEquals(BitmapUtils.compressImage(photos.get(1)), served(shown[1]));
     }
 
     @Test

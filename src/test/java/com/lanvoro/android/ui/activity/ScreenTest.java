@@ -1,5 +1,6 @@
 package com.lanvoro.android.ui.activity;
 
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -18,6 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.concurrent.Callable;
 
 import rx.Observable;
@@ -88,6 +94,28 @@ public abstract class ScreenTest {
         }
         @SuppressWarnings("unchecked") T t = (T) box[0];
         return t;
+    }
+
+    /** A picked photo: a small PNG of one colour in the cache folder. */
+    protected static String photo(String name, int color) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(48, 32, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    /** The bytes served at the address. */
+    protected static byte[] served(String address) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (InputStream in = new URL(address).openStream()) {
+            for (int b; (b = in.read()) >= 0; ) {
+                out.write(b);
+            }
+        }
+        return out.toByteArray();
     }
 
     private static final java.util.concurrent.atomic.AtomicInteger mobiles = new java.util.concurrent.atomic.AtomicInteger((int) (System.nanoTime() % 1000000));

@@ -13,7 +13,6 @@ import com.lanvoro.android.ui.adapter.CircleListAdapter;
 import com.lanvoro.android.ui.remote.CircleServiceImpl;
 import com.lanvoro.android.util.BitmapUtils;
 import com.lanvoro.android.util.EditResult;
-import com.lanvoro.android.util.RecordConfig;
 import com.lanvoro.android.util.UserManager;
 
 import org.junit.Test;
@@ -150,7 +149,7 @@ public class CreateCircleActivityTest extends ScreenTest {
     }
 
     @Test
-    public void aVideoPostIsStoredWithTheRecordersToken() throws Exception {
+    public void aVideoPostServesItsClipAndCover() throws Exception {
         UserEntity user = signUp();
         CreateCircleActivity create = compose(3, "Boats at dawn");
         assertFalse(create.isFinishing());
@@ -164,6 +163,7 @@ public class CreateCircleActivityTest extends ScreenTest {
 
         CircleListEntity post = value(new CircleServiceImpl().getCircleList(user.getUid(), "3", "", 1, 20)).get(0);
         assertEquals("Boats at dawn", post.getTopic_content());
-        assertTrue(post.getVideo_url(), post.getVideo_url().endsWith(".mp4?token=" + RecordConfig.accessToken));
+        assertArrayEquals(new byte[4096], served(post.getVideo_url()));
+        assertArrayEquals(new byte[512], served(post.getVideo_pic()));
     }
 }

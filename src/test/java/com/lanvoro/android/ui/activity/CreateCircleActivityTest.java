@@ -1,12 +1,10 @@
 package com.lanvoro.android.ui.activity;
 
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
-import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -135,12 +133,8 @@ public class CreateCircleActivityTest extends ScreenTest {
         signUp();
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         String[] photos = {write("first.jpg", 512).getPath(), write("second.jpg", 512).getPath()};
-        for (int i = 0; i < 2; i++) {
-            ContentValues row = new ContentValues();
-            row.put(MediaStore.Images.Media.DATA, photos[i]);
-            row.put(MediaStore.Images.Media.DATE_MODIFIED, 2 - i);
-            RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
-        }
+        MediaStoreProvider.add(photos[0], 2);
+        MediaStoreProvider.add(photos[1], 1);
         CreateCircleActivity create = compose(0, "Two photos");
         Intent pick = shadowOf(create).getNextStartedActivityForResult().intent;
         ImageSelectorActivity selector = Robolectric.buildActivity(ImageSelectorActivity.class, pick).setup().get();

@@ -151,7 +151,7 @@ public class App extends MultiDexApplication {
         UserManager.saveUid(login.getUid());
         UserManager.saveToken(login.getAccess_token());
         PrefsUtils.putString(context, "PRE_USERNAME", account);
-        PrefsUtils.putString(context, "PRE_PASSWORD", password);
+        PrefsUtils.putString(context, "PRE_PASSWORD", "");
     }
 
     public static void refreshLoginState(Context context) {

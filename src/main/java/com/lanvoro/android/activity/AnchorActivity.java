@@ -257,6 +257,9 @@ public class AnchorActivity extends BaseActivity implements View.OnClickListener
                 refreshIntent.setAction("com.lanvoro.android.activity.DynamicFragment.BroadcastReceiver");
                 refreshIntent.putExtra("tag", 1);
                 context.sendBroadcast(refreshIntent);
+            } else {
+                subscribeButton.setEnabled(true);
+                ToastUtils.show(context, R.string.toast_page_error);
             }
         }
     }
@@ -285,6 +288,7 @@ public class AnchorActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onFailure(int reqType) {
         if (reqType == 1) {
+            subscribeButton.setEnabled(true);
             ToastUtils.show(context, R.string.toast_page_error);
         }
     }

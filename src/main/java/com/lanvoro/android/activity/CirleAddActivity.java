@@ -11,6 +11,8 @@ import android.widget.EditText;
 import com.loopj.android.http.RequestParams;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.lanvoro.android.http.UploadClient;
 import com.lanvoro.android.R;
@@ -27,6 +29,8 @@ import com.lanvoro.android.util.ToastUtils;
 import com.lanvoro.android.util.UrlBuilder;
 import com.lanvoro.android.view.ClearEditText;
 import com.umeng.analytics.MobclickAgent;
+
+import org.json.JSONObject;
 
 import java.io.File;
 import java.util.HashMap;
@@ -84,15 +88,23 @@ public class CirleAddActivity extends BaseActivity implements
 	/**
 	 * @explain 上传单张图片
 	 */
-	private void uploadImage(String path, String token, int order) {
+	private void uploadImage(String path, final String token, final int order) {
 		HashMap<String, String> ext = new HashMap<String, String>();
 		ext.put("order", String.valueOf(order));
 
 		UploadManager uploadManager = UploadClient.newUploadManager();
-		// Each image gets its own UploadManager and callback, and all uploads are started
-		// together, so they can finish in any order.
-		uploadManager.put(new File(path), null, token,
-				new UploadCallback(this), null);
+		// Each image gets its own UploadManager and callback. The next image starts only when
+		// this one is stored, so they are stored in list order.
+		final UploadCallback callback = new UploadCallback(this);
+		uploadManager.put(new File(path), null, token, new UpCompletionHandler() {
+			@Override
+			public void complete(String key, ResponseInfo info, JSONObject response) {
+				callback.complete(key, info, response);
+				if (info.isOK() && order + 1 < imagePaths.size()) {
+					uploadImage(imagePaths.get(order + 1), token, order + 1);
+				}
+			}
+		}, null);
 
 	}
 
@@ -164,12 +176,9 @@ public class CirleAddActivity extends BaseActivity implements
 			/**
 			 * 2.1遍历图片列表,依次上传
 			 */
-			int size = imagePaths.size();
-			for (int i = 0; i < size; i++) {
-				// All images share one token. The index i starts at 0 for the list head, which is
-				// the most recently added image.
-				uploadImage(imagePaths.get(i), result.getData(), i);
-			}
+			// All images share one token. The index starts at 0 for the list head, which is the
+			// most recently added image; each upload starts the next.
+			uploadImage(imagePaths.get(0), result.getData(), 0);
 		}
 	}
 

@@ -335,6 +335,8 @@ public class CirleDetailActivity extends BaseActivity implements View.OnClickLis
 
 				ToastUtils.show(context, 
 						("100".equals(pendingUpState)) ? "点赞成功" : "点赞取消");
+			} else {
+				upText.setEnabled(true);
 			}
 		}
 	}
@@ -359,6 +361,8 @@ public class CirleDetailActivity extends BaseActivity implements View.OnClickLis
 		// Errors from flag and comment requests show nothing.
 		if (requestId == 0) {
 			super.showLoadError();
+		} else if (requestId == 3) {
+			upText.setEnabled(true);
 		}
 	}
 
@@ -513,7 +517,7 @@ public class CirleDetailActivity extends BaseActivity implements View.OnClickLis
 				jumpIntent = new Intent(context, LoginActivity.class);
 				startActivityForResult(jumpIntent, 100);
 			} else {
-				UserFlagBean flagBean = content.getUser_flag();
+				UserFlagBean flagBean = (content == null) ? null : content.getUser_flag();
 				if (flagBean != null) {
 					// Favourite toggles: 100 sends "101", any other value sends "100".
 					flagFav((flagBean.getUser_fav() == 100) ? "101"
@@ -532,10 +536,10 @@ public class CirleDetailActivity extends BaseActivity implements View.OnClickLis
 				jumpIntent = new Intent(context, LoginActivity.class);
 				startActivityForResult(jumpIntent, 100);
 			} else {
-				UserFlagBean flagBean = content.getUser_flag();
-				// Disabled to block repeat taps until bindContent re-enables it.
-				upText.setEnabled(false);
+				UserFlagBean flagBean = (content == null) ? null : content.getUser_flag();
 				if (flagBean != null) {
+					// Disabled to block repeat taps until bindContent re-enables it.
+					upText.setEnabled(false);
 					// Up toggles on 101: 101 sends "100", any other value sends "101".
 					flagUp(content, (flagBean.getUser_up() == 101) ? "100"
 							: "101");

@@ -90,13 +90,16 @@ public class CirleListActivity extends BaseActivity implements HttpCallback {
                     items.clear();
                 }
                 items.addAll(resultInfo.getData());
-                // This per-page check is overridden by the whole-list check just below. That later
-                // call alone decides whether load-more stays enabled.
+                // A page shorter than pageSize is the last one, so load-more stops there.
                 recyclerView.setLoadingMoreEnabled(resultInfo.getData().size() >= pageSize);
+            } else {
+                recyclerView.setLoadingMoreEnabled(false);
             }
         }
         // 如果没有更多了 则不再显示
-        recyclerView.setLoadingMoreEnabled(items.size() >= pageSize);
+        if (resultInfo.getCode() != 0) {
+            recyclerView.setLoadingMoreEnabled(items.size() >= pageSize);
+        }
 
         // Visible whenever the list is still empty, including after a successful response that
         // returned no data.
@@ -124,6 +127,9 @@ public class CirleListActivity extends BaseActivity implements HttpCallback {
 
     @Override
     public void onFailure(final int type) {
+        if (type == MODE_LOAD_MORE) {
+            offset -= pageSize;
+        }
         super.showError();
         showEmptyView();
     }

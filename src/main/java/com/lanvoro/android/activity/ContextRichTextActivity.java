@@ -117,7 +117,7 @@ public class ContextRichTextActivity extends BaseActivity implements
 	private List<String> extractUrls(List<String> imgs) {
 		List<String> res = new ArrayList<>();
 		for (String img : imgs) {
-			Pattern p = Pattern.compile("http:\"?(.*?)(\"|>|\\s+)");
+			Pattern p = Pattern.compile("https?:\"?(.*?)(\"|>|\\s+)");
 			Matcher m = p.matcher(img);
 			while (m.find()) {
 				res.add(m.group().substring(0, m.group().length() -1));
@@ -128,12 +128,13 @@ public class ContextRichTextActivity extends BaseActivity implements
 	private void fillContent(TontentBean<ContentNewBean> content) {
 		ContentNewBean ext_detail = content.getExt_detail();
 		if (ext_detail != null) {
+			String html = htmlTemplate;
 			try {
-				htmlTemplate = htmlTemplate.replaceAll("【title】", Matcher.quoteReplacement(ext_detail.getTitle()));
-				htmlTemplate = htmlTemplate.replaceAll("【datetime】", DateUtils.formatDate(content.getPublished(),"yyyy-MM-dd"));
+				html = html.replaceAll("【title】", Matcher.quoteReplacement(ext_detail.getTitle()));
+				html = html.replaceAll("【datetime】", DateUtils.formatDate(content.getPublished(),"yyyy-MM-dd"));
 				StatBean stat = content.getStat();
-				htmlTemplate = htmlTemplate.replaceAll("【site】", stat != null ? stat.getPv() : "0"); 
-				htmlTemplate = htmlTemplate.replaceAll("【body】", Matcher.quoteReplacement(ext_detail.getContent()));
+				html = html.replaceAll("【site】", stat != null ? stat.getPv() : "0"); 
+				html = html.replaceAll("【body】", Matcher.quoteReplacement(ext_detail.getContent() == null ? "" : ext_detail.getContent()));
 				
 				imageUrls = extractUrls(extractImgTags(ext_detail.getContent()));
 				for (String img : imageUrls) {
@@ -144,7 +145,7 @@ public class ContextRichTextActivity extends BaseActivity implements
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			webView.loadDataWithBaseURL("file:///android_asset/", htmlTemplate, "text/html",  
+			webView.loadDataWithBaseURL("file:///android_asset/", html, "text/html",  
 		            "utf-8", null);   
 		}
 	}
@@ -306,6 +307,10 @@ public class ContextRichTextActivity extends BaseActivity implements
 	}
 	/**Delete shit*/
 	private void deleteTucao(List<TucaoBean> tucaos, int index, FlowLayout flowLayout) {
+		// Only one delete is in flight at a time; another is ignored until its reply arrives.
+		if (deleteFlow != null) {
+			return;
+		}
 		this.tucaos = tucaos;
 		tucaoIndex = index;
 		deleteFlow = flowLayout;
@@ -346,6 +351,9 @@ public class ContextRichTextActivity extends BaseActivity implements
 			layoutItem.setOnClickListener(new OnClickListener() {
 				public void onClick(final View v) {
 					if (App.isLogin) {
+						if (userFlag == null || tucaos.get(finalI).getStat() == null) {
+							return;
+						}
 						AnimUtil.animate(v);
 						countText.setVisibility(View.VISIBLE);
 						if (userFlag.getUser_up() == 101) {
@@ -683,8 +691,13 @@ public class ContextRichTextActivity extends BaseActivity implements
 				
 			}
 		} else if (ue == 3) {
-			tucaos.remove(tucaoIndex);
-			showTucao(context, deleteFlow, tucaos);
+			FlowLayout flowLayout = deleteFlow;
+			deleteFlow = null;
+			SuccessInfo info = new Gson().fromJson(response, SuccessInfo.class);
+			if (info != null && info.getCode() == 0) {
+				tucaos.remove(tucaoIndex);
+				showTucao(context, flowLayout, tucaos);
+			}
 		} else if (ue == 1 ){
 			SuccessInfo info = new Gson().fromJson(response, SuccessInfo.class);
 			if (info.getCode() == 0) {
@@ -728,11 +741,19 @@ public class ContextRichTextActivity extends BaseActivity implements
 						setCommentCount(content.getStat());
 					}
 				}
+			} else if (ue == 0) {
+				if (loadingDialog != null && loadingDialog.isShowing()) {
+					loadingDialog.dismiss();
+				}
+				super.showLoadFailed();
 			}
 		}
 	}
 	@Override
 	public void onFailure(int ue) {
+		if (ue == 3) {
+			deleteFlow = null;
+		}
 		if (ue == 0) {
 			super.showLoadFailed();
 		}

@@ -215,6 +215,10 @@ public class ContextVedioActivity extends BaseActivity implements View.OnClickLi
 	 * @param position
 	 */
 	public void deleteTucao(List<TucaoBean> tucao, int position, FlowLayout fLayout) {
+		// Only one delete is in flight at a time; another is ignored until its reply arrives.
+		if (pendingTucaos != null) {
+			return;
+		}
 		// Kept so that the type 3 reply can remove this entry and redraw the same layout.
 		pendingTucaos = tucao;
 		pendingTucaoIndex = position;
@@ -576,11 +580,15 @@ public class ContextVedioActivity extends BaseActivity implements View.OnClickLi
 
 		} else if (type == 3) { // 删除吐槽
 
-			// The reply to type 3 removes the remembered index from the remembered list whatever
-			// the response body says. Only the latest delete is remembered, because each call to
-			// deleteTucao overwrites these fields.
-			pendingTucaos.remove(pendingTucaoIndex);
-			renderTucaos(mContext, pendingTucaoLayout, pendingTucaos);
+			// A successful reply to type 3 removes the remembered index from the remembered list.
+			// The pending delete is cleared either way, so another delete can be sent.
+			List<TucaoBean> deleted = pendingTucaos;
+			pendingTucaos = null;
+			SuccessInfo info = new Gson().fromJson(response, SuccessInfo.class);
+			if (deleted != null && info != null && info.getCode() == 0) {
+				deleted.remove(pendingTucaoIndex);
+				renderTucaos(mContext, pendingTucaoLayout, deleted);
+			}
 
 		} else if (type == 1) { // 吐槽
 
@@ -669,6 +677,9 @@ public class ContextVedioActivity extends BaseActivity implements View.OnClickLi
 	
 	@Override
 	public void onHttpError(int type) {
+		if (type == 3) {
+			pendingTucaos = null;
+		}
 		if(type == 0) {
 			super.showErrorView();
 		}

@@ -139,6 +139,7 @@ public class ContextWeiboActivity extends BaseActivity implements View.OnClickLi
 
     private void showRelated(List<RelatedBean> beans) {
         if (ListUtils.isEmpty(beans)) {
+            return;
         }
         relatedFlow.setVisibility(View.VISIBLE);
         addRelatedViews(context, relatedFlow, beans);
@@ -166,14 +167,15 @@ public class ContextWeiboActivity extends BaseActivity implements View.OnClickLi
         if (ExtDetail != null) {
             dateText.setText(DateUtils.formatDate(ExtDetail.getCreateDate(), "yyyy-MM-dd"));
             if (content.getExt_type().equals("1705")) {
+                String html = template;
                 try {
                     String body = ExtDetail.getContent();
                     // 正文按原样插入模板
-                    template = template.replace("【body】", body);
+                    html = template.replace("【body】", body == null ? "" : body);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                webView.loadDataWithBaseURL("file:///android_asset/", template,
+                webView.loadDataWithBaseURL("file:///android_asset/", html,
                         "text/html", "utf-8", null);
             }
             showImages(ExtDetail.getImgUrl());
@@ -277,8 +279,13 @@ public class ContextWeiboActivity extends BaseActivity implements View.OnClickLi
                 ToastUtils.show(context, "100".equals(pendingFavStat) ? "成功收藏" : "取消收藏");
             }
         } else if (requestCode == 3) {
-            tucaos.remove(tucaoIndex);
-            addTucaoViews(context, tucaoLayoutTarget, tucaos);
+            FlowLayout layout = tucaoLayoutTarget;
+            tucaoLayoutTarget = null;
+            SuccessInfo result = new Gson().fromJson(content, SuccessInfo.class);
+            if (result.getCode() == 0) {
+                tucaos.remove(tucaoIndex);
+                addTucaoViews(context, layout, tucaos);
+            }
         } else if (requestCode == 1) {
             SuccessInfo anwser = new Gson().fromJson(content, SuccessInfo.class);
             if (anwser.getCode() == 0) {
@@ -346,6 +353,9 @@ public class ContextWeiboActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onRetry(int requestCode) {
+        if (requestCode == 3) {
+            tucaoLayoutTarget = null;
+        }
         if (requestCode == 0) {
             super.reload();
         }
@@ -642,6 +652,10 @@ public class ContextWeiboActivity extends BaseActivity implements View.OnClickLi
     }
 
     public void deleteTucao(List<TucaoBean> tucao, int i, FlowLayout layout) {
+        // Only one delete is in flight at a time; another is ignored until its reply arrives.
+        if (tucaoLayoutTarget != null) {
+            return;
+        }
         tucaos = tucao;
         tucaoIndex = i;
         tucaoLayoutTarget = layout;

@@ -217,7 +217,9 @@ public class CourseDetailActivity extends BaseActivity implements HttpCallback {
             }
 
             // 技能栏
-            skillText.setText(Html.fromHtml(course.getSkill()));
+            if (null != course.getSkill()) {
+                skillText.setText(Html.fromHtml(course.getSkill()));
+            }
         }
     }
 

@@ -63,9 +63,9 @@ public class DialogPhotoAvtivity extends Activity {
 				}
 			}
 		} else if (requestCode == 2) {
-			// imagePath must be set before request 2 is started. If it is null, the screen
-			// finishes without a result.
-			if (null == imagePath) {
+			// imagePath must be set before request 2 is started. If it is null, or the capture
+			// was cancelled, the screen finishes without a result.
+			if (null == imagePath || resultCode == RESULT_CANCELED) {
 				finish();
 			} else {
 				if (mode == 1) {

@@ -223,13 +223,19 @@ public class EventDetailActivity extends BaseActivity implements
 			}
 		});
 		webView.setWebViewClient(new WebViewClient() {
+			public void onPageFinished(WebView view, String url) {
+				super.onPageFinished(view, url);
+				injectImageClickListener();
+			}
+
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				return true;
 			}
 		});
 		webView.setHapticFeedbackEnabled(false);
+		InputStream is = null;
 		try {
-			InputStream is = getAssets().open("weibo_template.html");
+			is = getAssets().open("weibo_template.html");
 			cz.msebera.android.httpclient.util.ByteArrayBuffer byteArr = new cz.msebera.android.httpclient.util.ByteArrayBuffer(500);
 			int b;
 			while ((b = is.read()) != -1) {
@@ -238,6 +244,14 @@ public class EventDetailActivity extends BaseActivity implements
 			htmlTemplate = cz.msebera.android.httpclient.util.EncodingUtils.getString(byteArr.toByteArray(), "utf-8");
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
@@ -345,6 +359,8 @@ public class EventDetailActivity extends BaseActivity implements
 	public void onRequestEnd(int requestCode) {
 		if (requestCode == 0) {
 			loadingView.dismiss();
+		} else if (requestCode == 2) {
+			upView.setEnabled(true);
 		}
 	}
 
@@ -466,11 +482,14 @@ public class EventDetailActivity extends BaseActivity implements
 		switch (v.getId()) {
 		case R.id.tv_until_one:// 点赞
 			if (RwenApplication.isLogin) {
+				if (content == null)
+					break;
 				UserFlagBean user = content.getUser_flag();
-				upView.setEnabled(false);
-				if (user != null)
+				if (user != null) {
+					upView.setEnabled(false);
 					flagEvent(content,
 							(user.getUser_up() == 101) ? "100" : "101");
+				}
 			} else {
 				pageIntent = new Intent(context, LoginActivity.class);
 				startActivityForResult(pageIntent, 100);

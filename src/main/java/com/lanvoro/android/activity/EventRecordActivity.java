@@ -8,6 +8,7 @@ import com.aspsine.multithreaddownload.util.ListUtils;
 import com.chico.pulltorefresh.library.PullToRefreshLayout;
 import com.chico.pulltorefresh.library.PullableListView;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.lanvoro.android.R;
 import com.lanvoro.android.App;
@@ -56,8 +57,16 @@ public class EventRecordActivity extends BaseActivity implements HttpCallback {
 	public void onResponse(String json, int requestCode) {
 		Type type = new TypeToken<ResultInfo<List<TontentBean<ContentEventDetailBean>>>>() {
 		}.getType();
-		ResultInfo<List<TontentBean<ContentEventDetailBean>>> result = new Gson().fromJson(json, type);
-		if (result.getCode() == 0 && !ListUtils.isEmpty(result.getData())) {
+		ResultInfo<List<TontentBean<ContentEventDetailBean>>> result = null;
+		try {
+			result = new Gson().fromJson(json, type);
+		} catch (JsonParseException e) {
+			result = null;
+		}
+		if (requestCode == LOAD_REFRESH) {
+			refreshLayout.refreshFinish(result != null ? PullToRefreshLayout.SUCCEED : PullToRefreshLayout.FAIL);
+		}
+		if (result != null && result.getCode() == 0 && !ListUtils.isEmpty(result.getData())) {
 			emptyView.setVisibility(View.GONE);
 			if (requestCode != LOAD_MORE)
 				records.clear();
@@ -73,8 +82,6 @@ public class EventRecordActivity extends BaseActivity implements HttpCallback {
 	public void onRequestStart(int requestCode) {
 		if (requestCode == LOAD_INITIAL) {
 			loadingView.show();
-		} else if (requestCode == LOAD_REFRESH) {
-			refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 		}
 
 	}
@@ -87,6 +94,9 @@ public class EventRecordActivity extends BaseActivity implements HttpCallback {
 
 	@Override
 	public void onRequestError(int requestCode) {
+		if (requestCode == LOAD_REFRESH) {
+			refreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
+		}
 		super.showLoadError();
 	}
 

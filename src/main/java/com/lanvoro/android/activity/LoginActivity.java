@@ -181,6 +181,9 @@ public class LoginActivity extends BaseActivity implements Handler.Callback,
 	 */
 	private void handleLoginResult(String responseStr) {
 		LoginEntity login = new Gson().fromJson(responseStr, LoginEntity.class);
+		if (login == null || StringUtils.isEmpty(login.getAccess_token())) {
+			return;
+		}
 		App.saveLoginInfo(context, account, password, login);
 		fetchUserInfo(login.getAccess_token(), login.getUid());
 		App.refreshLoginState(context);
@@ -464,7 +467,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback,
 
 	@Override
 	public void hideLoading(int code) {
-		if (code == 0) {
+		if (code == 0 || code == 1) {
 			loadingDialog.dismiss();
 		}
 	}

@@ -748,7 +748,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 
-		if (item.getItemId() == R.id.home) {
+		if (item.getItemId() == android.R.id.home) {
 
 			return drawerToggle.onOptionsItemSelected(item);
 

@@ -142,8 +142,8 @@ public class MatchDetailActivity extends BaseActivity implements HttpCallback {
 		MatchTeamBean team1 = null;
 		MatchTeamBean team2 = null;
 
-		String t1id = matchBean.getAgenda_info().getTeam_id();
-		String t2id = matchBean.getAgenda_info().getTeam_idR();
+		String t1id = agenda != null ? agenda.getTeam_id() : null;
+		String t2id = agenda != null ? agenda.getTeam_idR() : null;
 
 		if (teams.size() == 1) {
 

@@ -30,6 +30,7 @@ public class NickNameActivity extends BaseActivity implements View.OnClickListen
     private ImageView secondGenderIcon;
     private Button saveButton;
     private String originalName;
+    private String submittedName;
     /**
      * Holds 700 until a gender icon is tapped. The iv_male icon sets 702 and iv_female sets 701.
      */
@@ -37,9 +38,9 @@ public class NickNameActivity extends BaseActivity implements View.OnClickListen
 
     private void submitNickname() {
         String name = nameInput.getText().toString();
-        // Stored before the empty check. onResponse uses this value to reset the field after a
-        // failed save, and as the app-wide nickname on success.
-        originalName = name;
+        // Stored before the empty check. onResponse uses this value as the app-wide nickname on
+        // success.
+        submittedName = name;
         if (StringUtils.isEmpty(name)) {
             ToastUtils.show(context, "请输入用户昵称");
             return;
@@ -59,12 +60,14 @@ public class NickNameActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onResponse(String jsonString, int responseCode) {
         PersonBean resultEntity = new Gson().fromJson(jsonString, PersonBean.class);
-        // The returned user data goes into prefs before the result code is checked, so it is
-        // written even when the save fails.
-        PrefsUtils.putString(context, "PRE_USERINFO", new Gson().toJson(resultEntity.getData()));
+        // The returned user data, when present, goes into prefs before the result code is
+        // checked, so it is written even when the save fails.
+        if (resultEntity.getData() != null) {
+            PrefsUtils.putString(context, "PRE_USERINFO", new Gson().toJson(resultEntity.getData()));
+        }
         if (resultEntity.getCode() == 0) {
             ToastUtils.show(context, "保存成功");
-            App.userName = originalName;
+            App.userName = submittedName;
             intent = new Intent(context, AdvanceActivity.class);
             startActivity(intent);
             finish();

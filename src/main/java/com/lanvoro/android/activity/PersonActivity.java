@@ -180,9 +180,6 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
             }
         } else if (responseCode == 1) {
             PersonBean entity = new Gson().fromJson(jsonString, PersonBean.class);
-            // The returned data is cached before the code check, so the cache is replaced even on
-            // a failed save.
-            PrefsUtils.putString(context, "PRE_USERINFO", new Gson().toJson(entity.getData()));
             if (!StringUtils.isEmpty(avatarUrl)) {
                 try {
                     ImageLoader.display(context, avatarUrl, avatarView, false);
@@ -191,6 +188,8 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
                 }
             }
             if (entity.getCode() == 0) {
+                // The returned data is cached only after a successful save.
+                PrefsUtils.putString(context, "PRE_USERINFO", new Gson().toJson(entity.getData()));
                 // An empty avatarUrl leaves the app-wide avatar as it was.
                 App.avatar = StringUtils.isEmpty(avatarUrl) ? App.avatar : avatarUrl;
                 ToastUtils.show(context, "保存成功");
@@ -209,7 +208,9 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
                 }, 1000);
             } else {
                 ToastUtils.show(context, entity.getMsg());
-                nameInput.setText(savedUser.getName());
+                if (savedUser != null) {
+                    nameInput.setText(savedUser.getName());
+                }
             }
         } else if (responseCode == 2) {
             ResultInfo<String> uploadEntity = new Gson().fromJson(jsonString, new TypeToken<ResultInfo<String>>() {}.getType());

@@ -135,8 +135,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         secondGenderIcon = (ImageView) findViewById(R.id.iv_female);
         agreeCheckBox = (CheckBox) findViewById(R.id.agree_chbox);
         protocolLink = (TextView) findViewById(R.id.protocol_tv);
-        // setFlags replaces the paint's whole flag set, leaving only the underline.
-        protocolLink.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // Adds the underline while keeping the paint's other flags.
+        protocolLink.getPaint().setFlags(protocolLink.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         submitButton = (Button) findViewById(R.id.submit_btn);
     }
 

@@ -331,9 +331,15 @@ public class VedioLiveActivity extends Activity implements HttpCallback,
 	protected void onDestroy() {
 		super.onDestroy();
 
-		bufferingView.setVisibility(View.GONE);
-		mediaController.release();
-		toggleBatteryReceiver();
+		if (bufferingView != null) {
+			bufferingView.setVisibility(View.GONE);
+		}
+		if (mediaController != null) {
+			mediaController.release();
+		}
+		if (receiverRegistered) {
+			toggleBatteryReceiver();
+		}
 		if (videoView != null) {
 			videoView.stopPlayback();
 		}
@@ -353,6 +359,7 @@ public class VedioLiveActivity extends Activity implements HttpCallback,
 			break;
 		case MediaPlayer.MEDIA_INFO_BUFFERING_END:
 			if (pausedForBuffering) {
+				pausedForBuffering = false;
 				resumePlayer();
 			}
 			bufferingView.setVisibility(View.GONE);

@@ -348,6 +348,7 @@ public class VedioPlayActivity extends Activity implements
 			break;
 		case MediaPlayer.MEDIA_INFO_BUFFERING_END:
 			if (resumeAfterBuffer) {
+				resumeAfterBuffer = false;
 				resumePlayback();
 			}
 			loadingView.setVisibility(View.GONE);

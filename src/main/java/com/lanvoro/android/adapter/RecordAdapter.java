@@ -31,6 +31,10 @@ public class RecordAdapter extends ItemsAdapter<TontentBean<ContentEventDetailBe
             ((TextView) view.findViewById(R.id.tv_title)).setText(record.getPlayerName() + " · " + record.getHeroName());
             ((TextView) view.findViewById(R.id.tv_kda)).setText(record.getKdaValue());
             ((TextView) view.findViewById(R.id.tv_result)).setText(record.getResult());
+        } else {
+            ((TextView) view.findViewById(R.id.tv_title)).setText("");
+            ((TextView) view.findViewById(R.id.tv_kda)).setText("");
+            ((TextView) view.findViewById(R.id.tv_result)).setText("");
         }
     }
 }

@@ -103,8 +103,13 @@ public abstract class BaseRecycleAdapter<T> extends RecyclerView.Adapter<BaseVie
     }
 
     public void remove(int position) {
+        int oldCount = getItemCount();
         mData.remove(position);
-        notifyItemRemoved(position + getHeaderLayoutCount());
+        if (getItemCount() == oldCount - 1) {
+            notifyItemRemoved(position + getHeaderLayoutCount());
+        } else {
+            notifyDataSetChanged();
+        }
     }
 
     /** Pages hold pageSize rows; a shorter list has no further page. */

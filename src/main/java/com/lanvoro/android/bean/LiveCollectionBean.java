@@ -27,7 +27,7 @@ public class LiveCollectionBean implements Serializable {
         this.vd = vd;
     }
 
-    public static class VdEntity {
+    public static class VdEntity implements Serializable {
 
         private int nt;
         /**
@@ -51,7 +51,7 @@ public class LiveCollectionBean implements Serializable {
             this.vi = vi;
         }
 
-        public static class ViEntity {
+        public static class ViEntity implements Serializable {
 
             /**
              * The int fields ch, fs, st, type, vh, vt and vw read 0 when unset. The String fields dur,
@@ -163,7 +163,7 @@ public class LiveCollectionBean implements Serializable {
                 this.vw = vw;
             }
 
-            public static class HlsEntity {
+            public static class HlsEntity implements Serializable {
 
                 /**
                  * The int fields et, fbw and st default to 0 when never set, so 0 cannot be told apart from
@@ -263,7 +263,7 @@ public class LiveCollectionBean implements Serializable {
                     this.stype = stype;
                 }
 
-                public static class PnlEntity {
+                public static class PnlEntity implements Serializable {
                     /**
                      * pi stays null until set, so iterating it needs a null check as well as an empty check.
                      */
@@ -280,7 +280,7 @@ public class LiveCollectionBean implements Serializable {
                     /**
                      * bw and fc are int, so they read 0 when never set.
                      */
-                    public static class PiEntity {
+                    public static class PiEntity implements Serializable {
 
                         private int bw;
                         private int fc;

@@ -67,7 +67,7 @@ public class LiveLzBean implements Serializable {
         this.urls = urls;
     }
 
-    public static class UrlsEntity {
+    public static class UrlsEntity implements Serializable {
 
         private String ext;
         private String resolution;

@@ -169,7 +169,12 @@ public class AreaDialogFragment extends DialogFragment {
 			/*
 			 * parse the datas
 			 */
-            List<HashMap<String, String>> parsedDatas = RegionParser.parseProvinces(rawProvinceDatas);
+            List<HashMap<String, String>> parsedDatas;
+            try {
+                parsedDatas = RegionParser.parseProvinces(rawProvinceDatas);
+            } finally {
+                rawProvinceDatas.close();
+            }
 			/*
 			 * collect the province names
 			 */

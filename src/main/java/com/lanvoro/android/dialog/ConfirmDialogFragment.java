@@ -38,11 +38,14 @@ public class ConfirmDialogFragment extends DialogFragment {
     @OnClick(R.id.tvConfirm)
     void onConfirm() {
         // the hosting activity gets the callback; the listener field is the fallback
-        ConfirmDialogListener listener = (ConfirmDialogListener) getActivity();
+        ConfirmDialogListener listener = getActivity() instanceof ConfirmDialogListener
+                ? (ConfirmDialogListener) getActivity() : null;
         if (listener == null) {
             listener = ConfirmDialogFragment.this.listener;
         }
-        listener.onDialogResult(0,null);
+        if (listener != null) {
+            listener.onDialogResult(0,null);
+        }
         dialog.dismiss();
     }
 

@@ -156,9 +156,13 @@ public class GivePointDialog extends DialogFragment {
      */
     @OnClick(R.id.tvConfirm)
     void confirmClick(View view) {
-        // Example: pointValue 50 and quantity 3 give "150". Integer.valueOf throws on empty or
-        // non-numeric text. The int product wraps past 2,147,483,647.
-        int number = pointValue * Integer.valueOf(et_pointnum.getText().toString());
+        // Example: pointValue 50 and quantity 3 give "150". Empty or non-numeric text is ignored.
+        long number;
+        try {
+            number = (long) pointValue * Integer.valueOf(et_pointnum.getText().toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
         System.out.println(number);
         this.listener.onConfirmed(this, String.valueOf(number));
     }
@@ -284,8 +288,13 @@ public class GivePointDialog extends DialogFragment {
     // 购买点数的减
     @OnClick(R.id.btn_reduce)
     void reduceNumber(View view) {
-        // Throws on empty or non-numeric text, just as confirm does.
-        int oldNumber = Integer.valueOf(et_pointnum.getText().toString());
+        // Empty or non-numeric text is ignored, just as confirm does.
+        int oldNumber;
+        try {
+            oldNumber = Integer.valueOf(et_pointnum.getText().toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
         // The quantity never drops below 1.
         if (oldNumber > 1) {
             oldNumber -= 1;
@@ -296,7 +305,12 @@ public class GivePointDialog extends DialogFragment {
     // 购买点数的加
     @OnClick(R.id.btn_add)
     void addNumber(View view) {
-        int oldNumber = Integer.valueOf(et_pointnum.getText().toString());
+        int oldNumber;
+        try {
+            oldNumber = Integer.valueOf(et_pointnum.getText().toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
         // No upper bound is applied here.
         oldNumber += 1;
         et_pointnum.setText(String.valueOf(oldNumber));

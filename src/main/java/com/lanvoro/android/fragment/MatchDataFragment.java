@@ -32,6 +32,9 @@ public class MatchDataFragment extends MatchAnalysisFragment {
     }
 
     private static String teamName(MatchBean match, String teamId) {
+        if (match.getMatch_team() == null) {
+            return teamId;
+        }
         for (MatchTeamBean team : match.getMatch_team()) {
             if (teamId != null && teamId.equals(team.getTeam_id()) && team.getTeam_info() != null) {
                 return team.getTeam_info().getTeam_name();

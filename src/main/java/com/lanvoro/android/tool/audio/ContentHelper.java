@@ -55,6 +55,10 @@ public class ContentHelper {
             recorder.stop();
         } catch (RuntimeException e) {
             // nothing was recorded
+            recorder.release();
+            recorder = null;
+            new File(filePath).delete();
+            return;
         }
         recorder.release();
         recorder = null;

@@ -15,6 +15,7 @@ public class VoicePlayer implements MediaPlayer.OnCompletionListener {
 
     private MediaPlayer player;
     private OnCompleteListener listener;
+    private boolean prepared;
 
     public void setOnCompleteListener(OnCompleteListener listener) {
         this.listener = listener;
@@ -28,6 +29,7 @@ public class VoicePlayer implements MediaPlayer.OnCompletionListener {
         player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
+                prepared = true;
                 mp.start();
             }
         });
@@ -50,14 +52,16 @@ public class VoicePlayer implements MediaPlayer.OnCompletionListener {
     }
 
     public void resume() {
-        if (player != null && !player.isPlaying()) {
+        if (player != null && prepared && !player.isPlaying()) {
             player.start();
         }
     }
 
     public void stop() {
         if (player != null) {
-            player.stop();
+            if (prepared) {
+                player.stop();
+            }
             release();
         }
     }
@@ -66,6 +70,7 @@ public class VoicePlayer implements MediaPlayer.OnCompletionListener {
         if (player != null) {
             player.release();
             player = null;
+            prepared = false;
         }
     }
 

@@ -472,6 +472,10 @@ public class CircleListActivity extends BaseActivity implements
 
     @Override
     public boolean onLongClick(View v) {
+        if (!UserManager.isLogin()) {
+            goActivity(LoginActivity.class);
+            return false;
+        }
         Bundle bundle = new Bundle();
         bundle.putString("group_id", groupId);
         bundle.putInt("circle_type", 4);

@@ -478,6 +478,8 @@ public class DetailAvtivity extends BaseActivity implements View.OnClickListener
             case R.id.tv_comment:
             case R.id.ll_comment:
                 //评论
+                pid = null;
+                to_uid = tag_to_uid;
                 sendComment();
                 break;
             case R.id.iv_share_image:
@@ -541,7 +543,7 @@ public class DetailAvtivity extends BaseActivity implements View.OnClickListener
                     if ("0".equals(item.getComment_is_like()))
                         presenter.likeComment(position, item.getId(), item.getComment_is_like());
                     else
-                        goActivity(LoginActivity.class);
+                        presenter.likeComment(position, item.getId(), item.getComment_is_like());
                 else
                     goActivity(LoginActivity.class);
                 break;

@@ -49,7 +49,7 @@ public class MineLikesActivity extends BaseActivity implements SwipeRefreshLayou
                 MineLikeListEntity mineLikeList = likeAdapter.getData().get(i);
                 if (mineLikeList.getTopic_id().equals(event.topicId) &&
                         mineLikeList.getMod_id().equals(event.modId))
-                    likeAdapter.remove(i);
+                    likeAdapter.remove(i--);
             }
         }
     }

@@ -12,6 +12,17 @@ import com.umeng.analytics.MobclickAgent;
  */
 public class SplashActivity extends BaseActivity{
 
+    private Handler mHandler;
+
+    private final Runnable mGoMainRunnable = new Runnable() {
+        @Override
+        public void run() {
+            goActivity(MainActivity.class);
+            // Finishing keeps Back from returning to the splash.
+            finish();
+        }
+    };
+
     @Override
     protected int getLayout() {
         return R.layout.activity_splash;
@@ -22,14 +33,8 @@ public class SplashActivity extends BaseActivity{
         super.initDataRequest();
         // new Handler() binds to the calling thread's looper, so the runnable runs on that thread
         // after 2000 ms.
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                goActivity(MainActivity.class);
-                // Finishing keeps Back from returning to the splash.
-                finish();
-            }
-        }, 2000);
+        mHandler = new Handler();
+        mHandler.postDelayed(mGoMainRunnable, 2000);
     }
 
     @Override
@@ -47,6 +52,10 @@ public class SplashActivity extends BaseActivity{
     @Override
     public void onResume() {
         super.onResume();
+        if (mHandler != null) {
+            mHandler.removeCallbacks(mGoMainRunnable);
+            mHandler.postDelayed(mGoMainRunnable, 2000);
+        }
         /**
          * onPageStart and onPageEnd must be used as a set!!!
          */
@@ -57,6 +66,9 @@ public class SplashActivity extends BaseActivity{
     @Override
     public void onPause() {
         super.onPause();
+        if (mHandler != null) {
+            mHandler.removeCallbacks(mGoMainRunnable);
+        }
         /**
          * onPageStart and onPageEnd must be used as a set!!!
          */

@@ -723,6 +723,9 @@ public class WeiVideoPlayActivity extends BaseActivity implements View.OnClickLi
         if (videoView != null) {
             videoView.release();
         }
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
     }
 
     @Override
@@ -755,7 +758,9 @@ public class WeiVideoPlayActivity extends BaseActivity implements View.OnClickLi
 
         //resume
         if (videoView != null) {
-            videoView.start();
+            if (playing) {
+                videoView.start();
+            }
             startProgressUpdates();
         }
     }

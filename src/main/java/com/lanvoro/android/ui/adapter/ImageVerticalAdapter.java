@@ -31,7 +31,7 @@ public class ImageVerticalAdapter extends BaseRecycleAdapter<String> {
         float scaleWidth = newWidth / width;
         float scaleHeight = newHeight / height;
         if (scaleHeight == scaleWidth) {
-            scaleHeight = scaleWidth - 0.1f;
+            scaleHeight = scaleWidth;
         }
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);// 使用后乘
@@ -46,12 +46,16 @@ public class ImageVerticalAdapter extends BaseRecycleAdapter<String> {
         // load.
         imageView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         imageView.setPadding(8, 8, 8, 8);
+        imageView.setTag(R.id.iv_image, item);
         Glide.with(mContext)
                 .load(item)
                 .asBitmap()
                 .into(new SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                        if (imageView.getTag(R.id.iv_image) != item) {
+                            return;
+                        }
                         int height = resource.getHeight();
                         int width = resource.getWidth();
                         // The target width is the screen minus 20dp, and the height keeps the

@@ -22,7 +22,7 @@ public class MessageAdapter extends BaseRecycleAdapter<MessageEntity> {
         // Type "3" shows the like icon in place of the content text. Any other type, null
         // included, shows the text. The cover is hidden when img_url is null or empty.
         helper.setText(R.id.tv_nickname, item.getNick_name())
-                .setText(R.id.tv_time, DateUtils.formatDate(item.getCreate_date(), "MM-dd hh:ss"))
+                .setText(R.id.tv_time, DateUtils.formatDate(item.getCreate_date(), "MM-dd HH:mm"))
                 .setVisible(R.id.iv_cover, !TextUtils.isEmpty(item.getImg_url()))
                 .setVisible(R.id.tv_is_content, !"3".equals(item.getMessage_type()))
                 .setVisible(R.id.iv_is_like, "3".equals(item.getMessage_type()))

@@ -251,9 +251,9 @@ public class BbsDetailActivity extends BaseActivity implements PostStatusView, D
 	// Adds a screen-wide view for each non-empty image URL; tapping one opens the gallery at that image.
 	private void showImages(final String[] datas) {
 		imageLayout.removeAllViews();
-		// An empty first entry shows nothing at all, even if later entries are present; ",a.jpg"
-		// gives no images.
-		if (datas.length == 0 || TextUtils.isEmpty(datas[0])) {
+		// An empty array shows nothing at all; empty entries are skipped below, so ",a.jpg"
+		// still shows a.jpg.
+		if (datas.length == 0) {
 			return;
 		}
 		int imageWidth = ScreenUtils.getScreenWidth(this);

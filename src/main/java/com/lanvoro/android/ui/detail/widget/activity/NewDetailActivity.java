@@ -106,7 +106,7 @@ public class NewDetailActivity extends BaseActivity implements PostStatusView, D
 
 	@Subscribe
 	public void commendAddSuccuss(CommentAddEvent event) {
-		if (event.success) {
+		if (event.success && comment_entity != null) {
 			comment_entity.setNumbers(String.valueOf(Integer.parseInt(comment_entity.getNumbers()) + 1));
 		}
 		setCommentStatus(comment_entity);
@@ -180,7 +180,7 @@ public class NewDetailActivity extends BaseActivity implements PostStatusView, D
 			}
 			break;
 		case R.id.ll_favorite:
-			if (App.checkLogin(this)) {
+			if (App.checkLogin(this) && favorite_entity != null) {
 				if ("1".equals(favorite_entity.getStatus())) {
 					favorite_entity.setStatus("0");
 					favorite_entity.setNumbers(String.valueOf(Integer.parseInt(favorite_entity.getNumbers()) - 1));
@@ -203,7 +203,9 @@ public class NewDetailActivity extends BaseActivity implements PostStatusView, D
 			}
 			break;
 		case R.id.iv_share:
-			sharePresenter.share(news_id, newEntity.getTitle(), image_url, 0);
+			if (newEntity != null) {
+				sharePresenter.share(news_id, newEntity.getTitle(), image_url, 0);
+			}
 			break;
 		default:
 			break;
@@ -323,7 +325,7 @@ public class NewDetailActivity extends BaseActivity implements PostStatusView, D
 
 			view.getSettings().setBlockNetworkImage(false);
 
-			new Handler().postAtTime(new Runnable() {
+			new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					userLayout.setVisibility(View.VISIBLE);
@@ -351,7 +353,7 @@ public class NewDetailActivity extends BaseActivity implements PostStatusView, D
 			if (newProgress == 100) {
 				webProgress.setVisibility(View.GONE);
 			} else {
-				if (View.INVISIBLE == webProgress.getVisibility()) {
+				if (View.VISIBLE != webProgress.getVisibility()) {
 					webProgress.setVisibility(View.VISIBLE);
 				}
 				webProgress.setProgress(newProgress);

@@ -212,7 +212,7 @@ public class VideoDetailActivity extends BaseActivity implements
             case R.id.ll_like:
                 // Without login nothing changes. With login, the status and count change locally
                 // before the request is sent. getLikeStatus returns this same object.
-                if (App.checkLogin(this)) {
+                if (App.checkLogin(this) && likeStatus != null) {
                     //点赞
                     if ("1".equals(likeStatus.getStatus())) {
                         // 取消点赞
@@ -230,7 +230,7 @@ public class VideoDetailActivity extends BaseActivity implements
                 }
                 break;
             case R.id.ll_favorite:
-                if (App.checkLogin(this)) {
+                if (App.checkLogin(this) && favoriteStatus != null) {
                     //收藏
                     if ("1".equals(favoriteStatus.getStatus())) {
                         //取消收藏
@@ -319,7 +319,7 @@ public class VideoDetailActivity extends BaseActivity implements
     @Subscribe
     public void refreshAddCommentNumber(CommentAddEvent event) {
         //刷新评论次数
-        if (event.success) {
+        if (event.success && commentStatus != null) {
             // The count goes up only on success. The text is refreshed either way.
             commentStatus.setNumbers(String.valueOf(Integer.parseInt(commentStatus.getNumbers()) + 1));
         }

@@ -61,7 +61,7 @@ public class CommentFragment extends BaseFragment implements BaseRecycleViewAdap
             // Saves the topic being commented on so openCommentDialog can restore it. While
             // savedTopicId is set, topicId and toUid point at the clicked comment, which makes the
             // next post a reply.
-            savedTopicId = topicId;
+            if (TextUtils.isEmpty(savedTopicId)) savedTopicId = topicId;
             // 回复评论
             topicId = comments.get(position).getTopic_id();
             toUid = comments.get(position).getFrom_uid();

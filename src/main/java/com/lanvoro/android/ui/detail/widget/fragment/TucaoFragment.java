@@ -68,7 +68,8 @@ public class TucaoFragment extends BaseFragment implements TucaoView, TucaoListe
     public void showTucaos(List<TucaoEntity> list) {
         // 显示吐槽内容
         if (!ListUtils.isEmpty(list)) {
-            // tucaos keeps every non-empty batch, but only the new batch is added to the layout.
+            // Each non-empty batch is the item's whole list: it replaces tucaos and the layout.
+            tucaos.clear();
             tucaos.addAll(list);
             // The view may already be unbound when results arrive; the data is still kept in
             // tucaos.

@@ -143,6 +143,7 @@ public class AreaDialogFragment extends DialogFragment implements View.OnClickLi
             for (int i = 0; i < maps.size(); i++) {
                 provinceNames[i] = maps.get(i).get("name");
             }
+            inputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -72,6 +72,12 @@ public class PhotoDialogFragment extends DialogFragment implements View.OnClickL
         photoButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
 
+        if (getParentFragment() instanceof OnPhotoSelectListener) {
+            listener = (OnPhotoSelectListener) getParentFragment();
+        } else if (getActivity() instanceof OnPhotoSelectListener) {
+            listener = (OnPhotoSelectListener) getActivity();
+        }
+
         return view;
     }
 

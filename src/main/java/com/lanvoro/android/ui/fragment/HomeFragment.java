@@ -113,7 +113,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                Animation out = AnimationUtils.loadAnimation(getActivity(), R.anim.alpha_out_anim);
+                Animation out = AnimationUtils.loadAnimation(messageText.getContext(), R.anim.alpha_out_anim);
                 messageText.startAnimation(out);
                 messageText.setVisibility(View.GONE);
             }

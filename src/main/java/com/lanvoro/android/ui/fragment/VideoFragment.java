@@ -28,7 +28,6 @@ import com.lanvoro.android.ui.activity.VideoMainActivity;
 import com.lanvoro.android.ui.activity.WeiVideoPlayActivity;
 import com.lanvoro.android.ui.adapter.VideoShortAdapter;
 import com.lanvoro.android.ui.dialog.PlayContinueDialogFragment;
-import com.lanvoro.android.ui.callback.ConfirmCallback;
 import com.lanvoro.android.ui.presenter.impl.VideoPresenterImpl;
 import com.lanvoro.android.ui.view.HotView;
 import com.lanvoro.android.util.DensityUtils;
@@ -53,7 +52,7 @@ public class VideoFragment extends BaseFragment implements SwipeRefreshLayout.On
     private HeaderView headerView;
     private View statusView;
     private VideoShortAdapter adapter;
-    private ConfirmCallback presenter;
+    private VideoPresenterImpl presenter;
     private LoadingDialog loadingDialog;
 
     private SwipeRefreshLayout refreshLayout;
@@ -115,7 +114,7 @@ public class VideoFragment extends BaseFragment implements SwipeRefreshLayout.On
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                messageText.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.alpha_out_anim));
+                messageText.startAnimation(AnimationUtils.loadAnimation(messageText.getContext(), R.anim.alpha_out_anim));
                 messageText.setVisibility(View.GONE);
             }
         }, 1000);
@@ -257,9 +256,9 @@ public class VideoFragment extends BaseFragment implements SwipeRefreshLayout.On
                 }
                 break;
             case R.id.ll_video_info:
-                // Ask before playing unless the network check passes or playback is enabled in settings
+                // Ask before playing unless connected over Wi-Fi or playback is enabled in settings
                 boolean isAutoPlay = PrefsUtils.getBoolean2(getActivity(), "SWITCH_PLAY_VIDEO", false);
-                if (NetworkUtils.isNetworkAvailable(getActivity()) || isAutoPlay) {
+                if (NetworkUtils.isWifi(getActivity()) || isAutoPlay) {
                     playVideo(item);
                 } else {
                     PlayContinueDialogFragment fragment = new PlayContinueDialogFragment();

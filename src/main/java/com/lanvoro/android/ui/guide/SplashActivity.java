@@ -24,6 +24,8 @@ public class SplashActivity extends BaseActivity {
     @Bind(R.id.imageView2)
     ImageView imageView2;
     private boolean isFirstEnter = false;
+    private final Handler mHandler = new Handler();
+    private AnimatorSet mSecondAnimatorSet;
 
     @Override
     protected void initDataRequest() {
@@ -42,13 +44,14 @@ public class SplashActivity extends BaseActivity {
             }
         });
         // 延迟0.5秒再加载第二幅图
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // 第二幅图
                 ObjectAnimator mScaleX = ObjectAnimator.ofFloat(imageView2, "scaleX", 1.0f, 1.13f);
                 ObjectAnimator mScaleY = ObjectAnimator.ofFloat(imageView2, "scaleY", 1.0f, 1.13f);
                 AnimatorSet mAnimatorSet = new AnimatorSet();
+                mSecondAnimatorSet = mAnimatorSet;
                 mAnimatorSet.setDuration(2000).play(mScaleX).with(mScaleY);
                 mAnimatorSet.start();
                 mAnimatorSet.addListener(new AnimatorListenerAdapter() {
@@ -81,6 +84,16 @@ public class SplashActivity extends BaseActivity {
         ButterKnife.bind(this);
         // Views must be bound before initDataRequest animates them.
         initDataRequest();
+    }
+
+    @Override
+    public void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        if (mSecondAnimatorSet != null) {
+            mSecondAnimatorSet.removeAllListeners();
+            mSecondAnimatorSet.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override

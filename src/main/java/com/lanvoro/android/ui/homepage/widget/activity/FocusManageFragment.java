@@ -127,6 +127,9 @@ public class FocusManageFragment extends BaseFragment implements SwipeRefreshLay
 
 	@Override
 	public void onDataLoaded(List<RoleUserEntity> data, RefreshEnum state, boolean isHasMore) {
+		if (mSwipeRefreshLayout == null) {
+			return;
+		}
 		// The spinner is stopped on every result, not only on refreshes.
 		mSwipeRefreshLayout.setRefreshing(false);
 		adapter.setEnableLoadMore(isHasMore);

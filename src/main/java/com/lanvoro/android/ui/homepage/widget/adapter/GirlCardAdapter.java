@@ -33,9 +33,11 @@ public class GirlCardAdapter extends BaseRecycleViewAdapter<MineCardEntity> {
                                 "yyyy-MM-dd"))
                 .setText(R.id.tv_total, "刮开次数:" + cardEntity.getOpen_num());
         // The answer text is set when the card is open ("1") or when showAnswer is on. Otherwise
-        // tv_answer is not touched and keeps whatever this row showed last.
+        // tv_answer is cleared so a recycled row does not keep what it showed last.
         if (cardEntity.getIs_open().equals("1")) {
             baseViewHolder.setText(R.id.tv_answer, cardEntity.getContent());
+        } else if (!showAnswer) {
+            baseViewHolder.setText(R.id.tv_answer, "");
         }
         if (showAnswer) {
             baseViewHolder.setText(R.id.tv_answer, cardEntity.getContent());

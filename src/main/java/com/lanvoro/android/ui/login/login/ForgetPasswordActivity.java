@@ -80,6 +80,9 @@ public class ForgetPasswordActivity extends BaseActivity implements
 				case 0:
 					// Reads the field rather than msg.arg1. At 0 the button shows "0s", then the
 					// message queued by stopCountdown restores the retry text.
+					if (timer == null) {
+						break;
+					}
 					verifyButton.setText(countdown + "s");
 					verifyButton.setEnabled(false);
 					if (countdown == 0) {

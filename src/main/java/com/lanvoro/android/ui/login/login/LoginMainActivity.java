@@ -86,6 +86,10 @@ public class LoginMainActivity extends BaseActivity implements Handler.Callback,
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getInstance().unregister(this);
+        if (platform != null) {
+            platform.setPlatformActionListener(null);
+        }
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -140,6 +140,9 @@ public class RegisterActivity extends BaseActivity implements ForgetPasswordView
             public void handleMessage(Message msg) {
                 switch (msg.what) {
                     case 0:
+                        if (countdownTimer == null) {
+                            break;
+                        }
                         verifyButton.setText(secondsLeft + "s");
                         verifyButton.setEnabled(false);
                         // The tick that reaches 0 still shows "0s". stopCountdown then queues
@@ -194,8 +197,10 @@ public class RegisterActivity extends BaseActivity implements ForgetPasswordView
         // Set to 61 because each tick decrements before posting, so the next countdown's first
         // label reads 60s.
         secondsLeft = 61;
-        // Needs countdownHandler to exist, since it posts the reset message.
-        countdownHandler.sendEmptyMessage(1);
+        // Posts the reset message only when countdownHandler exists.
+        if (countdownHandler != null) {
+            countdownHandler.sendEmptyMessage(1);
+        }
     }
 
     @Override
@@ -326,7 +331,7 @@ public class RegisterActivity extends BaseActivity implements ForgetPasswordView
                 }
             }
         } else if (requestCode == 2) {
-            if (avatarPath != null) {
+            if (resultCode == RESULT_OK && avatarPath != null) {
                 // 进行裁剪
                 ImageUtils.cropImage(this, Uri.fromFile(new File(avatarPath)), 300, 300);
             }

@@ -87,6 +87,15 @@ public class MainActivity extends BaseActivity implements IntegralInfoView {
         ButterKnife.bind(this);
         // Registration lets RefreshEvent reach generalEvent. It is undone in onDestroy.
         EventBus.getInstance().register(this);
+        // After recreation the fragment manager has restored the earlier tab fragments, so they are
+        // picked up again instead of adding new ones next to them.
+        if (savedInstanceState != null) {
+            homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName());
+            focusFragment = (FocusFragment) getSupportFragmentManager().findFragmentByTag(FocusFragment.class.getName());
+            girlVideoFragment = (GirlVideoFragment) getSupportFragmentManager().findFragmentByTag(GirlVideoFragment.class.getName());
+            bbsFragment = (BbsFragment) getSupportFragmentManager().findFragmentByTag(BbsFragment.class.getName());
+            videoFragment = (VideoFragment) getSupportFragmentManager().findFragmentByTag(VideoFragment.class.getName());
+        }
         // Startup shows tab 0. The header and the tab body are always set as a pair for the same
         // position.
         setHeaderForTab(0);
@@ -231,7 +240,7 @@ public class MainActivity extends BaseActivity implements IntegralInfoView {
                 // because adding the same instance again is not allowed.
                 if (homeFragment == null) {
                     homeFragment = new HomeFragment();
-                    transaction.add(R.id.fragment_content, homeFragment);
+                    transaction.add(R.id.fragment_content, homeFragment, HomeFragment.class.getName());
                 } else {
                     transaction.show(homeFragment);
                 }
@@ -241,7 +250,7 @@ public class MainActivity extends BaseActivity implements IntegralInfoView {
                 focusText.setTextColor(checkedColor);
                 if (focusFragment == null) {
                     focusFragment = new FocusFragment();
-                    transaction.add(R.id.fragment_content, focusFragment);
+                    transaction.add(R.id.fragment_content, focusFragment, FocusFragment.class.getName());
                 } else {
                     transaction.show(focusFragment);
                 }
@@ -251,7 +260,7 @@ public class MainActivity extends BaseActivity implements IntegralInfoView {
                 girlText.setTextColor(checkedColor);
                 if (girlVideoFragment == null) {
                     girlVideoFragment = new GirlVideoFragment();
-                    transaction.add(R.id.fragment_content, girlVideoFragment);
+                    transaction.add(R.id.fragment_content, girlVideoFragment, GirlVideoFragment.class.getName());
                 } else {
                     transaction.show(girlVideoFragment);
                 }
@@ -261,7 +270,7 @@ public class MainActivity extends BaseActivity implements IntegralInfoView {
                 bbsText.setTextColor(checkedColor);
                 if (bbsFragment == null) {
                     bbsFragment = new BbsFragment();
-                    transaction.add(R.id.fragment_content, bbsFragment);
+                    transaction.add(R.id.fragment_content, bbsFragment, BbsFragment.class.getName());
                 } else {
                     transaction.show(bbsFragment);
                 }
@@ -271,7 +280,7 @@ public class MainActivity extends BaseActivity implements IntegralInfoView {
                 videoText.setTextColor(checkedColor);
                 if (videoFragment == null) {
                     videoFragment = new VideoFragment();
-                    transaction.add(R.id.fragment_content, videoFragment);
+                    transaction.add(R.id.fragment_content, videoFragment, VideoFragment.class.getName());
                 } else {
                     transaction.show(videoFragment);
                 }

@@ -63,7 +63,8 @@ public class BbsActivity
 	private String                     groupName; //群组名称
 	private UserStatusEntity           likeStatus; //点赞状态
 	private UserStatusEntity           favoriteStatus; //收藏状态
-	private int                        position; //需要更改的列表Position
+	private PostsEntity                likePost; //点赞的帖子
+	private PostsEntity                favoritePost; //收藏的帖子
 	private LoadingDialog              loadingDialog;
 
 	private List<PostsEntity> posts = new ArrayList<>();
@@ -239,7 +240,7 @@ public class BbsActivity
 			status = new UserStatusEntity("0", "0");
 		}
 		likeStatus = status;
-		this.position = position;
+		likePost = posts.get(position);
 		// Without a login the stored status is left as it was and no request is sent.
 		if (App.checkLogin(this)) {
 			if ("1".equals(likeStatus.getStatus())) {
@@ -263,7 +264,7 @@ public class BbsActivity
 			status = new UserStatusEntity("0", "0");
 		}
 		favoriteStatus = status;
-		this.position = position;
+		favoritePost = posts.get(position);
 		if (App.checkLogin(this)) {
 			if ("1".equals(favoriteStatus.getStatus())) {
 				favoriteStatus.setStatus("0");
@@ -279,19 +280,27 @@ public class BbsActivity
 
 	@Override
 	public void setLikeStatus(UserStatusEntity entity) {
-		// Uses the position saved by the most recent onLike, not one sent with the response.
-		PostsEntity item = posts.get(position);
+		// Uses the post saved by the most recent onLike, not one sent with the response.
+		int index = posts.indexOf(likePost);
+		if (index == -1) {
+			return;
+		}
+		PostsEntity item = posts.get(index);
 		item.setLikes(entity);
-		posts.set(position, item);
+		posts.set(index, item);
 		adapter.setData(posts);
 	}
 
 	@Override
 	public void setFavoriteStatus(UserStatusEntity entity) {
-		// Uses the position saved by the most recent onFavorite.
-		PostsEntity item = posts.get(position);
+		// Uses the post saved by the most recent onFavorite.
+		int index = posts.indexOf(favoritePost);
+		if (index == -1) {
+			return;
+		}
+		PostsEntity item = posts.get(index);
 		item.setCollection(entity);
-		posts.set(position, item);
+		posts.set(index, item);
 		adapter.setData(posts);
 	}
 

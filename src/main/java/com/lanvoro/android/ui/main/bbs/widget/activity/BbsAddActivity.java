@@ -287,12 +287,12 @@ public class BbsAddActivity
 	//上传图片
 	@Override
 	public void uploadImages(String url) {
-		// Once the placeholder is removed, images holds only real paths, and onImageUploaded
-		// compares against this size.
-		if (canAddPhoto) { //最后一个为添加图片按钮图标，非真实地址，予以删除
-			images.remove(images.size() - 1);
-		}
-		for (int j = 0; j < images.size(); j++) {
+		// While the placeholder is present it stays last and is skipped, and onImageUploaded
+		// compares against the same count of real paths.
+		uploadCount = 0;
+		imageUrls.setLength(0);
+		int count = canAddPhoto ? images.size() - 1 : images.size(); //最后一个为添加图片按钮图标，非真实地址，不上传
+		for (int j = 0; j < count; j++) {
 			addPostPresenter.uploadImage(url, images.get(j));
 		}
 	}
@@ -303,7 +303,7 @@ public class BbsAddActivity
 		// Example with 3 images: the first two responses append "a," and "b,", the third appends
 		// "c", giving "a,b,c".
 		uploadCount++;
-		if (uploadCount == images.size()) { //最后一个图片
+		if (uploadCount == (canAddPhoto ? images.size() - 1 : images.size())) { //最后一个图片
 			imageUrls.append(response);
 			addPostPresenter.publishPost("8", tagId, title, content, imageUrls.toString());
 		} else {

@@ -49,7 +49,7 @@ public class BbsFragment extends BaseFragment implements EventListView {
      * labels match their pages.
      */
     private void setupViewPager(ViewPager viewPager) {
-        pagerAdapter = new TabPagerAdapter(getActivity().getSupportFragmentManager());
+        pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
         pagerAdapter.addFragment(new CircleFragment(), getString(R.string.hot_circle));
         pagerAdapter.addFragment(new PostsFragment(), getString(R.string.hot_posts));
         viewPager.setAdapter(pagerAdapter);

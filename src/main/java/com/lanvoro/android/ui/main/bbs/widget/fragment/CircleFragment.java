@@ -70,6 +70,9 @@ public class CircleFragment extends BaseFragment implements SwipeRefreshLayout.O
      */
     @Override
     public void onError(String msg, int errCode) {
+        if (mSwipeRefreshLayout == null) {
+            return;
+        }
         mSwipeRefreshLayout.setRefreshing(false);
         if (errCode == -2) {
             networkView.setVisibility(View.VISIBLE);
@@ -84,6 +87,9 @@ public class CircleFragment extends BaseFragment implements SwipeRefreshLayout.O
      */
     @Override
     public void showCircles(List<CircleEntity> data, RefreshEnum state, boolean hasMore) {
+        if (mSwipeRefreshLayout == null) {
+            return;
+        }
         adapter.setEnableLoadMore(hasMore);
         mSwipeRefreshLayout.setRefreshing(false);
         if (state != RefreshEnum.STATE_UP) {

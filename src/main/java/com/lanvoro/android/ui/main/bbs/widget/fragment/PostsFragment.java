@@ -55,7 +55,8 @@ public class PostsFragment extends BaseFragment implements SwipeRefreshLayout.On
     private PostsPresenter presenter;
     private ActionPresenter likePresenter;
     private List<PostsEntity> posts = new ArrayList<>();
-    private int position;
+    private PostsEntity likePost;
+    private PostsEntity favoritePost;
     private UserStatusEntity likeStatus;
     private UserStatusEntity favoriteStatus;
 
@@ -115,6 +116,9 @@ public class PostsFragment extends BaseFragment implements SwipeRefreshLayout.On
 
     @Override
     public void showPosts(List<PostsEntity> postsEntities, RefreshEnum refresh, boolean hasMore) {
+        if (mSwipeRefreshLayout == null) {
+            return;
+        }
         adapter.setEnableLoadMore(hasMore);
         mSwipeRefreshLayout.setRefreshing(false);
         if (refresh != RefreshEnum.STATE_UP) {
@@ -138,6 +142,9 @@ public class PostsFragment extends BaseFragment implements SwipeRefreshLayout.On
 
     @Override
     public void onLoadFailure(String s, int errCode) {
+        if (mSwipeRefreshLayout == null) {
+            return;
+        }
         mSwipeRefreshLayout.setRefreshing(false);
         if (errCode == -2) {
             networkView.setVisibility(View.VISIBLE);
@@ -187,17 +194,25 @@ public class PostsFragment extends BaseFragment implements SwipeRefreshLayout.On
 
     @Override
     public void setLikeStatus(UserStatusEntity likes) {
-        PostsEntity items = posts.get(position);
+        int index = posts.indexOf(likePost);
+        if (index == -1) {
+            return;
+        }
+        PostsEntity items = posts.get(index);
         items.setLikes(likes);
-        posts.set(position, items);
+        posts.set(index, items);
         adapter.setData(posts);
     }
 
     @Override
     public void setFavoriteStatus(UserStatusEntity likes) {
-        PostsEntity items = posts.get(position);
+        int index = posts.indexOf(favoritePost);
+        if (index == -1) {
+            return;
+        }
+        PostsEntity items = posts.get(index);
         items.setCollection(likes);
-        posts.set(position, items);
+        posts.set(index, items);
         adapter.setData(posts);
     }
 
@@ -217,7 +232,7 @@ public class PostsFragment extends BaseFragment implements SwipeRefreshLayout.On
     @Override
     public void onLikeClick(UserStatusEntity likes, int position, String uid, String sid) {
         likeStatus = likes == null ? new UserStatusEntity("0", "0") : likes;
-        this.position = position;
+        likePost = posts.get(position);
         if (App.checkLogin(getActivity())) {
             if ("1".equals(likeStatus.getStatus())) {
                 likeStatus.setStatus("0");
@@ -234,7 +249,7 @@ public class PostsFragment extends BaseFragment implements SwipeRefreshLayout.On
     @Override
     public void onFavoriteClick(UserStatusEntity likes, int position, String uid, String sid) {
         favoriteStatus = likes == null ? new UserStatusEntity("0", "0") : likes;
-        this.position = position;
+        favoritePost = posts.get(position);
         if (App.checkLogin(getActivity())) {
             if ("1".equals(favoriteStatus.getStatus())) {
                 favoriteStatus.setStatus("0");

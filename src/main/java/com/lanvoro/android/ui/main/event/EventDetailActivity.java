@@ -80,7 +80,7 @@ public class EventDetailActivity extends BaseActivity {
             if (newProgress == 100) {
                 webProgress.setVisibility(View.GONE);
             } else {
-                if(View.INVISIBLE == webProgress.getVisibility()){
+                if(View.VISIBLE != webProgress.getVisibility()){
                     webProgress.setVisibility(View.VISIBLE);
                 }
                 webProgress.setProgress(newProgress);

@@ -113,11 +113,12 @@ public class EventListActivity extends BaseActivity implements SwipeRefreshLayou
         }
         adapter.setData(events);
         networkView.setVisibility(View.GONE);
-        noneView.setVisibility(ListUtils.isEmpty(newsEntities) ? View.VISIBLE : View.GONE);
+        noneView.setVisibility(ListUtils.isEmpty(events) ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void onLoadFailure(String msg, int errCode) {
+        mSwipeRefreshLayout.setRefreshing(false);
         if (errCode == -2) {
             networkView.setVisibility(View.VISIBLE);
         } else {

@@ -73,10 +73,10 @@ public class FocusFragment extends BaseFragment implements SwipeRefreshLayout.On
     private UserStatusEntity favoriteStatus;
     private UserStatusEntity likeStatus;
     /**
-     * Index of the row whose like or favorite was tapped last. Both actions share it, and
-     * setLikeStatus and setFavoriteStatus write into that row.
+     * Rows whose like and favorite were tapped last. setLikeStatus and setFavoriteStatus write into them.
      */
-    private int position;
+    private PostsEntity likePost;
+    private PostsEntity favoritePost;
 
     /**
      * When logged out, shows the login prompt, stops the spinner and turns off load-more so the
@@ -126,8 +126,8 @@ public class FocusFragment extends BaseFragment implements SwipeRefreshLayout.On
     public void onLikeClick(UserStatusEntity likeState, int position, String modId, String topicId) {
         //刷新UI返回数据也要重新赋值，为了避免空指针
         likeStatus = likeState == null ? new UserStatusEntity("0", "0") : likeState;
-        this.position = position;
-        // When checkLogin fails, nothing is toggled, but likeStatus and position have already been
+        likePost = posts.get(position);
+        // When checkLogin fails, nothing is toggled, but likeStatus and likePost have already been
         // replaced.
         if (App.checkLogin(getActivity())) {
             if ("1".equals((likeStatus.getStatus()))) {
@@ -148,6 +148,9 @@ public class FocusFragment extends BaseFragment implements SwipeRefreshLayout.On
     public void showPosts(List<PostsEntity> posts, RefreshEnum state, boolean enableLoadMore) {
         // Any state other than STATE_UP clears the list first. An empty or null result then leaves
         // it empty and shows focusView.
+        if (mSwipeRefreshLayout == null) {
+            return;
+        }
         adapter.setEnableLoadMore(enableLoadMore);
         mSwipeRefreshLayout.setRefreshing(false);
         if (state != RefreshEnum.STATE_UP) {
@@ -172,7 +175,7 @@ public class FocusFragment extends BaseFragment implements SwipeRefreshLayout.On
     public void onFavoriteClick(UserStatusEntity addState, int position, String modId, String topicId) {
         //刷新UI返回数据也要重新赋值，为了避免空指针
         favoriteStatus = addState == null ? new UserStatusEntity("0", "0") : addState;
-        this.position = position;
+        favoritePost = posts.get(position);
         if (App.checkLogin(getActivity())) {
             if ("1".equals(favoriteStatus.getStatus())) {
                 favoriteStatus.setStatus("0");
@@ -190,6 +193,9 @@ public class FocusFragment extends BaseFragment implements SwipeRefreshLayout.On
 
     @Override
     public void showError(String error, int code) {
+        if (mSwipeRefreshLayout == null) {
+            return;
+        }
         mSwipeRefreshLayout.setRefreshing(false);
         // Code -2 shows the retry view instead of handleError. Tapping that view calls loadData.
         if (code == -2) {
@@ -330,19 +336,25 @@ public class FocusFragment extends BaseFragment implements SwipeRefreshLayout.On
 
     @Override
     public void setFavoriteStatus(UserStatusEntity entity) {
-        // Replaces the entry at the last tapped position with the updated favorite state, then
+        // Updates the row whose favorite was tapped last with the new favorite state, then
         // redraws.
-        PostsEntity postsEntity = posts.get(position);
+        PostsEntity postsEntity = favoritePost;
         postsEntity.setCollection(entity);
-        posts.set(position, postsEntity);
+        int index = posts.indexOf(postsEntity);
+        if (index != -1) {
+            posts.set(index, postsEntity);
+        }
         adapter.setData(posts);
     }
 
     @Override
     public void setLikeStatus(UserStatusEntity entity) {
-        PostsEntity postsEntity = posts.get(position);
+        PostsEntity postsEntity = likePost;
         postsEntity.setLikes(entity);
-        posts.set(position, postsEntity);
+        int index = posts.indexOf(postsEntity);
+        if (index != -1) {
+            posts.set(index, postsEntity);
+        }
         adapter.setData(posts);
     }
 

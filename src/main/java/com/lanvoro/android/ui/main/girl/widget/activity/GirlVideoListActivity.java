@@ -69,6 +69,7 @@ public class GirlVideoListActivity extends BaseActivity implements SwipeRefreshL
 
     @Override
     public void showError(String error, int tag) {
+        mSwipeRefreshLayout.setRefreshing(false);
         // -2 signals a network failure
         if (tag == -2) {
             networkView.setVisibility(View.VISIBLE);

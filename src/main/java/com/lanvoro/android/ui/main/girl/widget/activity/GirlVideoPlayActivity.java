@@ -179,7 +179,7 @@ public class GirlVideoPlayActivity extends BaseActivity implements MediaPlayer
      * This flag keeps the progress thread started in onPrepared looping. It is only cleared in
      * onDestroy.
      */
-    private boolean progressRunning = true;
+    private volatile boolean progressRunning = true;
     private Runnable progressUpdater;
     private UserStatusEntity likeStatus;// 点赞状态
     private UserStatusEntity favoriteStatus;// 收藏状态
@@ -198,6 +198,7 @@ public class GirlVideoPlayActivity extends BaseActivity implements MediaPlayer
      * that became ready while the screen was in the background.
      */
     private boolean resumed = true;
+    private boolean pausedInBackground = false;
 
     /**
      * Puts the icon above the button text at a fixed 50 dp square, so every action button lines up
@@ -229,6 +230,8 @@ public class GirlVideoPlayActivity extends BaseActivity implements MediaPlayer
             mediaPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
+            progressLayout.setVisibility(View.GONE);
+            ToastUtils.show(this, "视频加载失败", Toast.LENGTH_SHORT);
         }
     }
 
@@ -354,8 +357,9 @@ public class GirlVideoPlayActivity extends BaseActivity implements MediaPlayer
                     mediaPlayer.setSurface(null);
                 }
                 Logger.logDebug("onSurfaceTextureDestroyed-----------");
-                // Returning false leaves the SurfaceTexture unreleased by the TextureView.
-                return false;
+                bigSurface.release();
+                // Returning true lets the TextureView release the SurfaceTexture.
+                return true;
             }
 
             @Override
@@ -383,7 +387,8 @@ public class GirlVideoPlayActivity extends BaseActivity implements MediaPlayer
                 if (mediaPlayer != null) {
                     mediaPlayer.setSurface(null);
                 }
-                return false;
+                smallSurface.release();
+                return true;
             }
 
             @Override
@@ -428,6 +433,9 @@ public class GirlVideoPlayActivity extends BaseActivity implements MediaPlayer
                     finish();
                     return;
                 }
+                if (videoDetail == null) {
+                    break;
+                }
                 Bundle bundle = new Bundle();
                 bundle.putString("uid", videoDetail.getUid());
                 bundle.putString("avater", videoDetail.getAvatar());
@@ -435,12 +443,12 @@ public class GirlVideoPlayActivity extends BaseActivity implements MediaPlayer
                 goActivity(GirlHomePageActivity.class, bundle);
                 break;
             case R.id.btn_focus:
-                if (App.checkLogin(this)) {
+                if (App.checkLogin(this) && videoDetail != null) {
                     videoPresenter.changeFocus(videoState, videoDetail.getUid());
                 }
                 break;
             case R.id.btn_like:
-                if (App.checkLogin(this)) {
+                if (App.checkLogin(this) && videoDetail != null) {
                     // Status "1" means liked. The status and count change locally before the
                     // request, and the third setLike argument is the new state. A count that is
                     // not an integer string throws NumberFormatException.
@@ -470,7 +478,7 @@ public class GirlVideoPlayActivity extends BaseActivity implements MediaPlayer
                             // The balance is checked before sending. Only the success callback
                             // closes the dialog, so on a shortfall it stays open.
                             if (pointPresenter.hasEnoughPoints(point)) {
-                                String videoId = videoDetail.getV_id();
+                                String videoId = videoEntity.getV_id();
                                 pointPresenter.givePoint(videoId, point);
                             } else {
                                 ToastUtils.show(GirlVideoPlayActivity.this, "积分不足,无法赠送", Toast.LENGTH_SHORT);
@@ -486,7 +494,7 @@ public class GirlVideoPlayActivity extends BaseActivity implements MediaPlayer
                 }
                 break;
             case R.id.btn_favorite:
-                if (App.checkLogin(this)) {
+                if (App.checkLogin(this) && videoDetail != null) {
                     if ("1".equals(favoriteStatus.getStatus())) {
                         favoriteStatus.setStatus("0");
                         favoriteStatus.setNumbers(String.valueOf(Integer.parseInt(favoriteStatus.getNumbers()) - 1));
@@ -501,7 +509,9 @@ public class GirlVideoPlayActivity extends BaseActivity implements MediaPlayer
             case R.id.btn_share:
                 // Pauses so audio does not keep playing behind the share screen.
                 pausePlayback();
-                sharePresenter.share(videoDetail.getV_id(), videoDetail.getTitle(), videoDetail.getImgurl(), 2);
+                if (videoDetail != null) {
+                    sharePresenter.share(videoDetail.getV_id(), videoDetail.getTitle(), videoDetail.getImgurl(), 2);
+                }
                 break;
             case R.id.ll_back:
                 finish();
@@ -571,13 +581,15 @@ public class GirlVideoPlayActivity extends BaseActivity implements MediaPlayer
             // 开始缓冲
             case MediaPlayer.MEDIA_INFO_BUFFERING_START:
                 // The spinner shows while buffering, and the end of buffering hides it and calls
-                // resumePlayback.
+                // resumePlayback unless the user paused or the screen is in the background.
                 progressLayout.setVisibility(View.VISIBLE);
                 break;
             // 结束缓冲
             case MediaPlayer.MEDIA_INFO_BUFFERING_END:
                 progressLayout.setVisibility(View.GONE);
-                resumePlayback();
+                if (playState == statePlaying && resumed) {
+                    resumePlayback();
+                }
                 break;
         }
         return false;
@@ -588,6 +600,8 @@ public class GirlVideoPlayActivity extends BaseActivity implements MediaPlayer
         super.onPause();
         // Tells onPrepared the screen is in the background.
         resumed = false;
+        pausedInBackground = mediaPlayer != null && mediaPlayer.isPlaying();
+        pausePlayback();
         MobclickAgent.onPause(this);
         MobclickAgent.onPageEnd("GirlVideoPlayActivity");
     }
@@ -633,6 +647,10 @@ public class GirlVideoPlayActivity extends BaseActivity implements MediaPlayer
     public void onResume() {
         super.onResume();
         resumed = true;
+        if (pausedInBackground) {
+            pausedInBackground = false;
+            resumePlayback();
+        }
         MobclickAgent.onResume(this);
         MobclickAgent.onPageStart("GirlVideoPlayActivity");
 

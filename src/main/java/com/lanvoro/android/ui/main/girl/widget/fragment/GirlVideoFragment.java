@@ -88,6 +88,8 @@ public class GirlVideoFragment extends BaseFragment implements SwipeRefreshLayou
 
     @Override
     public void showError(String error, int tag) {
+        if (mSwipeRefreshLayout == null) return;
+        mSwipeRefreshLayout.setRefreshing(false);
         // -2 signals a network failure
         if (tag == -2) {
             networkView.setVisibility(View.VISIBLE);
@@ -98,6 +100,7 @@ public class GirlVideoFragment extends BaseFragment implements SwipeRefreshLayou
 
     @Override
     public void showVideos(List<GirlVideoEntity> girlVideoEntities, RefreshEnum state, boolean isMore) {
+        if (mSwipeRefreshLayout == null) return;
         adapter.setEnableLoadMore(isMore);
         mSwipeRefreshLayout.setRefreshing(false);
         // Only STATE_UP appends. Every other state replaces the list, and an empty result then

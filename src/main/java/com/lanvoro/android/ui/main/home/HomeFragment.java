@@ -198,6 +198,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     @Override
     public void showCarousel(final List<CarouselEntity> carousels) {
+        if(mSwipeRefreshLayout==null) return;
         // A null or empty list keeps the previous banner.
         if(!ListUtils.isEmpty(carousels)){
             List<String>urls=new ArrayList<>();
@@ -228,6 +229,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     @Override
     public void showGirls(final List<RecommendEntity> recommends) {
+        if(mSwipeRefreshLayout==null) return;
         // A null or empty list leaves the previous row in place.
         if(!ListUtils.isEmpty(recommends)){
             LinearLayoutManager layoutManager=new LinearLayoutManager(getActivity());
@@ -255,6 +257,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     @Override
     public void showStars(final List<RecommendEntity> recommends) {
+        if(mSwipeRefreshLayout==null) return;
         if(!ListUtils.isEmpty(recommends)){
             LinearLayoutManager layoutManager=new LinearLayoutManager(getActivity());
             layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -280,6 +283,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     @Override
     public void showNews(List<NewEntity> news,RefreshEnum refreshEnum,boolean isLoadMore) {
+        if(mSwipeRefreshLayout==null) return;
         // isLoadMore decides whether onLoadMore can fire again.
         hotAdapter.setEnableLoadMore(isLoadMore);
         mSwipeRefreshLayout.setRefreshing(false);
@@ -309,6 +313,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     @Override
     public void showError(String errMsg, int status) {
+        if(mSwipeRefreshLayout==null) return;
         mSwipeRefreshLayout.setRefreshing(false);
 
         // Status -2 replaces the whole list with networkView, and clicking that view retries.

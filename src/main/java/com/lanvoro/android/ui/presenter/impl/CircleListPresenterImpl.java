@@ -46,6 +46,9 @@ public class CircleListPresenterImpl implements ListCallback {
 
             @Override
             public void onError(Throwable e) {
+                if (pageMode == 0) {
+                    page--;
+                }
                 view.hideEmpty();
             }
 
@@ -89,6 +92,7 @@ public class CircleListPresenterImpl implements ListCallback {
 
             @Override
             public void onError(Throwable e) {
+                view.showPrompt("删除失败，请稍后重试");
             }
 
             @Override

@@ -32,6 +32,7 @@ public class LikeListPresenterImpl implements SelectCallback {
         } else {
             page = 1;
         }
+        final int requestedPage = page;
         appModel.getLikeUsers(modId, topicId, UserManager.getUid(), page, pageSize).subscribe(new Subscriber<List<LikeUserEntity>>() {
             @Override
             public void onCompleted() {
@@ -40,6 +41,7 @@ public class LikeListPresenterImpl implements SelectCallback {
 
             @Override
             public void onError(Throwable e) {
+                if (mode == 0 && page == requestedPage) page--;
                 view.stopRefreshing();
             }
 

@@ -33,6 +33,7 @@ public class LikesPresenterImpl implements PositionCallback {
         } else {
             page = 1;
         }
+        final int requestedPage = page;
         userModel.getMyLikes(UserManager.getUid(), UserManager.getToken(), page, pageSize).subscribe(new Subscriber<List<MineLikeListEntity>>() {
             @Override
             public void onCompleted() {
@@ -41,6 +42,9 @@ public class LikesPresenterImpl implements PositionCallback {
 
             @Override
             public void onError(Throwable e) {
+                if (mode == 0 && page == requestedPage) {
+                    page--;
+                }
                 view.hideLoadingMore();
             }
 

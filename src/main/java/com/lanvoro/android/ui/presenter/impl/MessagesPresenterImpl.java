@@ -40,6 +40,9 @@ public class MessagesPresenterImpl implements ChoiceCallback {
 
             @Override
             public void onError(Throwable e) {
+                if (mode == 0) {
+                    page--;
+                }
                 view.hideMessageLoading();
             }
 

@@ -15,6 +15,7 @@ import com.lanvoro.android.ui.service.UserService;
 import com.lanvoro.android.ui.view.UserDetailView;
 import com.lanvoro.android.util.UserManager;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
@@ -47,6 +48,7 @@ public class UserHomePagePresenterImpl implements MessageCallback {
 
             @Override
             public void onError(Throwable e) {
+                view.showFollowState(e.getMessage());
             }
 
             @Override
@@ -112,6 +114,11 @@ public class UserHomePagePresenterImpl implements MessageCallback {
 
             @Override
             public void onError(Throwable e) {
+                if (pageMode == 0) {
+                    page--;
+                }
+                view.showFollowState(e.getMessage());
+                view.showUserCircles(new ArrayList<CircleListEntity>(), pageMode == 0, false);
             }
 
             @Override
@@ -134,6 +141,7 @@ public class UserHomePagePresenterImpl implements MessageCallback {
 
             @Override
             public void onError(Throwable e) {
+                view.showFollowState(e.getMessage());
             }
 
             @Override

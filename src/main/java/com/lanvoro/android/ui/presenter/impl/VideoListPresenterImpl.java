@@ -31,6 +31,7 @@ public class VideoListPresenterImpl implements SizeCallback {
         } else {
             page = 1;
         }
+        final int requestedPage = page;
         videoModel.getVideoList(cid, page, pageSize).subscribe(new Subscriber<List<VideoEntity>>() {
             @Override
             public void onCompleted() {
@@ -39,6 +40,9 @@ public class VideoListPresenterImpl implements SizeCallback {
 
             @Override
             public void onError(Throwable e) {
+                if (mode == 0 && page == requestedPage) {
+                    page--;
+                }
                 view.hideVideoLoading();
             }
 

@@ -70,6 +70,7 @@ public class VideoPresenterImpl2 implements DataCallback {
 
             @Override
             public void onError(Throwable e) {
+                Logger.logError(e.getMessage() + "---------解析视频地址失败--" + e);
             }
 
             @Override
@@ -87,7 +88,7 @@ public class VideoPresenterImpl2 implements DataCallback {
 
                             @Override
                             public void onError(Throwable e) {
-
+                                Logger.logError(e.getMessage() + "---------获取真实播放地址失败--" + e);
                             }
 
                             @Override

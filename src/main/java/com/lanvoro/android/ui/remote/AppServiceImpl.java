@@ -182,21 +182,34 @@ public class AppServiceImpl implements AppService {
     public static String fetchUrlContent(String path){
 
         String result = "";
+        HttpURLConnection conn = null;
+        InputStream is = null;
         try{
             System.out.println("路径" + path);
             URL url = new URL(path);//封装了地址
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             // Limits only the connect phase to 5000 ms (5 s). Reading the body is not bounded by
             // this value.
             conn.setConnectTimeout(5000);
             conn.setRequestMethod("GET");
-            InputStream is = conn.getInputStream();
+            is = conn.getInputStream();
             byte[] byteData = readStream(is);
             // Always decodes as UTF-8, whatever charset the response declares.
             result = new String(byteData, "UTF-8");
             System.out.println(result);
         }catch(IOException e){
             e.printStackTrace();
+        }finally{
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return result;
 

@@ -90,11 +90,11 @@ public class BindMobileActivity extends BaseActivity implements BindMobileView, 
             public void handleMessage(Message msg) {
                 switch (msg.what) {
                     case messageTick:
-                        sendVerication.setText(countdownSeconds + "s");
+                        sendVerication.setText(msg.arg1 + "s");
                         sendVerication.setEnabled(false);
                         // Reaching 0 cancels the timer and queues a reset, so the button is
                         // re-enabled right after "0s" is shown.
-                        if (countdownSeconds == 0) {
+                        if (msg.arg1 == 0) {
                             stopCountdown();
                         }
                         break;
@@ -115,10 +115,13 @@ public class BindMobileActivity extends BaseActivity implements BindMobileView, 
         if (timerTask == null) {
             timerTask = new TimerTask() {
                 public void run() {
-                    countdownSeconds--;
+                    int seconds;
+                    synchronized (BindMobileActivity.this) {
+                        seconds = --countdownSeconds;
+                    }
                     Message message = new Message();
                     message.what = messageTick;
-                    message.arg1 = countdownSeconds;
+                    message.arg1 = seconds;
                     handler.sendMessage(message);
                 }
             };
@@ -138,7 +141,9 @@ public class BindMobileActivity extends BaseActivity implements BindMobileView, 
             timerTask = null;
         }
         // This is 61 because each tick decrements first: the next run shows 60s, 59s, … 0s.
-        countdownSeconds = 61;
+        synchronized (BindMobileActivity.this) {
+            countdownSeconds = 61;
+        }
         handler.sendEmptyMessage(messageReset);
     }
 
@@ -260,6 +265,7 @@ public class BindMobileActivity extends BaseActivity implements BindMobileView, 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bindmobile);
         ButterKnife.bind(this);
+        initHandler();
         initTitleWidget();
         initDataRequest();
         // The presenters are created after title and data setup, which do not use them. They must

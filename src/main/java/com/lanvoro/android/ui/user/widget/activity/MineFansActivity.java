@@ -86,7 +86,7 @@ public class MineFansActivity extends BaseActivity
         }
         // With three or more fans, the first three go into a podium header and are cut from the
         // list. With exactly three, the list ends up empty, so the empty view shows as well.
-        if (mFans.size() > 2) {
+        if (refreshEnum != RefreshEnum.STATE_UP && mFans.size() > 2) {
             View view = LayoutInflater.from(this).inflate(R.layout
                     .item_header_fans, null);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams
@@ -102,7 +102,7 @@ public class MineFansActivity extends BaseActivity
             bindTopThree(view);
             // For example, with 5 fans only indexes 3 and 4 stay in the list.
             mFans = mFans.subList(3, mFans.size());
-        } else {
+        } else if (refreshEnum != RefreshEnum.STATE_UP) {
             mRankAdapter.setPositionOffset(1);
         }
         mRankAdapter.setData(mFans);

@@ -166,7 +166,7 @@ public class MineFavoriteActivity extends BaseActivity implements SwipeRefreshLa
         adapter.setOnItemClickListener(this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(adapter);
-        mSwipeRefreshLayout.setColorSchemeColors(R.color.orange, R.color.green, R.color.blue);
+        mSwipeRefreshLayout.setColorSchemeResources(R.color.orange, R.color.green, R.color.blue);
         mSwipeRefreshLayout.setOnRefreshListener(this);
         // Paging stays off until a result reports that more pages exist.
         adapter.setEnableLoadMore(false);

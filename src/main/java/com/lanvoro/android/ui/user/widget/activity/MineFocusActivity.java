@@ -137,7 +137,7 @@ public class MineFocusActivity extends BaseActivity implements SwipeRefreshLayou
     @Override
     protected void initDataRequest() {
         super.initDataRequest();
-        mSwipeRefreshLayout.setColorSchemeColors(R.color.orange, R.color.green, R.color.blue);
+        mSwipeRefreshLayout.setColorSchemeResources(R.color.orange, R.color.green, R.color.blue);
         mSwipeRefreshLayout.setOnRefreshListener(this);
 
         GridLayoutManager manager = new GridLayoutManager(this, 4);

@@ -123,7 +123,7 @@ public class UpdateInfoActivity extends BaseActivity implements ConfirmDialogLis
                 break;
             case R.id.ll_des:
                 Bundle bundle = new Bundle();
-                bundle.putString("TEXT", entity.getIntroduction());
+                bundle.putString("TEXT", getIntroduction());
                 goActivityResult(DesActivity.class, bundle, 4);
                 break;
         }

@@ -67,6 +67,8 @@ public class MineCardAdapter extends BaseRecycleViewAdapter<MineCardEntity> {
                             callback.onDelete(holder.getAdapterPosition(), false);
                         }
                     });
+        } else {
+            holder.setVisible(R.id.iv_delete, false);
         }
     }
 

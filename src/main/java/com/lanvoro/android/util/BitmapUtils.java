@@ -44,7 +44,7 @@ public class BitmapUtils {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         int quality = 100;
         boolean BITMAP_IS_TOO_LARGE = out.toByteArray().length / 1024 > 500;
-        while (BITMAP_IS_TOO_LARGE) {
+        while (BITMAP_IS_TOO_LARGE && quality >= 0) {
             out.reset();
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
             quality -= 10;

@@ -93,7 +93,7 @@ public class DateUtils {
         from.setTimeInMillis(millis);
         Calendar now = Calendar.getInstance();
         int years = now.get(Calendar.YEAR) - from.get(Calendar.YEAR);
-        if (now.get(Calendar.DAY_OF_YEAR) < from.get(Calendar.DAY_OF_YEAR)) {
+        if (now.get(Calendar.MONTH) < from.get(Calendar.MONTH) || (now.get(Calendar.MONTH) == from.get(Calendar.MONTH) && now.get(Calendar.DAY_OF_MONTH) < from.get(Calendar.DAY_OF_MONTH))) {
             years--;
         }
         return Math.max(years, 0);

@@ -39,6 +39,8 @@ public class GuaguaView extends View {
 	private volatile boolean completed;
 	// 完成回调事件
 	private OnCompleteListener completeListener;
+	// 完成回调是否已触发
+	private boolean completeNotified;
 	// 底部文字大小
 	private int textSize;
 	// 底部文字颜色，默认#000000
@@ -76,7 +78,9 @@ public class GuaguaView extends View {
 			
 			// One int per pixel with a row stride of w, so pixel (i, j) is at index i + j * w.
 			int[] pixels = new int[w * h];
-			bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
+			synchronized (bitmap) {
+				bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
+			}
 			for (int i = 0; i < w; i++) {
 				for (int j = 0; j < h; j++) {
 					int index = i + j * w;
@@ -230,8 +234,9 @@ public class GuaguaView extends View {
 			bufferCanvas.drawBitmap(topBitmap, null, new Rect(0, 0, width, height), coverPaint);
 		}
 
-		// The listener fires on every draw while completed is true, not just once.
-		if (completed && completeListener != null) {
+		// The listener fires once, on the first draw after completion.
+		if (completed && !completeNotified && completeListener != null) {
+			completeNotified = true;
 			// 如果完成了回调 完成接口
 			completeListener.onComplete();
 		}
@@ -242,7 +247,9 @@ public class GuaguaView extends View {
 
 		// 画顶部Bitmap
 		if (!completed && topEnabled) {
-			eraseTrail();
+			synchronized (topBitmap) {
+				eraseTrail();
+			}
 			canvas.drawBitmap(topBitmap, 0, 0, null);
 		}
 	}

@@ -45,14 +45,9 @@ public class JustifyTextView extends TextView {
         if (startsWithIndent(start, line)) {
             canvas.drawText("  ", 0, tvBaseY, getPaint());
             startX += StaticLayout.getDesiredWidth("  ", getPaint());
-            // startsWithIndent requires a length above 3, so substring(3) stays in range.
-            line = line.substring(3);
+            // startsWithIndent requires a length above 3, so substring(2) stays in range.
+            line = line.substring(2);
         }
-
-        // get the extra gap to insert between characters
-
-        int gapCount = line.length() - 1;
-        float gapWidth = (tvWidth - width) / gapCount;
 
         if (line.length() > 2) {
             // Two leading full-width spaces are drawn as one block, so no gap is inserted between
@@ -65,6 +60,11 @@ public class JustifyTextView extends TextView {
                 line = line.substring(2);
             }
         }
+
+        // get the extra gap to insert between characters
+
+        int gapCount = line.length() - 1;
+        float gapWidth = (tvWidth - width) / gapCount;
 
         // draw char at time
 

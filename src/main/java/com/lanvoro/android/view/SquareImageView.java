@@ -48,6 +48,7 @@ public class SquareImageView extends ImageView {
 			// scaled by density, so density 3 gives 15 px.
 			cornerRadiusX = a.getDimensionPixelSize(2, cornerRadiusX);
 			cornerRadiusY = a.getDimensionPixelSize(3, cornerRadiusY);
+			a.recycle();
 		} else {
 			final float density = context.getResources().getDisplayMetrics().density;
 			cornerRadiusX = (int) (cornerRadiusX * density);
@@ -112,8 +113,11 @@ public class SquareImageView extends ImageView {
 
 	@Override
 	public void draw (Canvas canvas) {
-		// A fresh bitmap is made on every draw and recycled after use. createBitmap throws when
-		// the width or height is 0.
+		// A fresh bitmap is made on every draw of a non-empty view and recycled after use.
+		// createBitmap throws when the width or height is 0.
+		if (getWidth() <= 0 || getHeight() <= 0) {
+			return;
+		}
 		Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
 		Canvas tempCanvas = new Canvas(bitmap);
 		super.draw(tempCanvas);

@@ -22,9 +22,9 @@ public class TaskView extends RelativeLayout {
 	private boolean done = false;
 	 // entity attributes
 	private String taskName;
-    private float taskNameSize;
+    private float taskNameSize = 15;
     private String taskPoint;
-    private float taskPointSize;
+    private float taskPointSize = 15;
     
     // taskname textview
     private TextView nameView ;
@@ -72,8 +72,8 @@ public class TaskView extends RelativeLayout {
                   taskPoint = a.getString(attr);
                   break;
               case 2:
-                  // The 15 px default applies only when the attribute is present. If it is absent
-                  // the loop never reaches it and the size stays 0.
+                  // If the attribute is absent the loop never reaches it and the size keeps its
+                  // 15 px initial value.
                   taskNameSize =a.getDimension(attr, 15);
                   break;
               case 3:

@@ -52,6 +52,7 @@ public class IjkVideoView extends SurfaceView implements SurfaceHolder.Callback 
     public void setVideoURI(Uri uri) {
         release();
         prepared = false;
+        seekWhenPrepared = 0;
         player = new IjkMediaPlayer();
         player.setOnCompletionListener(onCompletionListener);
         player.setOnErrorListener(onErrorListener);

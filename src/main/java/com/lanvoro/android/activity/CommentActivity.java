@@ -166,6 +166,9 @@ public class CommentActivity extends BaseActivity implements HttpCallback {
 
     @Override
     public void onFailure(final int type) {
+        if (type == MODE_COMMENT && loadMode == MODE_LOAD_MORE) {
+            offset -= pageSize;
+        }
         // A failed post shows no error screen, so the current list stays visible.
         if (type == MODE_COMMENT) super.showError();
     }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lanvoro.android.R;
 
@@ -21,6 +22,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -147,6 +150,16 @@ public class CircleScreensTest extends OldScreenTest {
     }
 
     @Test
+    public void tapsOnAPostThatDidNotLoadLeaveTheScreenOpen() throws Exception {
+        signUp("Early");
+        final CirleDetailActivity activity = open(CirleDetailActivity.class, "id", "no-such-post", "type", "1725");
+        activity.findViewById(R.id.layout_reply_fav).performClick();
+        activity.findViewById(R.id.tv_header_up).performClick();
+        assertTrue(activity.findViewById(R.id.tv_header_up).isEnabled());
+        assertTrue(!activity.isFinishing());
+    }
+
+    @Test
     public void aFavouriteIsStored() throws Exception {
         signUp("Fan");
         final CirleDetailActivity activity = open(CirleDetailActivity.class, "id", "9902", "type", "1725");
@@ -155,6 +168,39 @@ public class CircleScreensTest extends OldScreenTest {
         activity.findViewById(R.id.layout_reply_fav).performClick();
         await(() -> "成功收藏".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(http("GET", "app/ext", "id=9902&type=1725&user_fav=100").contains("\"user_fav\":100"));
+    }
+
+    private static String photo(String name, int size) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[size]);
+        }
+        return file.getAbsolutePath();
+    }
+
+    @Test
+    public void aNewPostKeepsItsPhotosInTheirOrder() throws Exception {
+        signUp("Album");
+        final CirleAddActivity activity = open(CirleAddActivity.class, "genre", "genre");
+        ((EditText) activity.findViewById(R.id.et_cirle_add_title)).setText("Two shots");
+        ((EditText) activity.findViewById(R.id.et_cirle_add_content)).setText("Big one first");
+        laidOut(activity, R.id.rv_cirle_add_images).getChildAt(0).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        // picked small then big: the newest goes first, so the big photo heads the list
+        ArrayList<String> picked = new ArrayList<>(Arrays.asList(
+                photo("small.png", 16), photo("big.png", 500 * 1024)));
+        shadowOf(activity).receiveResult(picker.intent, 4, new Intent().putStringArrayListExtra("images", picked));
+
+        activity.findViewById(R.id.old_title_left).performClick();
+        await(activity::isFinishing);
+        JsonObject row = new Gson().fromJson(http("GET", "app/tag", "name=genre&with=1725&psize=1"), JsonObject.class)
+                .getAsJsonArray("data").get(0).getAsJsonObject();
+        JsonArray files = new Gson().fromJson(http("GET", "app/ext",
+                "id=" + row.get("ext_id").getAsString() + "&type=1725&file=100"), JsonObject.class)
+                .getAsJsonObject("data").getAsJsonArray("file");
+        assertEquals(2, files.size());
+        assertEquals(500 * 1024, http("GET", files.get(0).getAsJsonObject().get("url").getAsString()
+                .replaceFirst("^.*?/upload/", "upload/"), null).length());
     }
 
     @Test

@@ -240,8 +240,10 @@ public class VideoPlayActivity extends AppCompatActivity implements PlayView, Me
 				break;
 			case MediaPlayer.MEDIA_INFO_BUFFERING_END:
 				Log.e(TAG, "缓存完成，继续播放");
-				if (pausedForBuffer)
+				if (pausedForBuffer) {
+					pausedForBuffer = false;
 					resumePlayback();
+				}
 				initialBuffering = false;
 				bufferLayout.setVisibility(View.GONE);
 				loadingLayout.setVisibility(View.GONE);

@@ -77,4 +77,19 @@ public class PersonActivityTest extends OldScreenTest {
         assertEquals("Kept name", ((EditText) activity.findViewById(R.id.name_input)).getText().toString());
         assertFalse(activity.isFinishing());
     }
+
+    @Test
+    public void aRefusedFirstSaveKeepsTheLoadedProfile() throws Exception {
+        signUp("First name");
+        PersonActivity activity = open();
+        App.token = "expired";
+        ((EditText) activity.findViewById(R.id.name_input)).setText("Lost name");
+
+        activity.findViewById(R.id.old_title_right).performClick();
+        await(() -> "please log in".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
+        // the next visit starts from the profile the first one loaded
+        activity.finish();
+        assertEquals("First name", ((EditText) open().findViewById(R.id.name_input)).getText().toString());
+    }
 }

@@ -8,6 +8,8 @@ import com.lanvoro.android.bean.ContentVedioBean;
 import com.lanvoro.android.bean.TontentBean;
 
 import org.junit.Test;
+import io.vov.vitamio.MediaPlayer;
+import io.vov.vitamio.widget.VideoView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -35,5 +37,25 @@ public class VedioPlayActivityTest extends OldScreenTest {
         final EditText input = (EditText) activity.findViewById(R.id.commentInput);
         await(() -> input.getText().length() == 0);
         assertTrue(http("GET", "app/ext", "id=9904&type=1701&danmu=100").contains("\"content\":\"Nice move\""));
+    }
+
+    @Test
+    public void aVideoTheUserPausedStaysPausedWhenBufferingEnds() throws Exception {
+        TontentBean<ContentVedioBean> item = new TontentBean<>();
+        item.setExt_id("9904");
+        item.setExt_type("1701");
+        item.setExt_detail(new ContentVedioBean());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VedioPlayActivity.class).putExtra("item", item);
+        VedioPlayActivity activity = Robolectric.buildActivity(VedioPlayActivity.class, intent).setup().get();
+        final VideoView video = (VideoView) activity.findViewById(R.id.vedio_videoview);
+        await(video::isPlaying);
+        activity.onInfo(null, MediaPlayer.MEDIA_INFO_BUFFERING_START, 0);
+        activity.onInfo(null, MediaPlayer.MEDIA_INFO_BUFFERING_END, 0);
+        assertTrue(video.isPlaying());
+
+        video.pause();
+        activity.onInfo(null, MediaPlayer.MEDIA_INFO_BUFFERING_START, 0);
+        activity.onInfo(null, MediaPlayer.MEDIA_INFO_BUFFERING_END, 0);
+        assertFalse(video.isPlaying());
     }
 }

@@ -390,7 +390,7 @@ public class CreateCircleActivity extends BaseActivity implements View.OnClickLi
                 }
                 break;
             case R.id.iv_voice_img:
-                if (isRecordFinished) {
+                if (isRecordFinished && voicePath != null) {
                     voicePlayer = new VoicePlayer();
                     voicePlayer.play(voicePath);
                     // The counter restarts from zero so the display counts up during playback.

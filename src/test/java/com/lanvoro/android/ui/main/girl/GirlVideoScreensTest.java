@@ -222,6 +222,23 @@ public class GirlVideoScreensTest extends StandInTest {
     }
 
     @Test
+    public void anEmptiedQuantityIsIgnoredAndMovesNoPoints() throws Exception {
+        long author = points("13800000002");
+        UserEntity viewer = signIn(login("13800000001"));
+        GirlVideoPlayActivity activity = play("301", false);
+        GivePointDialog dialog = givePoints(activity);
+
+        ((EditText) dialog.getView().findViewById(R.id.et_pointnum)).setText("");
+        click(dialog.getView().findViewById(R.id.btn_reduce));
+        click(dialog.getView().findViewById(R.id.btn_add));
+        click(dialog.getView().findViewById(R.id.tvConfirm));
+        assertEquals("", text(dialog.getView(), R.id.et_pointnum));
+        assertTrue(dialog.getDialog().isShowing());
+        assertEquals(Long.parseLong(viewer.getPoint()), points("13800000001"));
+        assertEquals(author, points("13800000002"));
+    }
+
+    @Test
     public void ownVideoOffersNoFollowAndTakesNoPoints() throws Exception {
         signIn(login("13800000001"));
         GirlVideoPlayActivity activity = play("303", false);

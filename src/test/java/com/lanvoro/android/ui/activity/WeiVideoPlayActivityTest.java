@@ -18,6 +18,7 @@ import com.lanvoro.android.widget.media.IjkVideoView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -68,6 +69,30 @@ public class WeiVideoPlayActivityTest extends ScreenTest {
         VideoShortEntity stored = value(new VideoRepositoryImpl().getShortVideo(user.getUid(), "302"));
         assertEquals(String.valueOf(before + 1), stored.getLikes_count());
         assertEquals("1", stored.getIs_likes());
+    }
+
+    @Test
+    public void aPausedVideoStaysPausedAfterLeavingAndComingBack() throws Exception {
+        UserEntity user = signUp();
+        VideoShortEntity video = value(new VideoRepositoryImpl().getShortVideo(user.getUid(), "302"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WeiVideoPlayActivity.class)
+                .putExtra("mod_id", "16").putExtra("tag_id", "302").putExtra("to_uid", video.getUid())
+                .putExtra("media_url", video.getVideourl()).putExtra("media_title", video.getTitle())
+                .putExtra("media_image", video.getImgurl()).putExtra("isLike", video.getIs_likes())
+                .putExtra("likeCount", video.getLikes_count()).putExtra("type", 2);
+        ActivityController<WeiVideoPlayActivity> controller = Robolectric.buildActivity(WeiVideoPlayActivity.class, intent).setup();
+        final IjkVideoView player = (IjkVideoView) controller.get().findViewById(R.id.surface_view);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return player.isPlaying();
+            }
+        });
+
+        tap(controller.get().findViewById(R.id.ib_play));
+        assertTrue(!player.isPlaying());
+        controller.pause().stop().restart().start().resume();
+        assertTrue(!player.isPlaying());
     }
 
     @Test

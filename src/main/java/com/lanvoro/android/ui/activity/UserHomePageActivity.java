@@ -228,10 +228,10 @@ public class UserHomePageActivity extends BaseActivity implements SwipeRefreshLa
                 break;
             case R.id.ll_video_info:
                 boolean isShowToast = PrefsUtils.getBoolean(this, "SWITCH_PLAY_VIDEO", false);
-                // Asks first only when NetworkUtils reports no network and the user has never
-                // chosen to play. Choosing play stores SWITCH_PLAY_VIDEO, so the dialog is skipped
-                // from then on. Cancel does nothing.
-                if (!NetworkUtils.isNetworkAvailable(this) && !isShowToast) {
+                // Asks first when not on Wi-Fi and the user has never chosen to play. Choosing
+                // play stores SWITCH_PLAY_VIDEO, so the dialog is skipped from then on. Cancel
+                // does nothing.
+                if (!NetworkUtils.isWifi(this) && !isShowToast) {
                     PlayContinueDialogFragment dialogFragment = new PlayContinueDialogFragment();
                     dialogFragment.setListener(new PlayContinueDialogFragment.OnPlayContinueListener() {
                         @Override

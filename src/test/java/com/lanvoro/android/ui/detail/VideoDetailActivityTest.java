@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.lanvoro.android.R;
 import com.lanvoro.android.entity.VideoDetailEntity;
 import com.lanvoro.android.entity.VideoEntity;
@@ -51,5 +52,20 @@ public class VideoDetailActivityTest extends StandInTest {
 
         activity.findViewById(R.id.iv_play).performClick();
         assertEquals(VideoPlayActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Without its detail (here a video the backend doesn't know) like and favorite do nothing. */
+    @Test
+    public void likeAndFavoriteWithoutTheDetailDoNothing() throws Exception {
+        signIn(register("secret2"));
+        VideoEntity video = new Gson().fromJson("{\"video_id\":\"999\",\"mod_id\":\"3\",\"title\":\"Gone\"}", VideoEntity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class).putExtra("item", video);
+        VideoDetailActivity activity = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+
+        activity.findViewById(R.id.ll_like).performClick();
+        activity.findViewById(R.id.ll_favorite).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", ((TextView) activity.findViewById(R.id.tv_like)).getText().toString());
+        assertEquals("", ((TextView) activity.findViewById(R.id.tv_favorite)).getText().toString());
     }
 }

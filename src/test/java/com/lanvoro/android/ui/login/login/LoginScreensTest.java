@@ -158,6 +158,24 @@ public class LoginScreensTest extends StandInTest {
         assertEquals(saved.getUid(), App.uid);
     }
 
+    /** The code came to an earlier registration screen; this one never asked for it. */
+    @Test
+    public void aCodeAskedForEarlierPassesTheFirstStep() throws Exception {
+        String mobile = newMobile();
+        RegisterActivity earlier = launch(RegisterActivity.class);
+        type(earlier, R.id.et_register_mobile, mobile);
+        until(() -> earlier.findViewById(R.id.btn_register_verify).isEnabled());
+        click(earlier, R.id.btn_register_verify);
+        until(() -> BackendServer.smsCode(mobile) != null);
+        earlier.finish();
+
+        RegisterActivity activity = launch(RegisterActivity.class);
+        type(activity, R.id.et_register_mobile, mobile);
+        type(activity, R.id.et_register_verify, BackendServer.smsCode(mobile));
+        click(activity, R.id.btn_register_next);
+        until(() -> step(activity) == 1);
+    }
+
     @Test
     public void wrongSmsCodeKeepsRegistrationOnTheFirstStep() throws Exception {
         String mobile = newMobile();

@@ -161,6 +161,21 @@ public class NewDetailActivityTest extends StandInTest {
         assertEquals("cover.png", OnekeyShare.shown.get("imageUrl"));
     }
 
+    /** Without its detail (here an article the backend doesn't know) favorite and share do nothing. */
+    @Test
+    public void favoriteAndShareWithoutTheDetailDoNothing() throws Exception {
+        signIn(register("news6"));
+        OnekeyShare.shown = null;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDetailActivity.class)
+                .putExtra("news_id", "999").putExtra("mod_id", "10").putExtra("image_url", "cover.png");
+        NewDetailActivity activity = open(NewDetailActivity.class, intent);
+
+        click(activity.findViewById(R.id.ll_favorite));
+        click(activity.findViewById(R.id.iv_share));
+        assertEquals("", ((TextView) activity.findViewById(R.id.tv_favorite)).getText().toString());
+        assertEquals(null, OnekeyShare.shown);
+    }
+
     /** The page's script hands the article's html, then the tapped image, to the "local_obj" bridge. */
     @Test
     public void tappingAnImageOfThePageOpensTheImageViewer() throws Exception {

@@ -412,7 +412,7 @@ public class DetailAvtivity extends BaseActivity implements View.OnClickListener
             if (newProgress == 100)
                 newProgressBar.setVisibility(View.GONE);
             else {
-                if (View.INVISIBLE == newProgressBar.getVisibility()) {
+                if (View.VISIBLE != newProgressBar.getVisibility()) {
                     newProgressBar.setVisibility(View.VISIBLE);
                 }
                 newProgressBar.setProgress(newProgress);

@@ -49,7 +49,7 @@ public class FocusManageActivity extends BaseActivity {
                     // Tab index 0 creates its fragment with 2, while tab index 1 creates its
                     // fragment with 1.
                     starFragment = FocusManageFragment.newInstance(2);
-                    transaction.add(R.id.fragment_content, starFragment);
+                    transaction.add(R.id.fragment_content, starFragment, "star");
                 } else {
                     transaction.show(starFragment);
                 }
@@ -57,7 +57,7 @@ public class FocusManageActivity extends BaseActivity {
             case 1:
                 if (girlFragment == null) {
                     girlFragment = FocusManageFragment.newInstance(1);
-                    transaction.add(R.id.fragment_content, girlFragment);
+                    transaction.add(R.id.fragment_content, girlFragment, "girl");
                 } else {
                     transaction.show(girlFragment);
                 }
@@ -127,6 +127,11 @@ public class FocusManageActivity extends BaseActivity {
         setContentView(R.layout.activity_focus_manage);
         ButterKnife.bind(this);
         initTitleWidget();
+        // After recreation the restored tab fragments are picked up again instead of adding new ones.
+        if (savedInstanceState != null) {
+            starFragment = (FocusManageFragment) getSupportFragmentManager().findFragmentByTag("star");
+            girlFragment = (FocusManageFragment) getSupportFragmentManager().findFragmentByTag("girl");
+        }
         // Starts on tab 0 to match the default starSelected = true and the initial button
         // backgrounds.
         showTab(0);

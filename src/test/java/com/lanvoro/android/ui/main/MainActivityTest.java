@@ -171,4 +171,23 @@ public class MainActivityTest extends StandInTest {
     private static String firstTitle(RecyclerView grid) {
         return ((TextView) row(grid, 0).findViewById(R.id.tv_title)).getText().toString();
     }
+
+    /** Recreated, as on a turn of the device, the screen takes up the tab fragments it had and adds none. */
+    @Test
+    public void aRecreatedScreenKeepsOneFragmentPerTab() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        click(controller.get().findViewById(R.id.ll_main_bbs));
+        controller.recreate();
+        MainActivity main = controller.get();
+        assertTab(main, R.id.tv_main_home, R.string.main_home, HomeFragment.class, false);
+
+        click(main.findViewById(R.id.ll_main_bbs));
+        assertTab(main, R.id.tv_main_bbs, R.string.main_bbs, BbsFragment.class, false);
+        int tabs = 0;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            tabs += fragment.getId() == R.id.fragment_content ? 1 : 0;
+        }
+        assertEquals(2, tabs);
+        controller.pause().stop().destroy();
+    }
 }

@@ -250,4 +250,48 @@ public class BbsScreensTest extends StandInTest {
         assertEquals(EventDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("62", ((EventEntity) next.getSerializableExtra("entity")).getEvent_id());
     }
+
+    /** A like and then a favorite on another post, both sent before either answers. */
+    @Test
+    public void eachAnswerReachesThePostThatWasTapped() throws Exception {
+        signIn(register("secret2"));
+        CircleEntity circle = new CircleEntity();
+        circle.setTg_id("1");
+        circle.setGroup_name("Photography");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BbsActivity.class).putExtra("item", circle);
+        BbsActivity activity = Robolectric.buildActivity(BbsActivity.class, intent).setup().get();
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
+        until(() -> list.getAdapter().getItemCount() >= 2);
+        final String street = text(row(list, 0), R.id.tv_like);
+        final int autumn = Integer.parseInt(text(row(list, 1), R.id.tv_like));
+        final int favorites = Integer.parseInt(text(row(list, 0), R.id.tv_favorite));
+
+        row(list, 1).findViewById(R.id.ll_like).performClick();
+        row(list, 0).findViewById(R.id.ll_favorite).performClick();
+        until(() -> String.valueOf(autumn + 1).equals(text(row(list, 1), R.id.tv_like))
+                && String.valueOf(favorites + 1).equals(text(row(list, 0), R.id.tv_favorite)));
+        assertEquals(street, text(row(list, 0), R.id.tv_like));
+    }
+
+    /** A publish that failed on its photo is sent again once the photo is back, photo and all. */
+    @Test
+    public void aPublishRetriedAfterAFailedUploadKeepsThePhoto() throws Exception {
+        signIn(register("secret3"));
+        final String title = "Second try " + System.nanoTime();
+        BbsAddActivity activity = writePost(title, "The photo was back for the second try");
+        String path = photo("again.png");
+        pickPhotos(activity, path);
+        assertTrue(new File(path).delete());
+        activity.findViewById(R.id.llRight).performClick();
+        final String failed = activity.getString(R.string.upload_failed);
+        until(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+
+        photo("again.png");
+        activity.findViewById(R.id.llRight).performClick();
+        until(activity::isFinishing);
+        PostsEntity post = postsOf("3", null).get(0);
+        assertEquals(title, post.getTopic_title());
+        assertEquals(1, post.getTopic_url().split(",").length);
+        assertTrue(post.getTopic_url().contains("/upload/"));
+    }
 }

@@ -39,7 +39,9 @@ import com.lanvoro.android.ui.remote.VideoRepositoryImpl;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -282,5 +284,47 @@ public class GirlVideoScreensTest extends StandInTest {
         click(fromHome.findViewById(R.id.iv_avater));
         assertTrue(fromHome.isFinishing());
         assertNull(shadowOf(fromHome).getNextStartedActivity());
+    }
+
+    /** A video the server no longer has: its detail never comes, so the buttons that need it do nothing. */
+    @Test
+    public void theButtonsWaitForTheDetail() throws Exception {
+        signIn(register("girl9"));
+        GirlVideoEntity item = value(new VideoRepositoryImpl().getGirlVideos(0, 1, 10)).get(0);
+        item.setV_id("399");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GirlVideoPlayActivity.class).putExtra("item", item);
+        GirlVideoPlayActivity activity = open(GirlVideoPlayActivity.class, intent);
+
+        click(activity.findViewById(R.id.btn_like));
+        click(activity.findViewById(R.id.btn_favorite));
+        click(activity.findViewById(R.id.btn_focus));
+        click(activity.findViewById(R.id.btn_share));
+        click(activity.findViewById(R.id.iv_avater));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(!activity.isFinishing());
+    }
+
+    /** Leaving the screen pauses the video, and coming back plays it on. */
+    @Test
+    public void theVideoPausesWhileTheScreenIsAway() throws Exception {
+        final ShadowMediaPlayer[] player = new ShadowMediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((created, shadow) -> player[0] = shadow);
+        GirlVideoEntity item = null;
+        for (GirlVideoEntity video : value(new VideoRepositoryImpl().getGirlVideos(0, 1, 10))) {
+            item = "302".equals(video.getV_id()) ? video : item;
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GirlVideoPlayActivity.class).putExtra("item", item);
+        ActivityController<GirlVideoPlayActivity> controller = Robolectric.buildActivity(GirlVideoPlayActivity.class, intent).setup();
+        GirlVideoPlayActivity activity = controller.get();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(activity, Uri.parse(item.getVideourl())), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        ((TextureView) activity.findViewById(R.id.sv_big_video)).getSurfaceTextureListener()
+                .onSurfaceTextureAvailable(new SurfaceTexture(0), 720, 720);
+        waitUntil(() -> player[0] != null && player[0].getState() == ShadowMediaPlayer.State.STARTED);
+
+        controller.pause().stop();
+        assertEquals(ShadowMediaPlayer.State.PAUSED, player[0].getState());
+        controller.restart().resume();
+        assertEquals(ShadowMediaPlayer.State.STARTED, player[0].getState());
+        controller.pause().stop().destroy();
     }
 }

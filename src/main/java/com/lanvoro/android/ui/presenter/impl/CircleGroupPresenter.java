@@ -59,6 +59,9 @@ public class CircleGroupPresenter implements ScrollCallback {
 
             @Override
             public void onError(Throwable e) {
+                if (pageMode == 0) {
+                    page--;
+                }
                 view.finishLoading();
             }
 

@@ -43,6 +43,9 @@ public class CircleListPresenter implements ShareCallback {
 
             @Override
             public void onError(Throwable e) {
+                if (pageMode == 0) {
+                    page--;
+                }
                 view.showLoading();
                 view.onRefreshComplete();
             }

@@ -125,7 +125,9 @@ public class DetailPresenter implements PostCallback {
 
             @Override
             public void onError(Throwable e) {
-
+                if (pageMode == 0) {
+                    page--;
+                }
             }
 
             @Override

@@ -37,6 +37,9 @@ public class EventListPresenter implements PageCallback {
 
             @Override
             public void onError(Throwable e) {
+                if (pageMode == 0) {
+                    page--;
+                }
                 view.hideRefresh();
             }
 

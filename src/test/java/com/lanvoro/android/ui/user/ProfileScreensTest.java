@@ -101,6 +101,19 @@ public class ProfileScreensTest extends UserCentreTest {
     }
 
     @Test
+    public void descriptionRowHandsOnTheShownDescription() throws Exception {
+        // opened before the profile has loaded, so without an entity
+        signIn(register("secret1"));
+        UpdateInfoActivity activity = launch(UpdateInfoActivity.class, new Intent());
+        click(activity.findViewById(R.id.ll_des));
+        assertEquals("", shadowOf(activity).getNextStartedActivityForResult().intent.getStringExtra("TEXT"));
+
+        result(activity, 4, 4, new Intent().putExtra("des", "Likes tea"));
+        click(activity.findViewById(R.id.ll_des));
+        assertEquals("Likes tea", shadowOf(activity).getNextStartedActivityForResult().intent.getStringExtra("TEXT"));
+    }
+
+    @Test
     public void verificationVideoIsRecordedAndWaitsForReview() throws Exception {
         // a new account has no verification video yet
         signIn(register("secret1"));

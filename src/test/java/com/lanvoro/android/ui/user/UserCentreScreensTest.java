@@ -21,6 +21,7 @@ import com.lanvoro.android.util.UserManager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import server.BackendServer;
@@ -124,6 +125,28 @@ public class UserCentreScreensTest extends UserCentreTest {
         assertEquals(mobile, UserManager.getMobile());
         // the server took the new mobile and password
         assertEquals(App.uid, value(new com.lanvoro.android.ui.remote.AccountRepositoryImpl().login(mobile, md5("newpass1"))).getUid());
+    }
+
+    @Test
+    public void bindsTheMobileAfterTheScreenIsRecreated() throws Exception {
+        signIn(register("secret1"));
+        String mobile = newMobile();
+        ActivityController<BindMobileActivity> controller = Robolectric.buildActivity(BindMobileActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BindMobileActivity.class).putExtra("tag", 1)).setup();
+        ((EditText) controller.get().findViewById(R.id.et_register_mobile)).setText(mobile);
+        controller.get().findViewById(R.id.btn_getverification_code).performClick();
+        until(() -> BackendServer.smsCode(mobile) != null);
+        // e.g. the device is turned: the code arrives on a new instance of the screen
+        final BindMobileActivity activity = controller.recreate().get();
+        ((EditText) activity.findViewById(R.id.et_register_mobile)).setText(mobile);
+        ((EditText) activity.findViewById(R.id.et_register_verify)).setText(BackendServer.smsCode(mobile));
+        ((EditText) activity.findViewById(R.id.et_password)).setText("newpass1");
+        ((EditText) activity.findViewById(R.id.et_password_re)).setText("newpass1");
+        clickAgain();
+        activity.findViewById(R.id.btn_bindmobile).performClick();
+        until(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(mobile, UserManager.getMobile());
     }
 
     @Test

@@ -9,7 +9,9 @@ import android.widget.TextView;
 
 import com.lanvoro.android.App;
 import com.lanvoro.android.R;
+import com.lanvoro.android.entity.FansEntity;
 import com.lanvoro.android.entity.UserEntity;
+import com.lanvoro.android.http.RefreshEnum;
 import com.lanvoro.android.ui.remote.VideoRepositoryImpl;
 import com.lanvoro.android.ui.user.widget.activity.AddMineCardActivity;
 import com.lanvoro.android.ui.user.widget.activity.BindMobileActivity;
@@ -23,6 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import server.BackendServer;
 
@@ -87,6 +92,30 @@ public class UserCentreScreensTest extends UserCentreTest {
         assertEquals("赠送积分55", ((TextView) first.findViewById(R.id.tv_point)).getText().toString());
         View second = list.getLayoutManager().findViewByPosition(1);
         assertEquals("Ahao", ((TextView) second.findViewById(R.id.tv_nickname)).getText().toString());
+    }
+
+    @Test
+    public void nextPageOfFansKeepsTheTopThree() throws Exception {
+        signIn(login("13800000002"));
+        final MineFansActivity activity = launch(MineFansActivity.class, new Intent());
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
+        until(() -> list.getAdapter().getItemCount() >= 2);
+        List<FansEntity> fans = new ArrayList<>();
+        for (int i = 1; i <= 23; i++) {
+            FansEntity fan = new FansEntity();
+            fan.setNick_name("Fan " + i);
+            fan.setPoint(String.valueOf(100 - i));
+            fans.add(fan);
+        }
+        // the first page of 20, then the next page of 3
+        activity.showFans(RefreshEnum.STATE_NOMAL, new ArrayList<>(fans.subList(0, 20)), true);
+        activity.showFans(RefreshEnum.STATE_UP, new ArrayList<>(fans.subList(20, 23)), false);
+        View header = ReflectionHelpers.getField(list.getAdapter(), "headerView");
+        assertEquals("Fan 1", ((TextView) header.findViewById(R.id.tv_first_name)).getText().toString());
+        List<FansEntity> rows = ReflectionHelpers.getField(list.getAdapter(), "data");
+        assertEquals(20, rows.size());
+        assertEquals("Fan 4", rows.get(0).getNick_name());
+        assertEquals("Fan 23", rows.get(19).getNick_name());
     }
 
     @Test

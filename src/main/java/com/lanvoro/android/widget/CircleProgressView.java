@@ -77,6 +77,7 @@ public class CircleProgressView extends View {
         strokeWidth = typedArray.getDimension(R.styleable.CircleProgressView_circleStrokeWidth, 10);
         fillColor = typedArray.getColor(R.styleable.CircleProgressView_circleFillColor, 0xffffffff);
         strokeColor = typedArray.getColor(R.styleable.CircleProgressView_circleStrokeColor, 0xffffffff);
+        typedArray.recycle();
         // Centers the stroke in the ring band, so it covers circleSize to circleSize +
         // strokeWidth. With the defaults 80 and 10 (raw pixels), the arc is drawn at radius 85 and
         // spans 80 to 90, the same outer edge as the filled disc.

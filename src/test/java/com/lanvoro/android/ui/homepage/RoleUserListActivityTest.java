@@ -15,6 +15,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lanvoro.android.R;
+import com.lanvoro.android.entity.UserEntity;
+import com.lanvoro.android.http.RetrofitClient;
 import com.lanvoro.android.ui.homepage.widget.activity.GirlHomePageActivity;
 import com.lanvoro.android.ui.homepage.widget.activity.RoleUserListActivity;
 import com.lanvoro.android.ui.remote.StandInTest;
@@ -22,6 +24,8 @@ import com.lanvoro.android.ui.remote.StandInTest;
 import org.junit.Test;
 import org.junit.After;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Calendar;
 
 /** All girls; following one on her page adds a fan there and ticks her in the list. */
 public class RoleUserListActivityTest extends StandInTest {
@@ -57,5 +61,21 @@ public class RoleUserListActivityTest extends StandInTest {
 
         assertEquals((before + 1) + "粉丝", fans.getText().toString());
         assertEquals(View.VISIBLE, row(users, 0).findViewById(R.id.iv_check).getVisibility());
+    }
+
+    @Test
+    public void herAgeCountsABirthdayOfALeapYearOnItsDay() throws Exception {
+        // born on today's date in 2000, a leap year: from March on its day numbers run one ahead of a common year's
+        Calendar today = Calendar.getInstance();
+        UserEntity girl = register("pw");
+        value(RetrofitClient.getApiService().updateUserInfo(girl.getUid(), girl.getToken(), null, null,
+                "2000-" + (today.get(Calendar.MONTH) + 1) + "-" + today.get(Calendar.DAY_OF_MONTH), null, null, null));
+        signIn(register("pw"));
+        GirlHomePageActivity home = open(GirlHomePageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GirlHomePageActivity.class).putExtra("uid", girl.getUid()));
+        final TextView age = (TextView) home.findViewById(R.id.tv_age);
+        waitUntil(() -> age.getText().length() > 0);
+
+        assertEquals(String.valueOf(today.get(Calendar.YEAR) - 2000), age.getText().toString());
     }
 }

@@ -9,7 +9,9 @@ import android.widget.TextView;
 
 import com.lanvoro.android.App;
 import com.lanvoro.android.R;
+import com.lanvoro.android.entity.FansEntity;
 import com.lanvoro.android.entity.UserEntity;
+import com.lanvoro.android.http.RefreshEnum;
 import com.lanvoro.android.ui.remote.VideoRepositoryImpl;
 import com.lanvoro.android.ui.user.widget.activity.AddMineCardActivity;
 import com.lanvoro.android.ui.user.widget.activity.BindMobileActivity;
@@ -21,7 +23,11 @@ import com.lanvoro.android.util.UserManager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import server.BackendServer;
 
@@ -89,6 +95,30 @@ public class UserCentreScreensTest extends UserCentreTest {
     }
 
     @Test
+    public void nextPageOfFansKeepsTheTopThree() throws Exception {
+        signIn(login("13800000002"));
+        final MineFansActivity activity = launch(MineFansActivity.class, new Intent());
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
+        until(() -> list.getAdapter().getItemCount() >= 2);
+        List<FansEntity> fans = new ArrayList<>();
+        for (int i = 1; i <= 23; i++) {
+            FansEntity fan = new FansEntity();
+            fan.setNick_name("Fan " + i);
+            fan.setPoint(String.valueOf(100 - i));
+            fans.add(fan);
+        }
+        // the first page of 20, then the next page of 3
+        activity.showFans(RefreshEnum.STATE_NOMAL, new ArrayList<>(fans.subList(0, 20)), true);
+        activity.showFans(RefreshEnum.STATE_UP, new ArrayList<>(fans.subList(20, 23)), false);
+        View header = ReflectionHelpers.getField(list.getAdapter(), "headerView");
+        assertEquals("Fan 1", ((TextView) header.findViewById(R.id.tv_first_name)).getText().toString());
+        List<FansEntity> rows = ReflectionHelpers.getField(list.getAdapter(), "data");
+        assertEquals(20, rows.size());
+        assertEquals("Fan 4", rows.get(0).getNick_name());
+        assertEquals("Fan 23", rows.get(19).getNick_name());
+    }
+
+    @Test
     public void givenPointsReachTheFansRanking() throws Exception {
         UserEntity giver = login("13800000001");
         // Ahao's girl video
@@ -124,6 +154,28 @@ public class UserCentreScreensTest extends UserCentreTest {
         assertEquals(mobile, UserManager.getMobile());
         // the server took the new mobile and password
         assertEquals(App.uid, value(new com.lanvoro.android.ui.remote.AccountRepositoryImpl().login(mobile, md5("newpass1"))).getUid());
+    }
+
+    @Test
+    public void bindsTheMobileAfterTheScreenIsRecreated() throws Exception {
+        signIn(register("secret1"));
+        String mobile = newMobile();
+        ActivityController<BindMobileActivity> controller = Robolectric.buildActivity(BindMobileActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BindMobileActivity.class).putExtra("tag", 1)).setup();
+        ((EditText) controller.get().findViewById(R.id.et_register_mobile)).setText(mobile);
+        controller.get().findViewById(R.id.btn_getverification_code).performClick();
+        until(() -> BackendServer.smsCode(mobile) != null);
+        // e.g. the device is turned: the code arrives on a new instance of the screen
+        final BindMobileActivity activity = controller.recreate().get();
+        ((EditText) activity.findViewById(R.id.et_register_mobile)).setText(mobile);
+        ((EditText) activity.findViewById(R.id.et_register_verify)).setText(BackendServer.smsCode(mobile));
+        ((EditText) activity.findViewById(R.id.et_password)).setText("newpass1");
+        ((EditText) activity.findViewById(R.id.et_password_re)).setText("newpass1");
+        clickAgain();
+        activity.findViewById(R.id.btn_bindmobile).performClick();
+        until(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(mobile, UserManager.getMobile());
     }
 
     @Test

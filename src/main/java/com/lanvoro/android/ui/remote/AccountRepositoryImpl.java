@@ -19,7 +19,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * Each method wraps one ApiService call and reduces its ResultEntity to the payload or an error.
- * The exception is bindAccount, which returns the ResultEntity as is.
+ * The exception is resetPassword, which returns the ResultEntity as is.
  */
 public class AccountRepositoryImpl implements AccountService {
     @Override
@@ -98,10 +98,10 @@ public class AccountRepositoryImpl implements AccountService {
     }
 
     @Override
-    public Observable<ResultEntity> bindAccount(String account, String pwd, String userId) {
+    public Observable<ResultEntity> resetPassword(String mobile, String code, String password) {
         // Nothing is unwrapped here. The caller gets the whole ResultEntity, including failed
         // ones, and must check the status itself.
-        return RetrofitClient.getApiService().resetPassword(account, pwd, userId).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+        return RetrofitClient.getApiService().resetPassword(mobile, code, password).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
     }
 
     @Override
@@ -241,7 +241,7 @@ public class AccountRepositoryImpl implements AccountService {
 
     @Override
     public Observable<ResultEntity> checkSmsCode(String mobile, String code) {
-        // The whole ResultEntity, as in bindAccount; the caller checks the status.
+        // The whole ResultEntity, as in resetPassword; the caller checks the status.
         return RetrofitClient.getApiService().checkSmsCode(mobile, code).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
     }
 }

@@ -20,7 +20,7 @@ public interface AccountService {
 
     Observable<UserEntity> login(String user, String password);
 
-    Observable<ResultEntity> bindAccount(String beginDate, String endDate, String cost);
+    Observable<ResultEntity> resetPassword(String mobile, String code, String password);
 
     Observable<String> updateSettings(String cost, String realCost, String wear, String sellingPrice, String type);
 

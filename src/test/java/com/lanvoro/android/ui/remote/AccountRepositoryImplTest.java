@@ -74,7 +74,7 @@ public class AccountRepositoryImplTest extends StandInTest {
     public void resetPasswordWithCode() throws Exception {
         UserEntity user = register("old");
         value(new AppServiceImpl().fetchResult(user.getMobile()));
-        ResultEntity reply = value(account.bindAccount(user.getMobile(), BackendServer.smsCode(user.getMobile()), md5("new")));
+        ResultEntity reply = value(account.resetPassword(user.getMobile(), BackendServer.smsCode(user.getMobile()), md5("new")));
         assertEquals("1", reply.getStatus());
         assertEquals(user.getUid(), value(account.login(user.getMobile(), md5("new"))).getUid());
     }

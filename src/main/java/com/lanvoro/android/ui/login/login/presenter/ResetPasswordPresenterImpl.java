@@ -28,7 +28,7 @@ public class ResetPasswordPresenterImpl implements ResetPasswordPresenter, Accou
     @Override
     public void onValid(String password, String mobile, String code) {
         // resetPassword(mobile, code, pass_word) on the server
-        accountService.bindAccount(mobile, code, Md5Util.md5OrPlain(password)).subscribe(new Subscriber<ResultEntity>() {
+        accountService.resetPassword(mobile, code, Md5Util.md5OrPlain(password)).subscribe(new Subscriber<ResultEntity>() {
             @Override
             public void onCompleted() {
             }

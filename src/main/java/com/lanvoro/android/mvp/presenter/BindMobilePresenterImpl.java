@@ -83,7 +83,7 @@ public class BindMobilePresenterImpl implements BindMobilePresenter {
             view.showToast(e.getMessage());
             return;
         }
-        accountService.updateSettings(App.uid, App.token, mobile, code, md5).subscribe(new Subscriber<String>() {
+        accountService.bindMobile(App.uid, App.token, mobile, code, md5).subscribe(new Subscriber<String>() {
             @Override
             public void onCompleted() {
             }

@@ -105,8 +105,8 @@ public class AccountRepositoryImpl implements AccountService {
     }
 
     @Override
-    public Observable<String> updateSettings(String account, String mobile, String password, String userId, String token) {
-        return RetrofitClient.getApiService().bindMobile(account, mobile, password, userId, token).flatMap(new rx.functions.Func1<ResultEntity<String>, Observable<String>>() {
+    public Observable<String> bindMobile(String userId, String token, String mobile, String code, String password) {
+        return RetrofitClient.getApiService().bindMobile(userId, token, mobile, code, password).flatMap(new rx.functions.Func1<ResultEntity<String>, Observable<String>>() {
             @Override
             public Observable<String> call(final ResultEntity<String> result) {
                 return Observable.create(new Observable.OnSubscribe<String>() {
@@ -225,7 +225,7 @@ public class AccountRepositoryImpl implements AccountService {
                 return Observable.create(new Observable.OnSubscribe<String>() {
                     @Override
                     public void call(Subscriber<? super String> subscriber) {
-                        // As in updateSettings, only status decides success. On failure the server
+                        // As in bindMobile, only status decides success. On failure the server
                         // message is replaced by a fixed text.
                         if (result.getStatus().equals("1")) {
                             subscriber.onNext(result.getData());

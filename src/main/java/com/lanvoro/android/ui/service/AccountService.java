@@ -22,7 +22,7 @@ public interface AccountService {
 
     Observable<ResultEntity> resetPassword(String mobile, String code, String password);
 
-    Observable<String> updateSettings(String cost, String realCost, String wear, String sellingPrice, String type);
+    Observable<String> bindMobile(String userId, String token, String mobile, String code, String password);
 
     Observable<UserEntity> registerAccount(String user, String password, String appVersion, String channelId, String ssoCode, String ssoType,
                                     String redirectUrl, String client);

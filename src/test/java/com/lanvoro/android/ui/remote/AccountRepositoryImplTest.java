@@ -48,9 +48,9 @@ public class AccountRepositoryImplTest extends StandInTest {
         UserEntity user = register("pw");
         String mobile = newMobile();
         value(new AppServiceImpl().fetchResult(mobile));
-        assertEquals("绑定手机号失败", error(account.updateSettings(user.getUid(), user.getToken(), mobile, "x", md5("pw2"))));
+        assertEquals("绑定手机号失败", error(account.bindMobile(user.getUid(), user.getToken(), mobile, "x", md5("pw2"))));
 
-        value(account.updateSettings(user.getUid(), user.getToken(), mobile, BackendServer.smsCode(mobile), md5("pw2")));
+        value(account.bindMobile(user.getUid(), user.getToken(), mobile, BackendServer.smsCode(mobile), md5("pw2")));
         assertEquals(mobile, value(account.refreshUser(user.getUid(), user.getToken())).getMobile());
         assertEquals(user.getUid(), value(account.login(mobile, md5("pw2"))).getUid());
     }

@@ -84,7 +84,7 @@ public class RegisterPresenter implements AccountValidator.ResetPasswordCallback
             md5psw = password;
         }
         final String finalMd5psw = md5psw;
-        phoneModel.updateSettings(UserManager.getUid(), UserManager.getToken(),mobileNumber,name,md5psw).subscribe(new Subscriber<String>() {
+        phoneModel.bindMobile(UserManager.getUid(), UserManager.getToken(),mobileNumber,name,md5psw).subscribe(new Subscriber<String>() {
             @Override
             public void onCompleted() {
 

@@ -218,8 +218,8 @@ public class AccountRepositoryImpl implements AccountService {
     }
 
     @Override
-    public Observable<String> sendVerifyCode(String account, String mobile, String password) {
-        return RetrofitClient.getApiService().updatePassword(account, mobile, password).flatMap(new rx.functions.Func1<ResultEntity<String>, Observable<String>>() {
+    public Observable<String> updatePassword(String userId, String oldPassword, String password) {
+        return RetrofitClient.getApiService().updatePassword(userId, oldPassword, password).flatMap(new rx.functions.Func1<ResultEntity<String>, Observable<String>>() {
             @Override
             public Observable<String> call(final ResultEntity<String> result) {
                 return Observable.create(new Observable.OnSubscribe<String>() {

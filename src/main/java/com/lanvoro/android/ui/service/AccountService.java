@@ -33,7 +33,7 @@ public interface AccountService {
 
     Observable<UserEntity> fetchUser(String appVersion, String homeUrl, String grantType);
 
-    Observable<String> sendVerifyCode(String appVersion, String mobile, String account);
+    Observable<String> updatePassword(String userId, String oldPassword, String password);
 
     Observable<ResultEntity> checkSmsCode(String mobile, String code);
 }

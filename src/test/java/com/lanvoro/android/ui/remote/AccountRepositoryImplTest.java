@@ -82,9 +82,9 @@ public class AccountRepositoryImplTest extends StandInTest {
     @Test
     public void changePasswordChecksTheOldOne() throws Exception {
         UserEntity user = register("old");
-        assertEquals("修改密码失败", error(account.sendVerifyCode(user.getUid(), md5("wrong"), md5("new"))));
+        assertEquals("修改密码失败", error(account.updatePassword(user.getUid(), md5("wrong"), md5("new"))));
 
-        assertNull(await(account.sendVerifyCode(user.getUid(), md5("old"), md5("new"))).error);
+        assertNull(await(account.updatePassword(user.getUid(), md5("old"), md5("new"))).error);
         error(account.login(user.getMobile(), md5("old")));
         assertNotNull(value(account.login(user.getMobile(), md5("new"))).getToken());
     }

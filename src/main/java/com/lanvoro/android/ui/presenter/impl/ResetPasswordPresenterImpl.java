@@ -41,7 +41,7 @@ public class ResetPasswordPresenterImpl implements ClickCallback, AccountValidat
             return;
         }
         view.onCodeSentSuccess();
-        accountModel.sendVerifyCode(UserManager.getUid(), oldPassword, newPassword).subscribe(new Subscriber<String>() {
+        accountModel.updatePassword(UserManager.getUid(), oldPassword, newPassword).subscribe(new Subscriber<String>() {
             @Override
             public void onCompleted() {
             }

@@ -32,7 +32,7 @@ public class UpdatePasswordPresenterImpl implements UpdatePasswordPresenter, Acc
     public void onValid(String password) {
         final String md5Password = Md5Util.md5OrPlain(password);
         // updatePassword(uid, old_pass_word, pass_word) on the server
-        accountService.sendVerifyCode(App.uid, Md5Util.md5OrPlain(currentPassword), md5Password).subscribe(new Subscriber<String>() {
+        accountService.updatePassword(App.uid, Md5Util.md5OrPlain(currentPassword), md5Password).subscribe(new Subscriber<String>() {
             @Override
             public void onCompleted() {
             }

@@ -51,7 +51,7 @@ public class StepPresenterImpl implements StepPresenter, AccountValidator.ResetP
                 .flatMap(new Func1<UserEntity, Observable<UserEntity>>() {
                     @Override
                     public Observable<UserEntity> call(UserEntity user) {
-                        return accountService.registerAccount(user.getUid(), user.getToken(), view.getNickname(),
+                        return accountService.updateUserInfo(user.getUid(), user.getToken(), view.getNickname(),
                                 "男".equals(view.getGender()) ? "1" : "2", null, null, view.getDescription(), view.getAvatarUrl());
                     }
                 }).subscribe(new Subscriber<UserEntity>() {

@@ -127,8 +127,8 @@ public class AccountRepositoryImpl implements AccountService {
     }
 
     @Override
-    public Observable<UserEntity> registerAccount(String account, String password, String email, String birthday, String gender, String mobile, String invite, String userId) {
-        return RetrofitClient.getApiService().updateUserInfo(account, password, email, birthday, gender, mobile, invite, userId).flatMap(new rx.functions.Func1<ResultEntity<UserEntity>, Observable<UserEntity>>() {
+    public Observable<UserEntity> updateUserInfo(String userId, String token, String nickName, String gender, String birthDate, String birthPlace, String introduction, String avatar) {
+        return RetrofitClient.getApiService().updateUserInfo(userId, token, nickName, gender, birthDate, birthPlace, introduction, avatar).flatMap(new rx.functions.Func1<ResultEntity<UserEntity>, Observable<UserEntity>>() {
             @Override
             public Observable<UserEntity> call(final ResultEntity<UserEntity> result) {
                 return Observable.create(new Observable.OnSubscribe<UserEntity>() {

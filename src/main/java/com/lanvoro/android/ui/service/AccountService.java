@@ -24,8 +24,8 @@ public interface AccountService {
 
     Observable<String> bindMobile(String userId, String token, String mobile, String code, String password);
 
-    Observable<UserEntity> registerAccount(String user, String password, String appVersion, String channelId, String ssoCode, String ssoType,
-                                    String redirectUrl, String client);
+    Observable<UserEntity> updateUserInfo(String userId, String token, String nickName, String gender, String birthDate, String birthPlace,
+                                    String introduction, String avatar);
 
     Observable<String> logout(String client);
 

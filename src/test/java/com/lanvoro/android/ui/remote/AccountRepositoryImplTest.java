@@ -58,7 +58,7 @@ public class AccountRepositoryImplTest extends StandInTest {
     @Test
     public void profileUpdateIsShownToOthers() throws Exception {
         UserEntity user = register("pw");
-        UserEntity updated = value(account.registerAccount(user.getUid(), user.getToken(), "Rivers", "2", "694224000",
+        UserEntity updated = value(account.updateUserInfo(user.getUid(), user.getToken(), "Rivers", "2", "694224000",
                 "Ningbo", "Paints at weekends", null));
         assertEquals("Rivers", updated.getNick_name());
         assertEquals("Ningbo", value(account.getUserDetail(user.getUid())).getUserinfo().getBirth_place());

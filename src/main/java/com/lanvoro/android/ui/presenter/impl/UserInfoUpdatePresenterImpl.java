@@ -97,7 +97,7 @@ public class UserInfoUpdatePresenterImpl implements LifecycleCallback {
     }
 
     private void save(String avatar) {
-        accountModel.registerAccount(UserManager.getUid(), UserManager.getToken(), view.getNickname(), view.getGender(),
+        accountModel.updateUserInfo(UserManager.getUid(), UserManager.getToken(), view.getNickname(), view.getGender(),
                 view.getBirthday(), view.getArea(), view.getSignature(), avatar).subscribe(new Subscriber<UserEntity>() {
             @Override
             public void onCompleted() {

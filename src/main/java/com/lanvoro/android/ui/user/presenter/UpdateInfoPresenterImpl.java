@@ -67,7 +67,7 @@ public class UpdateInfoPresenterImpl implements UpdateInfoPresenter {
     /** Saves avatar, birth date, area and introduction; the saved profile is kept as the user. */
     @Override
     public void updateInfo() {
-        accountService.registerAccount(App.uid, App.token, null, null, view.getBirth(), view.getArea(), view.getIntroduction(),
+        accountService.updateUserInfo(App.uid, App.token, null, null, view.getBirth(), view.getArea(), view.getIntroduction(),
                 view.getAvatarUrl()).subscribe(new Subscriber<UserEntity>() {
             @Override
             public void onCompleted() {

@@ -26,7 +26,7 @@ public class BindMobilePresenterImpl implements BindMobilePresenter {
     /** Tells whether the number is still free to bind. */
     @Override
     public void checkMobile(String mobile) {
-        accountService.logout(mobile).subscribe(new Subscriber<String>() {
+        accountService.checkMobile(mobile).subscribe(new Subscriber<String>() {
             @Override
             public void onCompleted() {
             }

@@ -30,7 +30,7 @@ public class ForgetPasswordPresenterImpl implements ForgetPasswordPresenter, Acc
 
     @Override
     public void checkMobile(String mobile) {
-        accountService.logout(mobile).subscribe(new Subscriber<String>() {
+        accountService.checkMobile(mobile).subscribe(new Subscriber<String>() {
             @Override
             public void onCompleted() {
             }

@@ -149,8 +149,8 @@ public class AccountRepositoryImpl implements AccountService {
     }
 
     @Override
-    public Observable<String> logout(String userId) {
-        return RetrofitClient.getApiService().checkMobile(userId).flatMap(new rx.functions.Func1<ResultEntity<String>, Observable<String>>() {
+    public Observable<String> checkMobile(String mobile) {
+        return RetrofitClient.getApiService().checkMobile(mobile).flatMap(new rx.functions.Func1<ResultEntity<String>, Observable<String>>() {
             @Override
             public Observable<String> call(final ResultEntity<String> result) {
                 return Observable.create(new Observable.OnSubscribe<String>() {

@@ -27,7 +27,7 @@ public interface AccountService {
     Observable<UserEntity> updateUserInfo(String userId, String token, String nickName, String gender, String birthDate, String birthPlace,
                                     String introduction, String avatar);
 
-    Observable<String> logout(String client);
+    Observable<String> checkMobile(String mobile);
 
     Observable<UserEntity> refreshUser(String appVersion, String homeUrl);
 

@@ -39,8 +39,8 @@ public class AccountRepositoryImplTest extends StandInTest {
 
     @Test
     public void mobileCheckTellsTakenFromFree() throws Exception {
-        error(account.logout("13800000001"));
-        assertNotNull(value(account.logout(newMobile())));
+        error(account.checkMobile("13800000001"));
+        assertNotNull(value(account.checkMobile(newMobile())));
     }
 
     @Test

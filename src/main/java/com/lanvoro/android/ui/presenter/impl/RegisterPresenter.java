@@ -46,7 +46,7 @@ public class RegisterPresenter implements AccountValidator.ResetPasswordCallback
     @Override
     public void onTextChanged(Editable s) {
         if (s.toString().length()==11) {
-            phoneModel.logout(view.getPassword()).subscribe(new Subscriber<String>() {
+            phoneModel.checkMobile(view.getPassword()).subscribe(new Subscriber<String>() {
 
                 @Override
                 public void onCompleted() {

@@ -47,7 +47,7 @@ public class StepPresenterImpl implements StepPresenter, AccountValidator.ResetP
     public void submitRegistration() {
         // register takes (mobile, code, pass_word); updateUserInfo then (uid, token, nick_name,
         // gender, birth_date, birth_place, introduction, avatar)
-        accountService.fetchUser(view.getMobile(), view.getVerifyCode(), Md5Util.md5OrPlain(view.getPassword()))
+        accountService.register(view.getMobile(), view.getVerifyCode(), Md5Util.md5OrPlain(view.getPassword()))
                 .flatMap(new Func1<UserEntity, Observable<UserEntity>>() {
                     @Override
                     public Observable<UserEntity> call(UserEntity user) {

@@ -191,14 +191,12 @@ public class AccountRepositoryImpl implements AccountService {
     }
 
     @Override
-    public Observable<UserEntity> fetchUser(String name, String email, String password) {
+    public Observable<UserEntity> register(String mobile, String code, String password) {
         ApiService apiService = RetrofitClient.getApiService();
-        // The name argument goes under "mobile" and email goes under "code". These keys, not the
-        // parameter names, decide what register receives.
         Map<String, String> params = new HashMap<String, String>();
-        params.put("mobile", name);
+        params.put("mobile", mobile);
         params.put("pass_word", password);
-        params.put("code", email);
+        params.put("code", code);
         return apiService.register(params).flatMap(new rx.functions.Func1<ResultEntity<UserEntity>, Observable<UserEntity>>() {
             @Override
             public Observable<UserEntity> call(final ResultEntity<UserEntity> result) {

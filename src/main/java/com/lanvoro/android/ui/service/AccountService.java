@@ -31,7 +31,7 @@ public interface AccountService {
 
     Observable<UserEntity> refreshUser(String appVersion, String homeUrl);
 
-    Observable<UserEntity> fetchUser(String appVersion, String homeUrl, String grantType);
+    Observable<UserEntity> register(String mobile, String code, String password);
 
     Observable<String> updatePassword(String userId, String oldPassword, String password);
 

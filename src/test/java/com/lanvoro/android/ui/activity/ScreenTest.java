@@ -124,7 +124,7 @@ public abstract class ScreenTest {
     protected static UserEntity signUp() throws Exception {
         String mobile = String.valueOf(13700000000L + mobiles.incrementAndGet());
         value(new com.lanvoro.android.ui.remote.AppServiceImpl().fetchResult(mobile));
-        value(new AccountRepositoryImpl().fetchUser(mobile, BackendServer.smsCode(mobile), Md5Util.md5("123456")));
+        value(new AccountRepositoryImpl().register(mobile, BackendServer.smsCode(mobile), Md5Util.md5("123456")));
         return signIn(mobile);
     }
 

@@ -34,7 +34,7 @@ public class AccountRepositoryImplTest extends StandInTest {
     public void registerNeedsTheSentCode() throws Exception {
         String mobile = newMobile();
         value(new AppServiceImpl().fetchResult(mobile));
-        assertEquals("wrong verification code", error(account.fetchUser(mobile, "x", md5("pw"))));
+        assertEquals("wrong verification code", error(account.register(mobile, "x", md5("pw"))));
     }
 
     @Test

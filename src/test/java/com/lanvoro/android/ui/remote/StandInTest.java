@@ -108,7 +108,7 @@ public abstract class StandInTest {
     public static UserEntity register(String password) throws Exception {
         String mobile = newMobile();
         value(new AppServiceImpl().fetchResult(mobile));
-        return value(new AccountRepositoryImpl().fetchUser(mobile, BackendServer.smsCode(mobile), md5(password)));
+        return value(new AccountRepositoryImpl().register(mobile, BackendServer.smsCode(mobile), md5(password)));
     }
 
     /** Makes the account the app's signed-in user, as a login does. */

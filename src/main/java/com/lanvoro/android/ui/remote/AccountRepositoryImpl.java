@@ -56,8 +56,8 @@ public class AccountRepositoryImpl implements AccountService {
     }
 
     @Override
-    public Observable<UserDetailEntity> getUserDetail(String userIted) {
-        return RetrofitClient.getApiService().getPersonalInfo(userIted).flatMap(new rx.functions.Func1<ResultEntity<UserDetailEntity>, Observable<UserDetailEntity>>() {
+    public Observable<UserDetailEntity> getUserDetail(String userId) {
+        return RetrofitClient.getApiService().getPersonalInfo(userId).flatMap(new rx.functions.Func1<ResultEntity<UserDetailEntity>, Observable<UserDetailEntity>>() {
             @Override
             public Observable<UserDetailEntity> call(final ResultEntity<UserDetailEntity> result) {
                 return Observable.create(new Observable.OnSubscribe<UserDetailEntity>() {

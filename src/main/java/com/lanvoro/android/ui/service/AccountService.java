@@ -14,9 +14,9 @@ import rx.Observable;
  */
 public interface AccountService {
 
-    Observable<UserEntity> loginWithPlatform(PlatformDb platformDb, String traceId);
+    Observable<UserEntity> loginWithPlatform(PlatformDb platformDb, String userIcon);
 
-    Observable<UserDetailEntity> getUserDetail(String traceId);
+    Observable<UserDetailEntity> getUserDetail(String userId);
 
     Observable<UserEntity> login(String user, String password);
 
@@ -29,7 +29,7 @@ public interface AccountService {
 
     Observable<String> checkMobile(String mobile);
 
-    Observable<UserEntity> refreshUser(String appVersion, String homeUrl);
+    Observable<UserEntity> refreshUser(String userId, String token);
 
     Observable<UserEntity> register(String mobile, String code, String password);
 

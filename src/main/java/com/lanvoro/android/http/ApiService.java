@@ -109,7 +109,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("sms/send")
-    Observable<ResultEntity> fetchResult(@Field("mobile") String mobile);
+    Observable<ResultEntity> sendSmsCode(@Field("mobile") String mobile);
 
     @GET("user/followInfo")
     Observable<ResultEntity<String>> getFollowInfo(@Query("uid") String uid, @Query("to_uid") String toUid);

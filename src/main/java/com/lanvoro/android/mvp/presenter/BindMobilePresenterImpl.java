@@ -50,7 +50,7 @@ public class BindMobilePresenterImpl implements BindMobilePresenter {
             view.showToast("请输入正确的手机号码");
             return;
         }
-        appService.fetchResult(mobile).subscribe(new Subscriber<ResultEntity>() {
+        appService.sendSmsCode(mobile).subscribe(new Subscriber<ResultEntity>() {
             @Override
             public void onCompleted() {
             }

@@ -68,7 +68,7 @@ public class ForgetPasswordPresenterImpl implements ForgetPasswordPresenter, Acc
     @Override
     public void onValid(String mobile) {
         view.onCountdownRequested();
-        appService.fetchResult(mobile).subscribe(new Subscriber<ResultEntity>() {
+        appService.sendSmsCode(mobile).subscribe(new Subscriber<ResultEntity>() {
             @Override
             public void onCompleted() {
             }

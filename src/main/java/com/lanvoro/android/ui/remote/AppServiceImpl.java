@@ -55,9 +55,9 @@ public class AppServiceImpl implements AppService {
     }
 
     @Override
-    public Observable<ResultEntity> fetchResult(String method) {
+    public Observable<ResultEntity> sendSmsCode(String mobile) {
         // Returns the whole ResultEntity, so the caller must check status itself.
-        return RetrofitClient.getApiService().fetchResult(method)
+        return RetrofitClient.getApiService().sendSmsCode(mobile)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }

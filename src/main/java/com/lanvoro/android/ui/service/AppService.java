@@ -20,7 +20,7 @@ public interface AppService {
 
     Observable<VersionEntity> checkVersion();
 
-    Observable<ResultEntity> fetchResult(String method);
+    Observable<ResultEntity> sendSmsCode(String mobile);
 
     Observable<String> getFollowInfo(String userId, String token);
 

@@ -123,7 +123,7 @@ public abstract class ScreenTest {
     /** Registers a new account (password 123456) through the SMS code the stand-in sent, and signs it in. */
     protected static UserEntity signUp() throws Exception {
         String mobile = String.valueOf(13700000000L + mobiles.incrementAndGet());
-        value(new com.lanvoro.android.ui.remote.AppServiceImpl().fetchResult(mobile));
+        value(new com.lanvoro.android.ui.remote.AppServiceImpl().sendSmsCode(mobile));
         value(new AccountRepositoryImpl().register(mobile, BackendServer.smsCode(mobile), Md5Util.md5("123456")));
         return signIn(mobile);
     }

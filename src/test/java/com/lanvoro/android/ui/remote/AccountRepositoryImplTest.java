@@ -33,7 +33,7 @@ public class AccountRepositoryImplTest extends StandInTest {
     @Test
     public void registerNeedsTheSentCode() throws Exception {
         String mobile = newMobile();
-        value(new AppServiceImpl().fetchResult(mobile));
+        value(new AppServiceImpl().sendSmsCode(mobile));
         assertEquals("wrong verification code", error(account.register(mobile, "x", md5("pw"))));
     }
 
@@ -47,7 +47,7 @@ public class AccountRepositoryImplTest extends StandInTest {
     public void bindMobileNeedsTheCodeAndStoresTheMobile() throws Exception {
         UserEntity user = register("pw");
         String mobile = newMobile();
-        value(new AppServiceImpl().fetchResult(mobile));
+        value(new AppServiceImpl().sendSmsCode(mobile));
         assertEquals("绑定手机号失败", error(account.bindMobile(user.getUid(), user.getToken(), mobile, "x", md5("pw2"))));
 
         value(account.bindMobile(user.getUid(), user.getToken(), mobile, BackendServer.smsCode(mobile), md5("pw2")));
@@ -73,7 +73,7 @@ public class AccountRepositoryImplTest extends StandInTest {
     @Test
     public void resetPasswordWithCode() throws Exception {
         UserEntity user = register("old");
-        value(new AppServiceImpl().fetchResult(user.getMobile()));
+        value(new AppServiceImpl().sendSmsCode(user.getMobile()));
         ResultEntity reply = value(account.resetPassword(user.getMobile(), BackendServer.smsCode(user.getMobile()), md5("new")));
         assertEquals("1", reply.getStatus());
         assertEquals(user.getUid(), value(account.login(user.getMobile(), md5("new"))).getUid());

@@ -107,7 +107,7 @@ public abstract class StandInTest {
     /** Registers a new account with a fresh mobile through the SMS code the stand-in sent. */
     public static UserEntity register(String password) throws Exception {
         String mobile = newMobile();
-        value(new AppServiceImpl().fetchResult(mobile));
+        value(new AppServiceImpl().sendSmsCode(mobile));
         return value(new AccountRepositoryImpl().register(mobile, BackendServer.smsCode(mobile), md5(password)));
     }
 

@@ -122,7 +122,7 @@ public class RegisterPresenter implements AccountValidator.ResetPasswordCallback
     public void sendVerifyCode(final String phone) {
         handler.sendEmptyMessage(1);
 
-        userModel.fetchResult(phone).subscribe(new Subscriber<ResultEntity>() {
+        userModel.sendSmsCode(phone).subscribe(new Subscriber<ResultEntity>() {
             @Override
             public void onCompleted() {
 

@@ -136,7 +136,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("comment/add")
-    Observable<ResultEntity<String>> submitMeta(@Field("mod_id") String modId, @Field("topic_id") String topicId, @Field("pid") String pid,
+    Observable<ResultEntity<String>> addComment(@Field("mod_id") String modId, @Field("topic_id") String topicId, @Field("pid") String pid,
                                                 @Field("content") String content, @Field("uid") String uid, @Field("to_uid") String toUid,
                                                 @Field("device") String device, @Field("token") String token, @Field("image") String image);
 

@@ -151,11 +151,11 @@ public class AppServiceImpl implements AppService {
     }
 
     @Override
-    public Observable<ResultEntity<String>> submitMeta(String userId, String token, String videoUrl, String itemCate, String desc,
-                                                String length, String videoCate, String checkVideo, String cate) {
+    public Observable<ResultEntity<String>> addComment(String modId, String topicId, String pid, String content, String uid,
+                                                String toUid, String device, String token, String image) {
 
         // Returns the raw ResultEntity, with no status or data check.
-        return RetrofitClient.getApiService().submitMeta(userId, token, videoUrl, itemCate, desc, length, videoCate, checkVideo, cate)
+        return RetrofitClient.getApiService().addComment(modId, topicId, pid, content, uid, toUid, device, token, image)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }

@@ -32,8 +32,8 @@ public interface AppService {
 
     Observable<String> sendDanmaku(String userId, String token, String openId, String videoCode, String currentTime);
 
-    Observable<ResultEntity<String>> submitMeta(String userId, String token, String videoUrl, String itemCate, String desc,
-                                         String length, String videoCate, String checkVideo, String cate);
+    Observable<ResultEntity<String>> addComment(String modId, String topicId, String pid, String content, String uid,
+                                         String toUid, String device, String token, String image);
 
     /**
      * Gets the body that resolveUrlAsync fetched. It runs on a worker thread, and it gets an empty

@@ -28,7 +28,7 @@ public class MineMessageActivityTest extends ScreenTest {
                 null, null, "Rooftops", "Rooftops", null)).getData();
         UserEntity other = signUp();
         for (int i = 1; i <= comments; i++) {
-            value(new AppServiceImpl().submitMeta("8", topic, null, "Comment " + i, other.getUid(), null, "Android", other.getToken(), null));
+            value(new AppServiceImpl().addComment("8", topic, null, "Comment " + i, other.getUid(), null, "Android", other.getToken(), null));
         }
         UserManager.saveUser(author);
     }

@@ -35,7 +35,7 @@ public class AppServiceImplTest extends StandInTest {
         UserEntity user = login("13800000002");
         int before = Integer.parseInt(value(app.loadComments(user.getUid(), "8", "404", 1, 20)).getComment_count());
 
-        String status = value(app.submitMeta("8", "404", null, "Sharp shadows", user.getUid(), null, "Android", user.getToken(), null)).getStatus();
+        String status = value(app.addComment("8", "404", null, "Sharp shadows", user.getUid(), null, "Android", user.getToken(), null)).getStatus();
         assertEquals("1", status);
 
         CommentInfoEntity info = value(app.loadComments(user.getUid(), "8", "404", 1, 20));
@@ -46,7 +46,7 @@ public class AppServiceImplTest extends StandInTest {
 
     @Test
     public void commentWithoutLoginIsRefused() throws Exception {
-        assertEquals("0", value(app.submitMeta("8", "404", null, "Hi", "2", null, "Android", "bad-token", null)).getStatus());
+        assertEquals("0", value(app.addComment("8", "404", null, "Hi", "2", null, "Android", "bad-token", null)).getStatus());
     }
 
     @Test

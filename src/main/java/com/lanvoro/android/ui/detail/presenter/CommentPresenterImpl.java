@@ -46,7 +46,7 @@ public class CommentPresenterImpl implements CommentPresenter {
 
     @Override
     public void addComment(String modId, String topicId, String parentTopicId, String content, String toUid) {
-        service.submitMeta(modId, topicId, parentTopicId, content, App.uid, toUid, "Android", App.token, null)
+        service.addComment(modId, topicId, parentTopicId, content, App.uid, toUid, "Android", App.token, null)
                 .subscribe(new Action1<ResultEntity<String>>() {
                     @Override
                     public void call(ResultEntity<String> result) {

@@ -166,7 +166,7 @@ public class DetailPresenter implements PostCallback {
 
     @Override
     public void postComment(String modId, String id, String oid, String tid, String content, String quote) {
-        commentModel.submitMeta(modId, id, oid, tid, UserManager.getUid(), content, "Android", UserManager.getToken(), quote).subscribe(new Subscriber<ResultEntity<String>>() {
+        commentModel.addComment(modId, id, oid, tid, UserManager.getUid(), content, "Android", UserManager.getToken(), quote).subscribe(new Subscriber<ResultEntity<String>>() {
 
             @Override
             public void onCompleted() {

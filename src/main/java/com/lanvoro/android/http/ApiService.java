@@ -155,7 +155,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("like/post")
-    Observable<ResultEntity<String>> submitReport(@Field("uid") String uid, @Field("mod_id") String modId, @Field("topic_id") String topicId,
+    Observable<ResultEntity<String>> likePost(@Field("uid") String uid, @Field("mod_id") String modId, @Field("topic_id") String topicId,
                                                   @Field("token") String token, @Field("status") String status, @Field("remark") String remark,
                                                   @Field("device") String device, @Field("to_uid") String toUid, @Field("image") String image);
 

@@ -23,7 +23,7 @@ public class ActionPresenterImpl implements ActionPresenter {
 
     @Override
     public void like(String modId, String topicId, String status) {
-        save(service.submitReport(App.uid, modId, topicId, App.token, status, null, "Android", null, null), true);
+        save(service.likePost(App.uid, modId, topicId, App.token, status, null, "Android", null, null), true);
     }
 
     @Override

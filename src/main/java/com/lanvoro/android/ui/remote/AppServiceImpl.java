@@ -307,12 +307,12 @@ public class AppServiceImpl implements AppService {
     }
 
     @Override
-    public Observable<ResultEntity<String>> submitReport(String cate, String uid, String userNickName, String rewardCount,
-                                                        String rewardWord, String rewardRecord, String ptUnclaim, String ptOpenCommend,
-                                                        String sendUserMsg) {
+    public Observable<ResultEntity<String>> likePost(String uid, String modId, String topicId, String token,
+                                                        String status, String remark, String device, String toUid,
+                                                        String image) {
 
         // Returns the raw ResultEntity, so the caller checks status and data.
-        return RetrofitClient.getApiService().submitReport(cate, uid, userNickName, rewardCount, rewardWord, rewardRecord, ptUnclaim, ptOpenCommend, sendUserMsg)
+        return RetrofitClient.getApiService().likePost(uid, modId, topicId, token, status, remark, device, toUid, image)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }

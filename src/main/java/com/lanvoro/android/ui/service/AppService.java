@@ -53,8 +53,8 @@ public interface AppService {
 
     Observable<List<LikeUserEntity>> getLikeUsers(String videoAid, String sessData, String uid, int page, int pageSize);
 
-    Observable<ResultEntity<String>> submitReport(String cate, String uid, String userNickName, String rewardCount, String rewardWord,
-                                           String rewardRecord, String ptUnclaim, String ptOpenCommend, String sendUserMsg);
+    Observable<ResultEntity<String>> likePost(String uid, String modId, String topicId, String token, String status,
+                                           String remark, String device, String toUid, String image);
 
     Observable<AnalysisUrl> getRealPlayUrl(String videoCode, String url);
 

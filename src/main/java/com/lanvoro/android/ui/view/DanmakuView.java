@@ -14,7 +14,7 @@ public interface DanmakuView {
     void onCommentSent(String content, boolean isActivity);
 
     /**
-     * isLike is true from onDataUpdated and false after submitReport succeeds.
+     * isLike is true from onDataUpdated and false after likePost succeeds.
      */
     void updateLikeCount(String status, boolean isLike);
 }

@@ -20,7 +20,7 @@ public class LikeListActivityTest extends ScreenTest {
     @Test
     public void listsWhoLikedAPost() throws Exception {
         UserEntity user = signUp();
-        value(new AppServiceImpl().submitReport(user.getUid(), "8", "401", user.getToken(), "1", null, "Android", "2", null));
+        value(new AppServiceImpl().likePost(user.getUid(), "8", "401", user.getToken(), "1", null, "Android", "2", null));
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LikeListActivity.class)
                 .putExtra("mod_id", "8").putExtra("topic_id", "401");

@@ -20,7 +20,7 @@ public class MineLikesActivityTest extends ScreenTest {
     @Test
     public void listsWhatTheUserLiked() throws Exception {
         UserEntity user = signUp();
-        value(new AppServiceImpl().submitReport(user.getUid(), "9", "402", user.getToken(), "1", null, "Android", "1", null));
+        value(new AppServiceImpl().likePost(user.getUid(), "9", "402", user.getToken(), "1", null, "Android", "1", null));
 
         MineLikesActivity activity = Robolectric.buildActivity(MineLikesActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MineLikesActivity.class)).setup().get();

@@ -55,14 +55,14 @@ public class AppServiceImplTest extends StandInTest {
         VideoRepositoryImpl videos = new VideoRepositoryImpl();
         int before = Integer.parseInt(value(videos.getShortVideo(user.getUid(), "303")).getLikes_count());
 
-        assertEquals("1", value(app.submitReport(user.getUid(), "16", "303", user.getToken(), "1", null, "Android", "1", null)).getStatus());
+        assertEquals("1", value(app.likePost(user.getUid(), "16", "303", user.getToken(), "1", null, "Android", "1", null)).getStatus());
         VideoShortEntity liked = value(videos.getShortVideo(user.getUid(), "303"));
         assertEquals(before + 1, Integer.parseInt(liked.getLikes_count()));
         assertEquals("1", liked.getIs_likes());
         List<LikeUserEntity> likers = value(app.getLikeUsers("16", "303", user.getUid(), 1, 20));
         assertEquals("Ahao", likers.get(likers.size() - 1).getNick_name());
 
-        value(app.submitReport(user.getUid(), "16", "303", user.getToken(), "0", null, "Android", "1", null));
+        value(app.likePost(user.getUid(), "16", "303", user.getToken(), "0", null, "Android", "1", null));
         assertEquals(before, Integer.parseInt(value(videos.getShortVideo(user.getUid(), "303")).getLikes_count()));
     }
 

@@ -31,7 +31,7 @@ public class SocialRepositoryImplTest extends StandInTest {
     @Test
     public void likeReachesTheOwnersMessagesAndTheLikersList() throws Exception {
         UserEntity liker = register("pw");
-        value(app.submitReport(liker.getUid(), "12", "403", liker.getToken(), "1", null, "Android", "3", null));
+        value(app.likePost(liker.getUid(), "12", "403", liker.getToken(), "1", null, "Android", "3", null));
 
         List<MineLikeListEntity> likes = value(social.getMyLikes(liker.getUid(), liker.getToken(), 1, 20));
         assertEquals("403", likes.get(0).getTopic_id());

@@ -95,7 +95,7 @@ public class CircleListPresenter implements ShareCallback {
 
     @Override
     public void onShareDetails(String modId, String targetId, final String likeStatus, String type, String userId, final int position) {
-        feedModel.submitReport(UserManager.getUid(), modId, targetId, UserManager.getToken(), "0".equals(likeStatus) ? "1" : "0", null, "Android", type, userId).subscribe(new Subscriber<ResultEntity<String>>() {
+        feedModel.likePost(UserManager.getUid(), modId, targetId, UserManager.getToken(), "0".equals(likeStatus) ? "1" : "0", null, "Android", type, userId).subscribe(new Subscriber<ResultEntity<String>>() {
 
             @Override
             public void onCompleted() {

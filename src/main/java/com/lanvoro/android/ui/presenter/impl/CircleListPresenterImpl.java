@@ -65,7 +65,7 @@ public class CircleListPresenterImpl implements ListCallback {
     @Override
     public void onListDetails(String modId, String topicId, final String isLikes, String toUid, String image, final int position) {
         final String newLike = "0".equals(isLikes) ? "1" : "0";
-        feedModel.submitReport(UserManager.getUid(), modId, topicId, UserManager.getToken(), newLike, null, "Android", toUid, image).subscribe(new Subscriber<ResultEntity<String>>() {
+        feedModel.likePost(UserManager.getUid(), modId, topicId, UserManager.getToken(), newLike, null, "Android", toUid, image).subscribe(new Subscriber<ResultEntity<String>>() {
             @Override
             public void onCompleted() {
             }

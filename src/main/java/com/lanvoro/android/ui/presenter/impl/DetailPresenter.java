@@ -141,7 +141,7 @@ public class DetailPresenter implements PostCallback {
 
     @Override
     public void changeLike(final String id, final String modId, final String likeStatus, String type, String userId) {
-        commentModel.submitReport(UserManager.getUid(), id, modId, UserManager.getToken(), "0".equals(likeStatus) ? "1" : "0", null, "Android", type, userId).subscribe(new Subscriber<ResultEntity<String>>() {
+        commentModel.likePost(UserManager.getUid(), id, modId, UserManager.getToken(), "0".equals(likeStatus) ? "1" : "0", null, "Android", type, userId).subscribe(new Subscriber<ResultEntity<String>>() {
 
             @Override
             public void onCompleted() {

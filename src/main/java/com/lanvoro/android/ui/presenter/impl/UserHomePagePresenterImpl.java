@@ -134,7 +134,7 @@ public class UserHomePagePresenterImpl implements MessageCallback {
     @Override
     public void onMessageDetails(String modId, String topicId, String isLikes, String toUid, String image, final int position) {
         final String newLike = "0".equals(isLikes) ? "1" : "0";
-        appModel.submitReport(UserManager.getUid(), modId, topicId, UserManager.getToken(), newLike, null, "Android", toUid, image).subscribe(new Subscriber<ResultEntity<String>>() {
+        appModel.likePost(UserManager.getUid(), modId, topicId, UserManager.getToken(), newLike, null, "Android", toUid, image).subscribe(new Subscriber<ResultEntity<String>>() {
             @Override
             public void onCompleted() {
             }

@@ -132,7 +132,7 @@ public class VideoPresenterImpl2 implements DataCallback {
     @Override
     public void onDataDetails(final String uid, final String vid, final String status, String reason, String remake) {
         //修改点赞状态
-        model.submitReport(UserManager.getUid(), uid, vid, UserManager.getToken(), "0".equals(status) ? "1" : "0", null, "Android", reason, remake).subscribe(new rx.Subscriber<ResultEntity<String>>() {
+        model.likePost(UserManager.getUid(), uid, vid, UserManager.getToken(), "0".equals(status) ? "1" : "0", null, "Android", reason, remake).subscribe(new rx.Subscriber<ResultEntity<String>>() {
             @Override
             public void onCompleted() {
             }

@@ -126,7 +126,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("comment/like")
-    Observable<ResultEntity<String>> postComment(@Field("uid") String uid, @Field("comment_id") String commentId,
+    Observable<ResultEntity<String>> likeComment(@Field("uid") String uid, @Field("comment_id") String commentId,
                                                  @Field("type") String type, @Field("status") String status);
 
     @FormUrlEncoded

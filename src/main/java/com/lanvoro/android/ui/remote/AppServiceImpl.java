@@ -117,10 +117,8 @@ public class AppServiceImpl implements AppService {
     }
 
     @Override
-    public Observable<ResultEntity<String>> postComment(String userId, String token, String content, String videoCode) {
-        // Arguments are passed by position, so the caller's third and fourth values land in the
-        // API's third and fourth slots.
-        return RetrofitClient.getApiService().postComment(userId, token, content, videoCode)
+    public Observable<ResultEntity<String>> likeComment(String userId, String commentId, String type, String status) {
+        return RetrofitClient.getApiService().likeComment(userId, commentId, type, status)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeOn(Schedulers.io());
     }

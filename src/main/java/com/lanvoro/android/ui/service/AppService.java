@@ -28,7 +28,7 @@ public interface AppService {
 
     Observable<CommentInfoEntity> loadComments(String userId, String token, String to, int page, int pageSize);
 
-    Observable<ResultEntity<String>> postComment(String userId, String token, String reviewCode, String reviewInput);
+    Observable<ResultEntity<String>> likeComment(String userId, String commentId, String type, String status);
 
     Observable<String> sendDanmaku(String userId, String token, String openId, String videoCode, String currentTime);
 

@@ -69,7 +69,7 @@ public class AppServiceImplTest extends StandInTest {
     @Test
     public void commentLikeIsCounted() throws Exception {
         UserEntity user = login("13800000003");
-        assertEquals("1", value(app.postComment(user.getUid(), "503", "1", "1")).getStatus());
+        assertEquals("1", value(app.likeComment(user.getUid(), "503", "1", "1")).getStatus());
         CommentEntity comment = value(app.loadComments(user.getUid(), "10", "101", 1, 20)).getList().get(0);
         assertEquals("503", comment.getId());
         assertEquals("1", comment.getComment_is_like());

@@ -44,7 +44,7 @@ public class DetailPresenter implements PostCallback {
 
     @Override
     public void likeComment(final int position, String targetId, final String likeStatus) {
-        commentModel.postComment(UserManager.getUid(), targetId, "1", "0".equals(likeStatus) ? "1" : "0").subscribe(new Subscriber<ResultEntity<String>>() {
+        commentModel.likeComment(UserManager.getUid(), targetId, "1", "0".equals(likeStatus) ? "1" : "0").subscribe(new Subscriber<ResultEntity<String>>() {
 
             @Override
             public void onCompleted() {

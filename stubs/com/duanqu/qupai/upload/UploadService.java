@@ -33,7 +33,7 @@ public class UploadService {
 
     public void startUpload(final QupaiUploadTask task) {
         if (task == null) throw new IllegalArgumentException("task");
-        RetrofitClient.getApiService().fetchConfig().subscribeOn(Schedulers.io()).subscribe(
+        RetrofitClient.getApiService().getUploadToken().subscribeOn(Schedulers.io()).subscribe(
                 token -> put(task, task.videoFile, ".mp4", token.getData(),
                         () -> put(task, task.thumbnailFile, ".jpg", token.getData(),
                                 () -> listener.onUploadComplte(task.tag, 200, task.tag))),

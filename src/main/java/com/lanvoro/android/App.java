@@ -127,7 +127,7 @@ public class App extends MultiDexApplication {
 
     /** Fetches a new upload token from the server into uploadToken. */
     public static void refreshUploadToken() {
-        new AppServiceImpl().fetchConfig().subscribe(new Action1<ResultEntity<String>>() {
+        new AppServiceImpl().getUploadToken().subscribe(new Action1<ResultEntity<String>>() {
             @Override
             public void call(ResultEntity<String> result) {
                 uploadToken = result.getData();

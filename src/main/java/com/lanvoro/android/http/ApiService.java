@@ -141,7 +141,7 @@ public interface ApiService {
                                                 @Field("device") String device, @Field("token") String token, @Field("image") String image);
 
     @GET("upload/token")
-    Observable<ResultEntity<String>> fetchConfig();
+    Observable<ResultEntity<String>> getUploadToken();
 
     @GET("danmaku/list")
     Observable<ResultEntity<List<DanmakuEntity>>> getDanmakuList(@Query("tag_id") String tagId);

@@ -27,7 +27,7 @@ public class UploadPresenterImpl implements UploadPresenter {
 
     @Override
     public void onAvatarSaved() {
-        new AppServiceImpl().fetchConfig().subscribe(new Subscriber<ResultEntity<String>>() {
+        new AppServiceImpl().getUploadToken().subscribe(new Subscriber<ResultEntity<String>>() {
             @Override
             public void onCompleted() {
             }

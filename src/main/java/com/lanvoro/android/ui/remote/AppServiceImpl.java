@@ -226,9 +226,9 @@ public class AppServiceImpl implements AppService {
     }
 
     @Override
-    public Observable<ResultEntity<String>> fetchConfig() {
+    public Observable<ResultEntity<String>> getUploadToken() {
         // Returns the raw ResultEntity, so the caller checks status and data.
-        return RetrofitClient.getApiService().fetchConfig()
+        return RetrofitClient.getApiService().getUploadToken()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }

@@ -45,7 +45,7 @@ public interface AppService {
 
     void resolveUrlAsync(final String path, final UrlCallback callback);
 
-    Observable<ResultEntity<String>> fetchConfig();
+    Observable<ResultEntity<String>> getUploadToken();
 
     Observable<List<DanmakuEntity>> getDanmakuList(String videoCode);
 

@@ -188,7 +188,7 @@ public class PostPublishPresenter implements PayCallback {
             view.hideLoading();
             if (photoPaths != null && photoPaths.size() > 0) {
                 topicList = photoPaths;
-                uploadModel.fetchConfig().subscribe(new Subscriber<ResultEntity<String>>() {
+                uploadModel.getUploadToken().subscribe(new Subscriber<ResultEntity<String>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -220,7 +220,7 @@ public class PostPublishPresenter implements PayCallback {
                     view.setArticleTitle(App.getInstance().getString(R.string.voice_is_recoding));
                 } else {
                     view.hideLoading();
-                    uploadModel.fetchConfig().subscribe(new Subscriber<ResultEntity<String>>() {
+                    uploadModel.getUploadToken().subscribe(new Subscriber<ResultEntity<String>>() {
                         @Override
                         public void onCompleted() {
                         }

@@ -59,7 +59,7 @@ public class UserInfoUpdatePresenterImpl implements LifecycleCallback {
             save(null);
             return;
         }
-        uploadModel.fetchConfig().subscribe(new Subscriber<ResultEntity<String>>() {
+        uploadModel.getUploadToken().subscribe(new Subscriber<ResultEntity<String>>() {
             @Override
             public void onCompleted() {
             }

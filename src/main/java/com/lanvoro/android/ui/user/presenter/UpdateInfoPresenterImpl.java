@@ -38,7 +38,7 @@ public class UpdateInfoPresenterImpl implements UpdateInfoPresenter {
     @Override
     public void uploadAvatar() {
         final File file = new File(view.getAvatarPath());
-        new AppServiceImpl().fetchConfig().subscribe(new Subscriber<ResultEntity<String>>() {
+        new AppServiceImpl().getUploadToken().subscribe(new Subscriber<ResultEntity<String>>() {
             @Override
             public void onCompleted() {
             }

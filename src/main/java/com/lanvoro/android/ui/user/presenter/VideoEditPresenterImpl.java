@@ -53,7 +53,7 @@ public class VideoEditPresenterImpl implements VideoEditPresenter {
     @Override
     public void uploadVideo(final File video, final File cover, final String title, final long duration) {
         Observable<String> token = TextUtils.isEmpty(App.uploadToken)
-                ? new AppServiceImpl().fetchConfig().map(new Func1<ResultEntity<String>, String>() {
+                ? new AppServiceImpl().getUploadToken().map(new Func1<ResultEntity<String>, String>() {
             @Override
             public String call(ResultEntity<String> result) {
                 return result.getData();

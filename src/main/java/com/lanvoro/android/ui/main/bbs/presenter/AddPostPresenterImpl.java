@@ -39,7 +39,7 @@ public class AddPostPresenterImpl implements AddPostPresenter {
     public void requestUploadUrl() {
         view.showLoading();
         failed = false;
-        appService.fetchConfig().subscribe(new Subscriber<ResultEntity<String>>() {
+        appService.getUploadToken().subscribe(new Subscriber<ResultEntity<String>>() {
             @Override
             public void onCompleted() {
             }

@@ -63,9 +63,9 @@ public class AppServiceImpl implements AppService {
     }
 
     @Override
-    public Observable<String> getFollowInfo(String userId, String token) {
+    public Observable<String> getFollowInfo(String userId, String toUid) {
         // A null data field becomes an error. Any non-null string, even an empty one, is emitted.
-        return RetrofitClient.getApiService().getFollowInfo(userId, token)
+        return RetrofitClient.getApiService().getFollowInfo(userId, toUid)
                 .flatMap(new rx.functions.Func1<ResultEntity<String>, Observable<String>>() {
                     @Override
                     public Observable<String> call(ResultEntity<String> result) {
@@ -86,17 +86,17 @@ public class AppServiceImpl implements AppService {
     }
 
     @Override
-    public Observable<ResultEntity> postAction(String userId, String token, String videoAid, int actionType) {
+    public Observable<ResultEntity> postAction(String userId, String token, String toUid, int actionType) {
         // Returns the raw ResultEntity, so success has to be read from its status by the caller.
-        return RetrofitClient.getApiService().postAction(userId, token, videoAid, actionType)
+        return RetrofitClient.getApiService().postAction(userId, token, toUid, actionType)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public Observable<CommentInfoEntity> loadComments(String userId, String token, String videoAid, int page, int pageSize) {
+    public Observable<CommentInfoEntity> loadComments(String userId, String modId, String topicId, int page, int pageSize) {
         // A reply without data becomes an error. An existing comment page is emitted as is.
-        return RetrofitClient.getApiService().loadComments(userId, token, videoAid, page, pageSize)
+        return RetrofitClient.getApiService().loadComments(userId, modId, topicId, page, pageSize)
                 .flatMap(new rx.functions.Func1<ResultEntity<CommentInfoEntity>, Observable<CommentInfoEntity>>() {
                     @Override
                     public Observable<CommentInfoEntity> call(ResultEntity<CommentInfoEntity> result) {
@@ -124,11 +124,11 @@ public class AppServiceImpl implements AppService {
     }
 
     @Override
-    public Observable<String> sendDanmaku(String userId, String token, String openId, String videoCode, String currentTime) {
+    public Observable<String> sendDanmaku(String userId, String token, String content, String tagId, String videoTime) {
 
         // Success here is keyed on status "1", not on data. A successful reply whose data is null
         // therefore emits null.
-        return RetrofitClient.getApiService().sendDanmaku(userId, token, openId, videoCode, currentTime)
+        return RetrofitClient.getApiService().sendDanmaku(userId, token, content, tagId, videoTime)
                 .flatMap(new rx.functions.Func1<ResultEntity<String>, Observable<String>>() {
                     @Override
                     public Observable<String> call(ResultEntity<String> result) {
@@ -281,10 +281,10 @@ public class AppServiceImpl implements AppService {
     }
 
     @Override
-    public Observable<List<LikeUserEntity>> getLikeUsers(String videoAid, String sessData, String uid, int page, int pageSize) {
+    public Observable<List<LikeUserEntity>> getLikeUsers(String modId, String topicId, String uid, int page, int pageSize) {
 
         // A null list becomes an error. An empty list is emitted as a normal result.
-        return RetrofitClient.getApiService().getLikeUsers(videoAid, sessData, uid, page, pageSize)
+        return RetrofitClient.getApiService().getLikeUsers(modId, topicId, uid, page, pageSize)
                 .flatMap(new rx.functions.Func1<ResultEntity<List<LikeUserEntity>>, Observable<List<LikeUserEntity>>>() {
                     @Override
                     public Observable<List<LikeUserEntity>> call(ResultEntity<List<LikeUserEntity>> result) {
@@ -340,9 +340,9 @@ public class AppServiceImpl implements AppService {
     }
 
     @Override
-    public Observable<String> addPageView(String by, String to) {
+    public Observable<String> addPageView(String modId, String topicId) {
         // On status "1" this emits the reply's msg text, not its data.
-        return RetrofitClient.getApiService().addPageView(by, to)
+        return RetrofitClient.getApiService().addPageView(modId, topicId)
                 .flatMap(new rx.functions.Func1<ResultEntity<String>, Observable<String>>() {
                     @Override
                     public Observable<String> call(ResultEntity<String> result) {

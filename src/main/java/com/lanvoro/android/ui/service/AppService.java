@@ -22,15 +22,15 @@ public interface AppService {
 
     Observable<ResultEntity> sendSmsCode(String mobile);
 
-    Observable<String> getFollowInfo(String userId, String token);
+    Observable<String> getFollowInfo(String userId, String toUid);
 
-    Observable<ResultEntity> postAction(String userId, String token, String method, int actionType);
+    Observable<ResultEntity> postAction(String userId, String token, String toUid, int actionType);
 
-    Observable<CommentInfoEntity> loadComments(String userId, String token, String to, int page, int pageSize);
+    Observable<CommentInfoEntity> loadComments(String userId, String modId, String topicId, int page, int pageSize);
 
     Observable<ResultEntity<String>> likeComment(String userId, String commentId, String type, String status);
 
-    Observable<String> sendDanmaku(String userId, String token, String openId, String videoCode, String currentTime);
+    Observable<String> sendDanmaku(String userId, String token, String content, String tagId, String videoTime);
 
     Observable<ResultEntity<String>> addComment(String modId, String topicId, String pid, String content, String uid,
                                          String toUid, String device, String token, String image);
@@ -51,14 +51,14 @@ public interface AppService {
 
     Observable<AnalysisUrl> parseVideoUrl(String url, String vid);
 
-    Observable<List<LikeUserEntity>> getLikeUsers(String videoAid, String sessData, String uid, int page, int pageSize);
+    Observable<List<LikeUserEntity>> getLikeUsers(String modId, String topicId, String uid, int page, int pageSize);
 
     Observable<ResultEntity<String>> likePost(String uid, String modId, String topicId, String token, String status,
                                            String remark, String device, String toUid, String image);
 
     Observable<AnalysisUrl> getRealPlayUrl(String videoCode, String url);
 
-    Observable<String> addPageView(String videoCode, String uid);
+    Observable<String> addPageView(String modId, String topicId);
 
     Observable<ResultEntity<String>> addFavorite(String uid, String token, String modId, String topicId);
 

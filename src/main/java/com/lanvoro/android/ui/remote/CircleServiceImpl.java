@@ -46,15 +46,11 @@ public class CircleServiceImpl implements CircleService {
                 .subscribeOn(Schedulers.io());
     }
 
-    /**
-     * Maps (page, pageSize, type) to the API's (pageSize, type, page). For example, getEvents(2,
-     * 20, 1) sends 20, 1, 2. Changing either signature means updating this mapping.
-     */
     @Override
-    public Observable<List<EventEntity>> getEvents(int page, int pageSize, int type) {
+    public Observable<List<EventEntity>> getEvents(int type, int page, int pageSize) {
 
         // the first argument is passed last
-        return RetrofitClient.getApiService().getEvents(pageSize, type, page)
+        return RetrofitClient.getApiService().getEvents(page, pageSize, type)
                 .flatMap(new rx.functions.Func1<ResultEntity<List<EventEntity>>, Observable<List<EventEntity>>>() {
                     @Override
                     public Observable<List<EventEntity>> call(ResultEntity<List<EventEntity>> result) {

@@ -22,7 +22,7 @@ public interface CircleService {
      * The implementation reorders these three arguments before the request, so keep the declared
      * order here.
      */
-    Observable<List<EventEntity>> getEvents(int page, int pageSize,int type);
+    Observable<List<EventEntity>> getEvents(int type, int page,int pageSize);
 
     Observable<CircleListEntity> getCircleInfo(String code, String userId, String token);
 

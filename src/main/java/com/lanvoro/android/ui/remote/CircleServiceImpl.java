@@ -73,8 +73,8 @@ public class CircleServiceImpl implements CircleService {
     }
 
     @Override
-    public Observable<CircleListEntity> getCircleInfo(String code, String userId, String token) {
-        return RetrofitClient.getApiService().getCircleInfo(code, userId, token)
+    public Observable<CircleListEntity> getCircleInfo(String userId, String modId, String topicId) {
+        return RetrofitClient.getApiService().getCircleInfo(userId, modId, topicId)
                 .flatMap(new rx.functions.Func1<ResultEntity<CircleListEntity>, Observable<CircleListEntity>>() {
                     @Override
                     public Observable<CircleListEntity> call(ResultEntity<CircleListEntity> result) {
@@ -97,9 +97,9 @@ public class CircleServiceImpl implements CircleService {
     }
 
     @Override
-    public Observable<List<CircleListEntity>> getCircleList(String userId, String token, String keyword, int page, int pageSize) {
+    public Observable<List<CircleListEntity>> getCircleList(String userId, String groupId, String keyword, int page, int pageSize) {
 
-        return RetrofitClient.getApiService().getCircleList(userId, token, keyword, page, pageSize)
+        return RetrofitClient.getApiService().getCircleList(userId, groupId, keyword, page, pageSize)
                 .flatMap(new rx.functions.Func1<ResultEntity<List<CircleListEntity>>, Observable<List<CircleListEntity>>>() {
                     @Override
                     public Observable<List<CircleListEntity>> call(ResultEntity<List<CircleListEntity>> result) {
@@ -123,11 +123,11 @@ public class CircleServiceImpl implements CircleService {
     }
 
     @Override
-    public Observable<ResultEntity<String>> createCircle(String userId, String token, String name, String logo, String brief,
-                                                  String notice, String cate, String isSync, String syncAddr, String syncName, String syncRan, String syncData) {
+    public Observable<ResultEntity<String>> createCircle(String userId, String token, String type, String groupId, String videoPic,
+                                                  String videoUrl, String videoTime, String voiceUrl, String voiceTime, String title, String content, String images) {
         // Returns the raw ResultEntity with all twelve fields passed in declared order, so the
         // caller must check status.
-        return RetrofitClient.getApiService().createCircle(userId, token, name, logo, brief, notice, cate, isSync, syncAddr, syncName, syncRan, syncData)
+        return RetrofitClient.getApiService().createCircle(userId, token, type, groupId, videoPic, videoUrl, videoTime, voiceUrl, voiceTime, title, content, images)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
 

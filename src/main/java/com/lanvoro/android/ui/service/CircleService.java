@@ -24,12 +24,12 @@ public interface CircleService {
      */
     Observable<List<EventEntity>> getEvents(int type, int page,int pageSize);
 
-    Observable<CircleListEntity> getCircleInfo(String code, String userId, String token);
+    Observable<CircleListEntity> getCircleInfo(String userId, String modId, String topicId);
 
-    Observable<List<CircleListEntity>> getCircleList(String userId, String token, String keyword, int page, int pageSize);
+    Observable<List<CircleListEntity>> getCircleList(String userId, String groupId, String keyword, int page, int pageSize);
 
-    Observable<ResultEntity<String>> createCircle(String userId, String token, String name, String logo, String brief,
-                                           String notice, String cate, String isSync, String syncAddr, String syncName, String syncRan, String syncData);
+    Observable<ResultEntity<String>> createCircle(String userId, String token, String type, String groupId, String videoPic,
+                                           String videoUrl, String videoTime, String voiceUrl, String voiceTime, String title, String content, String images);
 
     Observable<List<CircleEntity>> getCircles(int page, int pageSize);
 

@@ -52,7 +52,7 @@ public class MineDynamicPresenterImpl implements MineDynamicPresenter {
     @Override
     public void deletePost(String modId, String topicId) {
         view.showLoading();
-        userService.updateProfile(App.uid, App.token, modId, topicId, DeviceUtil.getDeviceModel()).subscribe(new Subscriber<ResultEntity<String>>() {
+        userService.deleteTopic(App.uid, App.token, modId, topicId, DeviceUtil.getDeviceModel()).subscribe(new Subscriber<ResultEntity<String>>() {
             @Override
             public void onCompleted() {
             }

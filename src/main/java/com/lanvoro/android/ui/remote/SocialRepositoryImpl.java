@@ -27,7 +27,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * Each method passes its arguments, in the order shown, to one ApiService call, and every method
- * ends with the same observeOn(main thread).subscribeOn(io) pair. All except updateProfile reduce the
+ * ends with the same observeOn(main thread).subscribeOn(io) pair. All except deleteTopic reduce the
  * ResultEntity to either its payload or an error built from the response.
  */
 public class SocialRepositoryImpl implements UserService {
@@ -98,10 +98,10 @@ public class SocialRepositoryImpl implements UserService {
     }
 
     @Override
-    public Observable<ResultEntity<String>> updateProfile(String userId, String token, String nickName, String avatar, String gender) {
+    public Observable<ResultEntity<String>> deleteTopic(String userId, String token, String modId, String topicId, String device) {
         // The raw ResultEntity is passed on without any status or data check. Callers must read
         // the status themselves to see a failed update.
-        return RetrofitClient.getApiService().deletePublicItem(userId, token, nickName, avatar, gender).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+        return RetrofitClient.getApiService().deletePublicItem(userId, token, modId, topicId, device).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
     }
 
     @Override

@@ -36,7 +36,7 @@ public interface UserService {
 
     Observable<List<MessageEntity>> getMessages(String userId, String token, String market, int page, int pageSize);
 
-    Observable<ResultEntity<String>> updateProfile(String userId, String token, String nickname, String avatar, String gender);
+    Observable<ResultEntity<String>> deleteTopic(String userId, String token, String modId, String topicId, String device);
 
     Observable<String> sendFeedback(String userId, String token, String content, String grade, String resource, String mark);
 

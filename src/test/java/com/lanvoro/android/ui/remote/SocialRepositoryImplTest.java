@@ -50,7 +50,7 @@ public class SocialRepositoryImplTest extends StandInTest {
         List<CircleListEntity> mine = value(social.getUserCircles(user.getUid(), user.getToken(), 1, 20));
         assertEquals(1, mine.size());
 
-        assertEquals("1", value(social.updateProfile(user.getUid(), user.getToken(), "8", mine.get(0).getTopic_id(), "Android")).getStatus());
+        assertEquals("1", value(social.deleteTopic(user.getUid(), user.getToken(), "8", mine.get(0).getTopic_id(), "Android")).getStatus());
         assertTrue(value(social.getUserCircles(user.getUid(), user.getToken(), 1, 20)).isEmpty());
     }
 

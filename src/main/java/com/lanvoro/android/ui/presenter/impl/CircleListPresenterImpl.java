@@ -85,7 +85,7 @@ public class CircleListPresenterImpl implements ListCallback {
 
     @Override
     public void onListItem(String modId, String topicId, final int position) {
-        userModel.updateProfile(UserManager.getUid(), UserManager.getToken(), modId, topicId, "Android").subscribe(new Subscriber<ResultEntity<String>>() {
+        userModel.deleteTopic(UserManager.getUid(), UserManager.getToken(), modId, topicId, "Android").subscribe(new Subscriber<ResultEntity<String>>() {
             @Override
             public void onCompleted() {
             }

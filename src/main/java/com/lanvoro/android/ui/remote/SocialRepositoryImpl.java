@@ -32,8 +32,8 @@ import rx.schedulers.Schedulers;
  */
 public class SocialRepositoryImpl implements UserService {
     @Override
-    public Observable<List<UserEntity>> getUserList(int categoryId, int page, String userId, String token) {
-        return RetrofitClient.getApiService().getMyFlowList(categoryId, page, userId, token).flatMap(new rx.functions.Func1<ResultEntity<List<UserEntity>>, Observable<List<UserEntity>>>() {
+    public Observable<List<UserEntity>> getUserList(int page, int pageSize, String userId, String token) {
+        return RetrofitClient.getApiService().getMyFlowList(page, pageSize, userId, token).flatMap(new rx.functions.Func1<ResultEntity<List<UserEntity>>, Observable<List<UserEntity>>>() {
             @Override
             public Observable<List<UserEntity>> call(final ResultEntity<List<UserEntity>> result) {
                 return Observable.create(new Observable.OnSubscribe<List<UserEntity>>() {
@@ -56,8 +56,8 @@ public class SocialRepositoryImpl implements UserService {
     }
 
     @Override
-    public Observable<List<CircleListEntity>> getUserCircles(String userId, String token, int o_id, int append) {
-        return RetrofitClient.getApiService().getTopicInfo(userId, token, o_id, append).flatMap(new rx.functions.Func1<ResultEntity<List<CircleListEntity>>, Observable<List<CircleListEntity>>>() {
+    public Observable<List<CircleListEntity>> getUserCircles(String userId, String token, int page, int pageSize) {
+        return RetrofitClient.getApiService().getTopicInfo(userId, token, page, pageSize).flatMap(new rx.functions.Func1<ResultEntity<List<CircleListEntity>>, Observable<List<CircleListEntity>>>() {
             @Override
             public Observable<List<CircleListEntity>> call(final ResultEntity<List<CircleListEntity>> result) {
                 return Observable.create(new Observable.OnSubscribe<List<CircleListEntity>>() {
@@ -78,8 +78,8 @@ public class SocialRepositoryImpl implements UserService {
     }
 
     @Override
-    public Observable<List<MessageEntity>> getMessages(String userId, String token, String newid, int cs_type, int append) {
-        return RetrofitClient.getApiService().getFanMessages(userId, token, newid, cs_type, append).flatMap(new rx.functions.Func1<ResultEntity<List<MessageEntity>>, Observable<List<MessageEntity>>>() {
+    public Observable<List<MessageEntity>> getMessages(String userId, String token, String type, int page, int pageSize) {
+        return RetrofitClient.getApiService().getFanMessages(userId, token, type, page, pageSize).flatMap(new rx.functions.Func1<ResultEntity<List<MessageEntity>>, Observable<List<MessageEntity>>>() {
             @Override
             public Observable<List<MessageEntity>> call(final ResultEntity<List<MessageEntity>> result) {
                 return Observable.create(new Observable.OnSubscribe<List<MessageEntity>>() {
@@ -105,8 +105,8 @@ public class SocialRepositoryImpl implements UserService {
     }
 
     @Override
-    public Observable<String> sendFeedback(String userId, String token, String content, String email, String mobile, String time) {
-        return RetrofitClient.getApiService().submitFeedback(userId, token, content, email, mobile, time).flatMap(new rx.functions.Func1<ResultEntity<String>, Observable<String>>() {
+    public Observable<String> sendFeedback(String userId, String content, String deviceId, String title, String osVersion, String deviceModel) {
+        return RetrofitClient.getApiService().submitFeedback(userId, content, deviceId, title, osVersion, deviceModel).flatMap(new rx.functions.Func1<ResultEntity<String>, Observable<String>>() {
             @Override
             public Observable<String> call(final ResultEntity<String> result) {
                 return Observable.create(new Observable.OnSubscribe<String>() {
@@ -128,8 +128,8 @@ public class SocialRepositoryImpl implements UserService {
     }
 
     @Override
-    public Observable<List<UserEntity>> getFollowers(int o_id, int append, String userId, String token) {
-        return RetrofitClient.getApiService().getMyFans(o_id, append, userId, token).flatMap(new rx.functions.Func1<ResultEntity<List<UserEntity>>, Observable<List<UserEntity>>>() {
+    public Observable<List<UserEntity>> getFollowers(int page, int pageSize, String userId, String token) {
+        return RetrofitClient.getApiService().getMyFans(page, pageSize, userId, token).flatMap(new rx.functions.Func1<ResultEntity<List<UserEntity>>, Observable<List<UserEntity>>>() {
             @Override
             public Observable<List<UserEntity>> call(final ResultEntity<List<UserEntity>> result) {
                 return Observable.create(new Observable.OnSubscribe<List<UserEntity>>() {
@@ -150,8 +150,8 @@ public class SocialRepositoryImpl implements UserService {
     }
 
     @Override
-    public Observable<List<MineLikeListEntity>> getMyLikes(String userId, String token, int o_id, int append) {
-        return RetrofitClient.getApiService().getMyLikesList(userId, token, o_id, append).flatMap(new rx.functions.Func1<ResultEntity<List<MineLikeListEntity>>, Observable<List<MineLikeListEntity>>>() {
+    public Observable<List<MineLikeListEntity>> getMyLikes(String userId, String token, int page, int pageSize) {
+        return RetrofitClient.getApiService().getMyLikesList(userId, token, page, pageSize).flatMap(new rx.functions.Func1<ResultEntity<List<MineLikeListEntity>>, Observable<List<MineLikeListEntity>>>() {
             @Override
             public Observable<List<MineLikeListEntity>> call(final ResultEntity<List<MineLikeListEntity>> result) {
                 return Observable.create(new Observable.OnSubscribe<List<MineLikeListEntity>>() {

@@ -34,11 +34,11 @@ public interface UserService {
 
     Observable<List<CircleListEntity>> getUserCircles(String userId, String token, int page, int pageSize);
 
-    Observable<List<MessageEntity>> getMessages(String userId, String token, String market, int page, int pageSize);
+    Observable<List<MessageEntity>> getMessages(String userId, String token, String type, int page, int pageSize);
 
     Observable<ResultEntity<String>> deleteTopic(String userId, String token, String modId, String topicId, String device);
 
-    Observable<String> sendFeedback(String userId, String token, String content, String grade, String resource, String mark);
+    Observable<String> sendFeedback(String userId, String content, String deviceId, String title, String osVersion, String deviceModel);
 
     Observable<List<MineLikeListEntity>> getMyLikes(String userId, String token, int page, int pageSize);
 

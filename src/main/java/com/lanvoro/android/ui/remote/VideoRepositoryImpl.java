@@ -23,10 +23,10 @@ import rx.schedulers.Schedulers;
  */
 public class VideoRepositoryImpl implements VideoService {
     @Override
-    public Observable<List<VideoEntity>> getVideoList(int cid, int offset, int total) {
-        // cid, offset and total are forwarded without checks, so any range limits depend on the
+    public Observable<List<VideoEntity>> getVideoList(int cateId, int page, int pageSize) {
+        // cateId, page and pageSize are forwarded without checks, so any range limits depend on the
         // server.
-        return RetrofitClient.getApiService().getVideosByCid(cid, offset, total).flatMap(new rx.functions.Func1<ResultEntity<List<VideoEntity>>, Observable<List<VideoEntity>>>() {
+        return RetrofitClient.getApiService().getVideosByCid(cateId, page, pageSize).flatMap(new rx.functions.Func1<ResultEntity<List<VideoEntity>>, Observable<List<VideoEntity>>>() {
             @Override
             public Observable<List<VideoEntity>> call(final ResultEntity<List<VideoEntity>> result) {
                 return Observable.create(new Observable.OnSubscribe<List<VideoEntity>>() {
@@ -47,8 +47,8 @@ public class VideoRepositoryImpl implements VideoService {
     }
 
     @Override
-    public Observable<List<HomeEntity>> getRecommended(String offset, String number) {
-        return RetrofitClient.getApiService().getRecommendVideos(offset, number).flatMap(new rx.functions.Func1<ResultEntity<List<HomeEntity>>, Observable<List<HomeEntity>>>() {
+    public Observable<List<HomeEntity>> getRecommended(String offset, String pageSize) {
+        return RetrofitClient.getApiService().getRecommendVideos(offset, pageSize).flatMap(new rx.functions.Func1<ResultEntity<List<HomeEntity>>, Observable<List<HomeEntity>>>() {
             @Override
             public Observable<List<HomeEntity>> call(final ResultEntity<List<HomeEntity>> result) {
                 return Observable.create(new Observable.OnSubscribe<List<HomeEntity>>() {
@@ -69,8 +69,8 @@ public class VideoRepositoryImpl implements VideoService {
     }
 
     @Override
-    public Observable<List<HomeEntity>> getHotVideos(String offset, String number) {
-        return RetrofitClient.getApiService().refreshVideos(offset, number).flatMap(new rx.functions.Func1<ResultEntity<List<HomeEntity>>, Observable<List<HomeEntity>>>() {
+    public Observable<List<HomeEntity>> getHotVideos(String offset, String pageSize) {
+        return RetrofitClient.getApiService().refreshVideos(offset, pageSize).flatMap(new rx.functions.Func1<ResultEntity<List<HomeEntity>>, Observable<List<HomeEntity>>>() {
             @Override
             public Observable<List<HomeEntity>> call(final ResultEntity<List<HomeEntity>> result) {
                 return Observable.create(new Observable.OnSubscribe<List<HomeEntity>>() {
@@ -89,10 +89,10 @@ public class VideoRepositoryImpl implements VideoService {
     }
 
     @Override
-    public Observable<VideoShortEntity> getShortVideo(String offset, String userId) {
-        // Both arguments are Strings and are passed by position, so a caller that swaps offset and
-        // userId is not caught here.
-        return RetrofitClient.getApiService().getVideoInfo(offset, userId).flatMap(new rx.functions.Func1<ResultEntity<VideoShortEntity>, Observable<VideoShortEntity>>() {
+    public Observable<VideoShortEntity> getShortVideo(String userId, String topicId) {
+        // Both arguments are Strings and are passed by position, so a caller that swaps userId and
+        // topicId is not caught here.
+        return RetrofitClient.getApiService().getVideoInfo(userId, topicId).flatMap(new rx.functions.Func1<ResultEntity<VideoShortEntity>, Observable<VideoShortEntity>>() {
             @Override
             public Observable<VideoShortEntity> call(final ResultEntity<VideoShortEntity> result) {
                 return Observable.create(new Observable.OnSubscribe<VideoShortEntity>() {
@@ -113,8 +113,8 @@ public class VideoRepositoryImpl implements VideoService {
     }
 
     @Override
-    public Observable<VideoDetailEntity> getVideoDetail(String offset, String uid) {
-        return RetrofitClient.getApiService().getLangVideoInfo(offset, uid).flatMap(new rx.functions.Func1<ResultEntity<VideoDetailEntity>, Observable<VideoDetailEntity>>() {
+    public Observable<VideoDetailEntity> getVideoDetail(String userId, String topicId) {
+        return RetrofitClient.getApiService().getLangVideoInfo(userId, topicId).flatMap(new rx.functions.Func1<ResultEntity<VideoDetailEntity>, Observable<VideoDetailEntity>>() {
             @Override
             public Observable<VideoDetailEntity> call(final ResultEntity<VideoDetailEntity> result) {
                 return Observable.create(new Observable.OnSubscribe<VideoDetailEntity>() {

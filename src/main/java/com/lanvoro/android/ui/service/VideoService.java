@@ -12,20 +12,20 @@ import java.util.List;
 import rx.Observable;
 
 /**
- * Video lists and details. getRecommended and getHotVideos take the same noncestr and sign pair as
+ * Video lists and details. getRecommended and getHotVideos take the same offset and page size as
  * the news lists.
  */
 public interface VideoService {
 
     Observable<List<VideoEntity>> getVideoList(int cateId, int page, int pageSize);
 
-    Observable<List<HomeEntity>> getRecommended(String noncestr, String sign);
+    Observable<List<HomeEntity>> getRecommended(String offset, String pageSize);
 
-    Observable<List<HomeEntity>> getHotVideos(String noncestr, String sign);
+    Observable<List<HomeEntity>> getHotVideos(String offset, String pageSize);
 
-    Observable<VideoShortEntity> getShortVideo(String code, String userId);
+    Observable<VideoShortEntity> getShortVideo(String userId, String topicId);
 
-    Observable<VideoDetailEntity> getVideoDetail(String code, String userId);
+    Observable<VideoDetailEntity> getVideoDetail(String userId, String topicId);
 
     Observable<List<GirlVideoEntity>> getGirlVideos(int type, int page, int pageSize);
 

@@ -25,9 +25,9 @@ import rx.schedulers.Schedulers;
 public class NewsServiceImpl implements NewsService {
 
     @Override
-    public Observable<List<HomeEntity>> getLatestNews(String noncestr, String sign) {
+    public Observable<List<HomeEntity>> getLatestNews(String offset, String pageSize) {
 
-        return RetrofitClient.getApiService().getLatestNews(noncestr, sign)
+        return RetrofitClient.getApiService().getLatestNews(offset, pageSize)
                 .flatMap(new rx.functions.Func1<ResultEntity<List<HomeEntity>>, Observable<List<HomeEntity>>>() {
                     @Override
                     public Observable<List<HomeEntity>> call(ResultEntity<List<HomeEntity>> result) {
@@ -50,8 +50,8 @@ public class NewsServiceImpl implements NewsService {
     }
 
     @Override
-    public Observable<List<HomeEntity>> getHotNews(String noncestr, String sign) {
-        return RetrofitClient.getApiService().getHotNews(noncestr, sign)
+    public Observable<List<HomeEntity>> getHotNews(String offset, String pageSize) {
+        return RetrofitClient.getApiService().getHotNews(offset, pageSize)
                 .flatMap(new rx.functions.Func1<ResultEntity<List<HomeEntity>>, Observable<List<HomeEntity>>>() {
                     @Override
                     public Observable<List<HomeEntity>> call(ResultEntity<List<HomeEntity>> result) {

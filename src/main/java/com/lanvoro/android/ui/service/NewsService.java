@@ -14,13 +14,13 @@ import java.util.List;
 import rx.Observable;
 
 /**
- * News lists need a noncestr and sign pair. The detail call needs only the news code and user id.
+ * News lists take an offset and a page size. The detail call needs only the news code and user id.
  */
 public interface NewsService {
 
-    Observable<List<HomeEntity>> getLatestNews(String noncestr, String sign);
+    Observable<List<HomeEntity>> getLatestNews(String offset, String pageSize);
 
-    Observable<List<HomeEntity>> getHotNews(String noncestr, String sign);
+    Observable<List<HomeEntity>> getHotNews(String offset, String pageSize);
 
     Observable<NewDetailEntity> getNewsDetail(String code, String userId);
 

@@ -117,11 +117,11 @@ public class CirleAddActivity extends BaseActivity implements
 		// The title is checked before the content, so an empty title shows only its own toast and
 		// nothing is sent.
 		if (StringUtils.isEmpty(title)) {
-			ToastUtils.show(context, (CharSequence) getString(2131165315));
+			ToastUtils.show(context, getString(2131165315));
 			return;
 		}
 		if (StringUtils.isEmpty(content)) {
-			ToastUtils.show(context, (CharSequence) getString(2131165314));
+			ToastUtils.show(context, getString(2131165314));
 			return;
 		}
 		RequestParams params = new RequestParams();

@@ -295,7 +295,7 @@ public class CirleDetailActivity extends BaseActivity implements View.OnClickLis
 			Gson gson = new Gson();
 			SuccessInfo info = gson.fromJson(response, SuccessInfo.class);
 			if (info.getCode() == 0) {
-				ToastUtils.show(context, (CharSequence) "评论成功");
+				ToastUtils.show(context, "评论成功");
 				// After a comment the whole detail is reloaded, which refreshes both the count and
 				// the list.
 				loadDetail();

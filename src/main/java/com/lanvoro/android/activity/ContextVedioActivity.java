@@ -391,13 +391,13 @@ public class ContextVedioActivity extends BaseActivity implements View.OnClickLi
 	private void showMobileDialog() {
 		final NiftyDialogBuilder materialDialog = NiftyDialogBuilder.getInstance(mContext);
 		materialDialog.withDialogColor("#FFFFFF")
-		.withTitle((CharSequence) "提示")
+		.withTitle("提示")
 		.withTitleColor("#696969")
 		.withDividerColor("#11000000")
-		.withMessage((CharSequence) "当前是移动网路，是否继续观看?")
+		.withMessage("当前是移动网路，是否继续观看?")
 		.withMessageColor("#696969")
-		.withButton1Text((CharSequence) "继续")
-		.withButton2Text((CharSequence) mContext.getString(R.string.btn_cancel))
+		.withButton1Text("继续")
+		.withButton2Text(mContext.getString(R.string.btn_cancel))
 		.isCancelableOnTouchOutside(false)
 		.setButton1Click(new ContinuePlayClickListener(this, materialDialog))
 		.setButton2Click(new CancelPlayClickListener(this, materialDialog))

@@ -1,7 +1,6 @@
 package com.lanvoro.android.ui.activity;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
@@ -715,6 +714,6 @@ public class DetailAvtivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void showToast(String message) {
-        ToastUtils.showToastText((Context) this, (CharSequence) message);
+        ToastUtils.showToastText(this, message);
     }
 }

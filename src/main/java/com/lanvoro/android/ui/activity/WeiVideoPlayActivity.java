@@ -530,7 +530,7 @@ public class WeiVideoPlayActivity extends BaseActivity implements View.OnClickLi
                         if (d == null) {
                             try {
                                 URL url = new URL("http://www.bilibili.com/favicon.ico");
-                                in = (InputStream) url.openConnection().getInputStream();
+                                in = url.openConnection().getInputStream();
                                 d = BitmapDrawable.createFromStream(in, "bitmap");
                                 drawable = d;
                             } catch (MalformedURLException e) {

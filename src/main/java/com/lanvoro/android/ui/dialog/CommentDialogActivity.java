@@ -1,7 +1,6 @@
 package com.lanvoro.android.ui.dialog;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -46,7 +45,7 @@ public class CommentDialogActivity extends Activity implements View.OnClickListe
                 String name = editText.getText().toString();
                 // Whitespace-only input is rejected, but the untrimmed text is what gets returned.
                 if (TextUtils.isEmpty(name.trim())) {
-                    ToastUtils.showToastText((Context) this, (CharSequence) "输入内容不能为空");
+                    ToastUtils.showToastText(this, "输入内容不能为空");
                     return;
                 }
                 Intent intent = new Intent();

@@ -1,7 +1,6 @@
 package com.lanvoro.android.ui.user.widget.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -174,7 +173,7 @@ public class BindMobileActivity extends BaseActivity implements BindMobileView, 
 
     @Override
     public void showToast(String message) {
-        ToastUtils.show((Context) BindMobileActivity.this, (CharSequence) message);
+        ToastUtils.show(BindMobileActivity.this, message);
     }
 
     @OnTextChanged(value = R.id.et_register_mobile, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)

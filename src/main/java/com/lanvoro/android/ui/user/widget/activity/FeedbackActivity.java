@@ -1,6 +1,5 @@
 package com.lanvoro.android.ui.user.widget.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -41,7 +40,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackView {
 
     @Override
     public void showMessage(String message) {
-        ToastUtils.show((Context) this, (CharSequence) message);
+        ToastUtils.show(this, message);
     }
 
     /**

@@ -117,11 +117,11 @@ public class CirleAddActivity extends BaseActivity implements
 		// The title is checked before the content, so an empty title shows only its own toast and
 		// nothing is sent.
 		if (StringUtils.isEmpty(title)) {
-			ToastUtils.show(context, getString(2131165315));
+			ToastUtils.show(context, getString(R.string.cirle_add_title_empty));
 			return;
 		}
 		if (StringUtils.isEmpty(content)) {
-			ToastUtils.show(context, getString(2131165314));
+			ToastUtils.show(context, getString(R.string.cirle_add_content_empty));
 			return;
 		}
 		RequestParams params = new RequestParams();
@@ -206,10 +206,10 @@ public class CirleAddActivity extends BaseActivity implements
 	@Override
 	public void setupActionBar() {
 		super.setupActionBar();
-		setTitleText(getString(2131165364));
-		setRightButton(null, 2130837605,
+		setTitleText(getString(R.string.cirle_add_title));
+		setRightButton(null, R.drawable.title_back,
 				new OnPhotoAddClickListener(this));
-		setLeftButton(null, 2130837588, new OnPhotoDefaultClickListener(this));
+		setLeftButton(null, R.drawable.title_save, new OnPhotoDefaultClickListener(this));
 	}
 
 	@Override
@@ -273,7 +273,7 @@ public class CirleAddActivity extends BaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentLayout(2130968681);
+		setContentLayout(R.layout.activity_cirle_add);
 
 		uploadReceiver = new UploadReceiver(this);
 		IntentFilter intentFilter = new IntentFilter();

@@ -147,10 +147,10 @@ public class CirleDetailActivity extends BaseActivity implements View.OnClickLis
 		if (flagBean != null) {
 			// 100 is treated as "on" and any other value as "off". The up icon and colour below
 			// follow the same rule.
-			favIcon.setImageResource((flagBean.getUser_fav() == 100) ? 2130903131 : 2130903132);
+			favIcon.setImageResource((flagBean.getUser_fav() == 100) ? R.mipmap.fav_on : R.mipmap.fav_off);
 
 			setLeftDrawable(context, upText, (flagBean
-					.getUser_up() == 100) ? 2130903121 : 2130903122);
+					.getUser_up() == 100) ? R.mipmap.up_on : R.mipmap.up_off);
 			upText.setTextColor((flagBean
 					.getUser_up() == 100) ? 0xFFFF9999 : 0xFFCACAD9);
 		}
@@ -307,8 +307,8 @@ public class CirleDetailActivity extends BaseActivity implements View.OnClickLis
 			if (info.getCode() == 0) {
 				// State "100" shows the favourited icon and toast. The new state is also written
 				// into content, so the next tap toggles it back.
-				favIcon.setImageResource(("100".equals(pendingFavState)) ? 2130903131
-						: 2130903132);
+				favIcon.setImageResource(("100".equals(pendingFavState)) ? R.mipmap.fav_on
+						: R.mipmap.fav_off);
 
 				UserFlagBean flag1 = content.getUser_flag();
 				flag1.setUser_fav(Integer.parseInt(pendingFavState));
@@ -508,8 +508,8 @@ public class CirleDetailActivity extends BaseActivity implements View.OnClickLis
 				intent.putExtra("tag", 1);
 				intent.putExtra("name", "我来说两句");
 				startActivityForResult(intent, 104);
-				overridePendingTransition(2131034127,
-						2131034128);
+				overridePendingTransition(R.anim.popup_in,
+						R.anim.popup_out);
 			}
 			break;
 		case R.id.layout_reply_fav:
@@ -556,8 +556,8 @@ public class CirleDetailActivity extends BaseActivity implements View.OnClickLis
 				intent.putExtra("tag", 1);
 				intent.putExtra("name", "我来说两句");
 				startActivityForResult(intent, 104);
-				overridePendingTransition(2131034127,
-						2131034128);
+				overridePendingTransition(R.anim.popup_in,
+						R.anim.popup_out);
 			}
 			break;
 		}
@@ -566,7 +566,7 @@ public class CirleDetailActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentLayout(2130968686);
+		setContentLayout(R.layout.activity_cirle_detail);
 	}
 
 	@Override

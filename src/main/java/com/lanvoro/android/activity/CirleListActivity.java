@@ -146,13 +146,13 @@ public class CirleListActivity extends BaseActivity implements HttpCallback {
         } else {
             setTitleText(genre);
         }
-        setLeftButton((String) null, 2130837605, new View.OnClickListener() {
+        setLeftButton((String) null, R.drawable.title_back, new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
                 finish();
             }
         });
-        setRightButton((String) null, 2130837592, new View.OnClickListener() {
+        setRightButton((String) null, R.drawable.title_search, new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
                 SearchActivity.start(CirleListActivity.this);
@@ -171,7 +171,7 @@ public class CirleListActivity extends BaseActivity implements HttpCallback {
         recyclerView.setLayoutManager(manager);
         recyclerView.setRefreshProgressStyle(23);
         recyclerView.setLaodingMoreProgressStyle(23);
-        recyclerView.setArrowImageView(2130837680);
+        recyclerView.setArrowImageView(R.drawable.xrecycler_arrow);
     }
 
     @Override
@@ -305,7 +305,7 @@ public class CirleListActivity extends BaseActivity implements HttpCallback {
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(2130968690);
+        setContentLayout(R.layout.activity_cirle_list);
     }
 
     @Override

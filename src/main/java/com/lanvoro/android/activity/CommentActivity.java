@@ -177,7 +177,7 @@ public class CommentActivity extends BaseActivity implements HttpCallback {
     public void initTitle() {
         super.initTitle();
         setTitleText("评论");
-        setLeftButton((String) null, 2130837605, new View.OnClickListener() {
+        setLeftButton((String) null, R.drawable.title_back, new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
                 // The left button opens the send screen with an empty prefill for a new comment.
@@ -198,7 +198,7 @@ public class CommentActivity extends BaseActivity implements HttpCallback {
         recyclerView.setLayoutManager(manager);
         recyclerView.setRefreshProgressStyle(23);
         recyclerView.setLaodingMoreProgressStyle(23);
-        recyclerView.setArrowImageView(2130837680);
+        recyclerView.setArrowImageView(R.drawable.xrecycler_arrow);
         recyclerView.addItemDecoration(new ListDivider(context).build());
     }
 
@@ -263,7 +263,7 @@ public class CommentActivity extends BaseActivity implements HttpCallback {
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(2130968691);
+        setContentLayout(R.layout.activity_comment);
     }
 
     @Override

@@ -107,11 +107,11 @@ public class EventDrawActivity extends BaseActivity implements HttpCallback {
 	@Override
 	public void initListeners() {
 		super.initListeners();
-		imageOne.setImageResource(2130837627);
+		imageOne.setImageResource(R.drawable.draw_frames_head);
 		((AnimationDrawable) imageOne.getDrawable()).start();
-		imageTwo.setImageResource(2130837628);
+		imageTwo.setImageResource(R.drawable.draw_frames_one);
 		((AnimationDrawable) imageTwo.getDrawable()).start();
-		imageThree.setImageResource(2130837629);
+		imageThree.setImageResource(R.drawable.draw_frames_three);
 		((AnimationDrawable) imageThree.getDrawable()).start();
 		Animation operatingAnim = new RotateAnimation(0, 360,
 				Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
@@ -160,7 +160,7 @@ public class EventDrawActivity extends BaseActivity implements HttpCallback {
 		LayoutParams lp = getWindow().getAttributes();
 		lp.systemUiVisibility = View.SYSTEM_UI_FLAG_LOW_PROFILE;
 		getWindow().setAttributes(lp);
-		setContentLayout(2130968725);
+		setContentLayout(R.layout.activity_event_draw);
 	}
 
 	@Override

@@ -104,7 +104,7 @@ public class EventRecordActivity extends BaseActivity implements HttpCallback {
 	public void initTitle() {
 		super.initTitle();
 		setTitleText("战绩详情");
-		setLeftButton(null, 2130837605, new OnClickListener() {
+		setLeftButton(null, R.drawable.title_back, new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				finish();
@@ -145,7 +145,7 @@ public class EventRecordActivity extends BaseActivity implements HttpCallback {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentLayout(2130968705);
+		setContentLayout(R.layout.activity_event_record);
 	}
 
 	@Override

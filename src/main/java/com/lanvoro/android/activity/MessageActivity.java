@@ -41,8 +41,8 @@ public class MessageActivity extends BaseActivity implements HttpCallback {
     };
 
     private void initTitleAndViews() {
-        setTitleText(getString(2131165333));
-        setLeftButton(null, 2130837605, clickListener);
+        setTitleText(getString(R.string.message_title));
+        setLeftButton(null, R.drawable.title_back, clickListener);
         recyclerView = (RecyclerView) findViewById(R.id.message_list);
     }
 
@@ -88,7 +88,7 @@ public class MessageActivity extends BaseActivity implements HttpCallback {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(2130968768);
+        setContentLayout(R.layout.activity_message);
         // recyclerView must be looked up here before setupList, because setupList uses it right
         // away.
         initTitleAndViews();

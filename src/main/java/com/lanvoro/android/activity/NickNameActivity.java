@@ -144,13 +144,13 @@ public class NickNameActivity extends BaseActivity implements View.OnClickListen
         switch (v.getId()) {
             case R.id.iv_male:
                 gender = "702";
-                firstGenderIcon.setImageResource(2130903187);
-                secondGenderIcon.setImageResource(2130903159);
+                firstGenderIcon.setImageResource(R.mipmap.gender_male_on);
+                secondGenderIcon.setImageResource(R.mipmap.gender_female_off);
                 break;
             case R.id.iv_female:
                 gender = "701";
-                firstGenderIcon.setImageResource(2130903186);
-                secondGenderIcon.setImageResource(2130903160);
+                firstGenderIcon.setImageResource(R.mipmap.gender_male_off);
+                secondGenderIcon.setImageResource(R.mipmap.gender_female_on);
                 break;
             case R.id.submit_btn:
                 submitNickname();
@@ -163,7 +163,7 @@ public class NickNameActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(2130968777);
+        setContentLayout(R.layout.activity_nick_name);
     }
 
     @Override

@@ -82,18 +82,18 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
             ageInput.setText(entity.getAge());
             descInput.setText(entity.getDesc());
             mobileInput.setText(entity.getMobile());
-            ImageLoader.load(context, 2130903227
+            ImageLoader.load(context, R.mipmap.avatar_default
                     , entity.getAvatar(), avatarView);
             gender = entity.getGender();
             if (gender.equals("702")) {
-                firstGenderIcon.setImageResource(2130903187);
-                secondGenderIcon.setImageResource(2130903159);
+                firstGenderIcon.setImageResource(R.mipmap.gender_male_on);
+                secondGenderIcon.setImageResource(R.mipmap.gender_female_off);
             } else if (gender.equals("701")) {
-                firstGenderIcon.setImageResource(2130903186);
-                secondGenderIcon.setImageResource(2130903160);
+                firstGenderIcon.setImageResource(R.mipmap.gender_male_off);
+                secondGenderIcon.setImageResource(R.mipmap.gender_female_on);
             } else {
-                firstGenderIcon.setImageResource(2130903186);
-                secondGenderIcon.setImageResource(2130903159);
+                firstGenderIcon.setImageResource(R.mipmap.gender_male_off);
+                secondGenderIcon.setImageResource(R.mipmap.gender_female_off);
             }
         }
     }
@@ -248,14 +248,14 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void setTitleBar() {
         super.setTitleBar();
-        setTitleText(getString(2131165358));
-        setLeftButton(null, 2130837605, new View.OnClickListener() {
+        setTitleText(getString(R.string.person_title));
+        setLeftButton(null, R.drawable.title_back, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        setRightButton(null, 2130837588, new View.OnClickListener() {
+        setRightButton(null, R.drawable.title_save, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Passing null saves the current form and keeps any avatar already uploaded.
@@ -316,17 +316,17 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
                 KeyboardUtils.hideKeyboard(nameInput, context);
                 intent = new Intent(context, DialogPhotoAvtivity.class);
                 startActivityForResult(intent, 103);
-                overridePendingTransition(2131034127, 2131034128);
+                overridePendingTransition(R.anim.popup_in, R.anim.popup_out);
                 break;
             case R.id.iv_male:
                 gender = "702";
-                firstGenderIcon.setImageResource(2130903187);
-                secondGenderIcon.setImageResource(2130903159);
+                firstGenderIcon.setImageResource(R.mipmap.gender_male_on);
+                secondGenderIcon.setImageResource(R.mipmap.gender_female_off);
                 break;
             case R.id.iv_female:
                 gender = "701";
-                firstGenderIcon.setImageResource(2130903186);
-                secondGenderIcon.setImageResource(2130903160);
+                firstGenderIcon.setImageResource(R.mipmap.gender_male_off);
+                secondGenderIcon.setImageResource(R.mipmap.gender_female_on);
                 break;
             default:
                 break;
@@ -336,7 +336,7 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(2130968778);
+        setContentLayout(R.layout.activity_person);
     }
 
     @Override

@@ -17,8 +17,8 @@ public class ProtocolActivity extends BaseActivity {
     @Override
     public void setTitleBar() {
         super.setTitleBar();
-        setTitleText(getString(2131165361));
-        setLeftButton(null, 2130837605, new View.OnClickListener() {
+        setTitleText(getString(R.string.protocol_title));
+        setLeftButton(null, R.drawable.title_back, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ProtocolActivity.this.finish();
@@ -36,7 +36,7 @@ public class ProtocolActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(2130968780);
+        setContentLayout(R.layout.activity_protocol);
     }
 
     @Override

@@ -32,21 +32,21 @@ public class RecentlyActivity extends BaseActivity {
             // The right title button opens VisitorsActivity with the same transition used by
             // RegisterActivity's protocol link.
             startActivity(new Intent(RecentlyActivity.this, VisitorsActivity.class));
-            overridePendingTransition(2131034129, 2131034130);
+            overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
         }
     };
 
     @Override
     public void setTitleBar() {
         super.setTitleBar();
-        setTitleText(getString(2131165335));
-        setLeftButton(null, 2130837605, new View.OnClickListener() {
+        setTitleText(getString(R.string.recently_title));
+        setLeftButton(null, R.drawable.title_back, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        setRightButton(null, 2130837604, clickListener);
+        setRightButton(null, R.drawable.title_clear, clickListener);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class RecentlyActivity extends BaseActivity {
         recyclerView.setLayoutManager(manager);
         recyclerView.setRefreshProgressStyle(23);
         recyclerView.setLaodingMoreProgressStyle(23);
-        recyclerView.setArrowImageView(2130837680);
+        recyclerView.setArrowImageView(R.drawable.xrecycler_arrow);
         recyclerView.addItemDecoration(new ListDivider(context).build());
     }
 
@@ -98,7 +98,7 @@ public class RecentlyActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(2130968773);
+        setContentLayout(R.layout.activity_recently);
     }
 
     @Override

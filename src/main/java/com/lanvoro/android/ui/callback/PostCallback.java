@@ -9,15 +9,15 @@ public interface PostCallback {
 
     void getVideoDetail(String id);
 
-    void postComment(String modId, String id, String pid, String content, String toUid, String cover);
+    void postComment(String modId, String topicId, String pid, String content, String toUid, String cover);
 
     void getShortVideoDetail(String id);
 
-    void changeLike(String id, String modId, String likeStatus, String toUid, String cover);
+    void changeLike(String modId, String topicId, String likeStatus, String toUid, String cover);
 
     void getNewsDetail(String id);
 
-    void getCommentList(String id, String modId, int pageMode);
+    void getCommentList(String modId, String topicId, int pageMode);
 
-    void getCircleDetail(String id, String modId);
+    void getCircleDetail(String modId, String topicId);
 }

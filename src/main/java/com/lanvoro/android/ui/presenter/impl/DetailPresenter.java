@@ -88,8 +88,8 @@ public class DetailPresenter implements PostCallback {
     }
 
     @Override
-    public void getCircleDetail(String id, String modId) {
-        circleModel.getCircleInfo(UserManager.getUid(), id, modId).subscribe(new Subscriber<CircleListEntity>() {
+    public void getCircleDetail(String modId, String topicId) {
+        circleModel.getCircleInfo(UserManager.getUid(), modId, topicId).subscribe(new Subscriber<CircleListEntity>() {
 
             @Override
             public void onCompleted() {
@@ -110,13 +110,13 @@ public class DetailPresenter implements PostCallback {
     }
 
     @Override
-    public void getCommentList(String id, String modId, final int pageMode) {
+    public void getCommentList(String modId, String topicId, final int pageMode) {
         if (pageMode == 0) {
             page++;
         } else {
             page = 1;
         }
-        commentModel.loadComments(UserManager.getUid(), id, modId, page, pageSize).subscribe(new Subscriber<CommentInfoEntity>() {
+        commentModel.loadComments(UserManager.getUid(), modId, topicId, page, pageSize).subscribe(new Subscriber<CommentInfoEntity>() {
 
             @Override
             public void onCompleted() {
@@ -140,8 +140,8 @@ public class DetailPresenter implements PostCallback {
     }
 
     @Override
-    public void changeLike(final String id, final String modId, final String likeStatus, String type, String userId) {
-        commentModel.likePost(UserManager.getUid(), id, modId, UserManager.getToken(), "0".equals(likeStatus) ? "1" : "0", null, "Android", type, userId).subscribe(new Subscriber<ResultEntity<String>>() {
+    public void changeLike(final String modId, final String topicId, final String likeStatus, String toUid, String cover) {
+        commentModel.likePost(UserManager.getUid(), modId, topicId, UserManager.getToken(), "0".equals(likeStatus) ? "1" : "0", null, "Android", toUid, cover).subscribe(new Subscriber<ResultEntity<String>>() {
 
             @Override
             public void onCompleted() {
@@ -165,8 +165,8 @@ public class DetailPresenter implements PostCallback {
     }
 
     @Override
-    public void postComment(String modId, String id, String oid, String tid, String content, String quote) {
-        commentModel.addComment(modId, id, oid, tid, UserManager.getUid(), content, "Android", UserManager.getToken(), quote).subscribe(new Subscriber<ResultEntity<String>>() {
+    public void postComment(String modId, String topicId, String pid, String content, String toUid, String cover) {
+        commentModel.addComment(modId, topicId, pid, content, UserManager.getUid(), toUid, "Android", UserManager.getToken(), cover).subscribe(new Subscriber<ResultEntity<String>>() {
 
             @Override
             public void onCompleted() {

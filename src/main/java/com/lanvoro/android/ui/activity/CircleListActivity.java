@@ -177,7 +177,7 @@ public class CircleListActivity extends BaseActivity implements
         hideLoading();
         // The second argument picks the request. 2 is the first load and the reload after a new
         // post, 1 is pull-to-refresh, and 0 is the next page.
-        presenter.onItemSelected(groupId, 2);
+        presenter.loadPosts(groupId, 2);
 
     }
 
@@ -225,7 +225,7 @@ public class CircleListActivity extends BaseActivity implements
         // Every CreateCircleActivity launch uses request code 100. A successful post reloads the
         // list with the first-load request.
         if (resultCode == RESULT_OK && requestCode == 100) {
-            presenter.onItemSelected(groupId, 2);
+            presenter.loadPosts(groupId, 2);
         }
     }
 
@@ -260,7 +260,7 @@ public class CircleListActivity extends BaseActivity implements
         switch (view.getId()) {
             case R.id.ll_like:
                 if (UserManager.isLogin()) {
-                    presenter.onShareDetails(entity.getMod_id(), entity.getTopic_id(), entity.getIs_likes(), entity.getUid(), image, position);
+                    presenter.changeLike(entity.getMod_id(), entity.getTopic_id(), entity.getIs_likes(), entity.getUid(), image, position);
                 } else {
                     goActivity(LoginActivity.class);
                 }
@@ -315,12 +315,12 @@ public class CircleListActivity extends BaseActivity implements
 
     @Override
     public void onLoadMoreRequested() {
-        presenter.onItemSelected(groupId, 0);
+        presenter.loadPosts(groupId, 0);
     }
 
     @Override
     public void onRefresh() {
-        presenter.onItemSelected(groupId, 1);
+        presenter.loadPosts(groupId, 1);
     }
 
     @Override
@@ -422,7 +422,7 @@ public class CircleListActivity extends BaseActivity implements
         bundle.putString("isLike", entity.getIs_likes());
         bundle.putString("likeCount", entity.getLikes_count());
         bundle.putInt("type", 2);
-        presenter.onNameChosen(entity.getMod_id(), entity.getTopic_id());
+        presenter.addPageView(entity.getMod_id(), entity.getTopic_id());
         goActivity(WeiVideoPlayActivity.class, bundle);
     }
 

@@ -5,9 +5,9 @@ package com.lanvoro.android.ui.callback;
  */
 public interface ShareCallback {
 
-    void onItemSelected(String groupId, int pageMode);
+    void loadPosts(String groupId, int pageMode);
 
-    void onShareDetails(String modId, String topicId, String likeStatus, String toUid, String image, int position);
+    void changeLike(String modId, String topicId, String likeStatus, String toUid, String image, int position);
 
-    void onNameChosen(String modId, String topicId);
+    void addPageView(String modId, String topicId);
 }

@@ -28,7 +28,7 @@ public class CircleListPresenter implements ShareCallback {
     }
 
     @Override
-    public void onItemSelected(String modId, final int pageMode) {
+    public void loadPosts(String modId, final int pageMode) {
         if (pageMode == 0) {
             page++;
         } else {
@@ -74,7 +74,7 @@ public class CircleListPresenter implements ShareCallback {
     }
 
     @Override
-    public void onNameChosen(String modId, String targetId) {
+    public void addPageView(String modId, String targetId) {
         feedModel.addPageView(modId,targetId).subscribe(new Subscriber<String>() {
             @Override
             public void onCompleted() {
@@ -94,7 +94,7 @@ public class CircleListPresenter implements ShareCallback {
     }
 
     @Override
-    public void onShareDetails(String modId, String targetId, final String likeStatus, String type, String userId, final int position) {
+    public void changeLike(String modId, String targetId, final String likeStatus, String type, String userId, final int position) {
         feedModel.likePost(UserManager.getUid(), modId, targetId, UserManager.getToken(), "0".equals(likeStatus) ? "1" : "0", null, "Android", type, userId).subscribe(new Subscriber<ResultEntity<String>>() {
 
             @Override

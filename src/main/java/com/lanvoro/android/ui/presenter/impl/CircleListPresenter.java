@@ -28,13 +28,13 @@ public class CircleListPresenter implements ShareCallback {
     }
 
     @Override
-    public void loadPosts(String modId, final int pageMode) {
+    public void loadPosts(String groupId, final int pageMode) {
         if (pageMode == 0) {
             page++;
         } else {
             page = 1;
         }
-        circleModel.getCircleList(UserManager.getUid(), modId, "", page, pageSize).subscribe(new Subscriber<List<CircleListEntity>>() {
+        circleModel.getCircleList(UserManager.getUid(), groupId, "", page, pageSize).subscribe(new Subscriber<List<CircleListEntity>>() {
             @Override
             public void onCompleted() {
                 view.showLoading();
@@ -74,8 +74,8 @@ public class CircleListPresenter implements ShareCallback {
     }
 
     @Override
-    public void addPageView(String modId, String targetId) {
-        feedModel.addPageView(modId,targetId).subscribe(new Subscriber<String>() {
+    public void addPageView(String modId, String topicId) {
+        feedModel.addPageView(modId,topicId).subscribe(new Subscriber<String>() {
             @Override
             public void onCompleted() {
 
@@ -94,8 +94,8 @@ public class CircleListPresenter implements ShareCallback {
     }
 
     @Override
-    public void changeLike(String modId, String targetId, final String likeStatus, String type, String userId, final int position) {
-        feedModel.likePost(UserManager.getUid(), modId, targetId, UserManager.getToken(), "0".equals(likeStatus) ? "1" : "0", null, "Android", type, userId).subscribe(new Subscriber<ResultEntity<String>>() {
+    public void changeLike(String modId, String topicId, final String likeStatus, String toUid, String image, final int position) {
+        feedModel.likePost(UserManager.getUid(), modId, topicId, UserManager.getToken(), "0".equals(likeStatus) ? "1" : "0", null, "Android", toUid, image).subscribe(new Subscriber<ResultEntity<String>>() {
 
             @Override
             public void onCompleted() {

@@ -39,7 +39,6 @@ import com.lanvoro.android.fragment.TeamHeroFragment;
 import com.lanvoro.android.http.HttpCallback;
 import com.lanvoro.android.http.HttpClient;
 import com.lanvoro.android.util.AssetUtil;
-import com.lanvoro.android.App;
 import com.lanvoro.android.util.ImageLoader;
 import com.lanvoro.android.util.ToastUtils;
 import com.lanvoro.android.util.UrlBuilder;

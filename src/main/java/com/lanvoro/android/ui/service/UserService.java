@@ -9,15 +9,11 @@ import com.lanvoro.android.entity.MineCardEntity;
 import com.lanvoro.android.entity.MineFocusEntity;
 import com.lanvoro.android.entity.PostsEntity;
 import com.lanvoro.android.entity.UserInfoEntity;
-import com.lanvoro.android.entity.GirlVideoEntity;
-import com.lanvoro.android.entity.MineCardEntity;
 import com.lanvoro.android.entity.MessageEntity;
 import com.lanvoro.android.entity.MineLikeListEntity;
-import com.lanvoro.android.entity.PostsEntity;
 import com.lanvoro.android.entity.ResultEntity;
 import com.lanvoro.android.entity.RoleUserEntity;
 import com.lanvoro.android.entity.UserEntity;
-import com.lanvoro.android.entity.UserInfoEntity;
 import com.lanvoro.android.entity.VideoDetailEntity;
 
 import java.util.List;

@@ -539,10 +539,7 @@ public class DetailAvtivity extends BaseActivity implements View.OnClickListener
         switch (view.getId()) {
             case R.id.ll_comment_like:
                 if (UserManager.isLogin() && ClickThrottle.isClickAllowed())
-                    if ("0".equals(item.getComment_is_like()))
-                        presenter.likeComment(position, item.getId(), item.getComment_is_like());
-                    else
-                        presenter.likeComment(position, item.getId(), item.getComment_is_like());
+                    presenter.likeComment(position, item.getId(), item.getComment_is_like());
                 else
                     goActivity(LoginActivity.class);
                 break;

@@ -30,9 +30,6 @@ public class ImageVerticalAdapter extends BaseRecycleAdapter<String> {
         int width = origin.getWidth();
         float scaleWidth = newWidth / width;
         float scaleHeight = newHeight / height;
-        if (scaleHeight == scaleWidth) {
-            scaleHeight = scaleWidth;
-        }
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);// 使用后乘
         Bitmap newBM = Bitmap.createBitmap(origin, 0, 0, width, height, matrix, false);

@@ -201,14 +201,9 @@ public class BindMobileActivity extends BaseActivity implements BindMobileView, 
     public void onMobileCheckFailed() {
     }
 
-    /**
-     * The order works because the first tick arrives a second later, after initHandler has already
-     * run.
-     */
     @Override
     public void onCodeSent() {
         startCountdown();
-        initHandler();
     }
 
     @Override

@@ -91,14 +91,8 @@ public class BbsScreensTest extends StandInTest {
     @Test
     public void circlePostsShowAndALikeIsSaved() throws Exception {
         String uid = signIn(register("secret1")).getUid();
-        CircleEntity circle = new CircleEntity();
-        circle.setTg_id("1");
-        circle.setGroup_name("Photography");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BbsActivity.class).putExtra("item", circle);
-        BbsActivity activity = Robolectric.buildActivity(BbsActivity.class, intent).setup().get();
-        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
-        until(() -> list.getAdapter().getItemCount() >= 2);
-        assertEquals("Photography", text(activity.findViewById(R.id.view_head), R.id.tvTitle));
+        final RecyclerView list = photographyPosts();
+        assertEquals("Photography", text(list.getRootView().findViewById(R.id.view_head), R.id.tvTitle));
 
         // newest first: "Street corner" (404) then "Autumn leaves" (401, liked by two users)
         assertEquals("Street corner", text(row(list, 0), R.id.tv_posts_title));
@@ -136,6 +130,18 @@ public class BbsScreensTest extends StandInTest {
         PostsEntity back = (PostsEntity) result.getSerializableExtra("item");
         assertEquals("1", back.getCollection().getStatus());
         assertEquals(String.valueOf(before), back.getLikes().getNumbers());
+    }
+
+    /** Opens the Photography circle's posts, as the circle list does, once two have come. */
+    static RecyclerView photographyPosts() throws Exception {
+        CircleEntity circle = new CircleEntity();
+        circle.setTg_id("1");
+        circle.setGroup_name("Photography");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BbsActivity.class).putExtra("item", circle);
+        BbsActivity activity = Robolectric.buildActivity(BbsActivity.class, intent).setup().get();
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
+        until(() -> list.getAdapter().getItemCount() >= 2);
+        return list;
     }
 
     /** Opens the publish screen of circle 3 signed in, with the title and content typed. */
@@ -255,13 +261,7 @@ public class BbsScreensTest extends StandInTest {
     @Test
     public void eachAnswerReachesThePostThatWasTapped() throws Exception {
         signIn(register("secret2"));
-        CircleEntity circle = new CircleEntity();
-        circle.setTg_id("1");
-        circle.setGroup_name("Photography");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BbsActivity.class).putExtra("item", circle);
-        BbsActivity activity = Robolectric.buildActivity(BbsActivity.class, intent).setup().get();
-        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
-        until(() -> list.getAdapter().getItemCount() >= 2);
+        final RecyclerView list = photographyPosts();
         final String street = text(row(list, 0), R.id.tv_like);
         final int autumn = Integer.parseInt(text(row(list, 1), R.id.tv_like));
         final int favorites = Integer.parseInt(text(row(list, 0), R.id.tv_favorite));

@@ -143,15 +143,7 @@ public class UserCentreScreensTest extends UserCentreTest {
         activity.findViewById(R.id.btn_getverification_code).performClick();
         // the screen has the code's reply once its countdown handler exists
         until(() -> BackendServer.smsCode(mobile) != null && ReflectionHelpers.getField(activity, "handler") != null);
-        ((EditText) activity.findViewById(R.id.et_register_verify)).setText(BackendServer.smsCode(mobile));
-        ((EditText) activity.findViewById(R.id.et_password)).setText("newpass1");
-        ((EditText) activity.findViewById(R.id.et_password_re)).setText("newpass1");
-        clickAgain();
-        activity.findViewById(R.id.btn_bindmobile).performClick();
-        until(activity::isFinishing);
-
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals(mobile, UserManager.getMobile());
+        bind(activity, mobile);
         // the server took the new mobile and password
         assertEquals(App.uid, value(new com.lanvoro.android.ui.remote.AccountRepositoryImpl().login(mobile, md5("newpass1"))).getUid());
     }
@@ -168,6 +160,11 @@ public class UserCentreScreensTest extends UserCentreTest {
         // e.g. the device is turned: the code arrives on a new instance of the screen
         final BindMobileActivity activity = controller.recreate().get();
         ((EditText) activity.findViewById(R.id.et_register_mobile)).setText(mobile);
+        bind(activity, mobile);
+    }
+
+    /** Types the code the server sent and a new password, binds, and checks the mobile was taken. */
+    private static void bind(BindMobileActivity activity, String mobile) throws Exception {
         ((EditText) activity.findViewById(R.id.et_register_verify)).setText(BackendServer.smsCode(mobile));
         ((EditText) activity.findViewById(R.id.et_password)).setText("newpass1");
         ((EditText) activity.findViewById(R.id.et_password_re)).setText("newpass1");

@@ -412,7 +412,7 @@ public class CirleDetailActivity extends BaseActivity implements View.OnClickLis
 	public void initViews() {
 		super.initViews();
 		// If source and owner are both set, the owner block runs last and replaces the tag text,
-		// icon and listener. A null owner hides the tag even when source filled it.
+		// icon and listener. A null owner hides the tag only when there is no source either.
 		if (source != null) {
 			tagLayout.setVisibility(View.VISIBLE);
 			tagLayout.setEnabled(true);
@@ -450,7 +450,7 @@ public class CirleDetailActivity extends BaseActivity implements View.OnClickLis
 				(owner.getTag_name().contains("攻略")?true:
 				(owner.getTag_name().contains("女生")?true:false)));
 			tagLayout.setOnClickListener(new OnTagTypeClickListener(this,normal));
-		} else {
+		} else if (source == null) {
 			tagLayout.setEnabled(false);
 			tagLayout.setVisibility(View.INVISIBLE);
 		}

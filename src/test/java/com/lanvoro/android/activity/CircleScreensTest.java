@@ -13,6 +13,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lanvoro.android.R;
+import com.lanvoro.android.bean.SourceBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -147,6 +148,17 @@ public class CircleScreensTest extends OldScreenTest {
         await(() -> comments.getAdapter() != null && comments.getAdapter().getCount() == 1);
         assertEquals("全部评论(1)", text(activity, R.id.tv_all_comment));
         assertTrue(http("GET", "app/ext", "id=9902&type=1725&comment=100").contains("\"content\":\"Rush the middle\""));
+    }
+
+    @Test
+    public void aPostFromTheHotListShowsItsSourceTag() throws Exception {
+        SourceBean source = new SourceBean();
+        source.setName("genre");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CirleDetailActivity.class)
+                .putExtra("id", "9902").putExtra("type", "1725").putExtra("hot", 1).putExtra("source", source);
+        CirleDetailActivity activity = Robolectric.buildActivity(CirleDetailActivity.class, intent).setup().get();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_tag).getVisibility());
+        assertEquals("genre圈", text(activity, R.id.tv_tag_span));
     }
 
     @Test

@@ -40,7 +40,8 @@ public class FeedbackPresenter implements RefreshCallback {
 
                 @Override
                 public void onError(Throwable e) {
-
+                    view.showLoading();
+                    view.setEditContent(App.getInstance().getString(R.string.feedback_send_failed));
                 }
 
                 @Override

@@ -570,6 +570,11 @@ public class WeiVideoPlayActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
+    public void showToast(String message) {
+        ToastUtils.showToastText(this, message);
+    }
+
+    @Override
     public void onCommentSent(String content, boolean isSent) {
         Logger.logError(danmakuContext + "-----------------------");
         master.flame.danmaku.danmaku.model.BaseDanmaku danmaku = danmakuContext.mDanmakuFactory.createDanmaku(1);

@@ -11,6 +11,8 @@ public interface DanmakuView {
 
     void showMessage(String message);
 
+    void showToast(String message);
+
     void onCommentSent(String content, boolean isActivity);
 
     /**

@@ -13,6 +13,7 @@ import com.lanvoro.android.entity.VideoShortEntity;
 import com.lanvoro.android.ui.dialog.SendDanmakuActivity;
 import com.lanvoro.android.ui.remote.AppServiceImpl;
 import com.lanvoro.android.ui.remote.VideoRepositoryImpl;
+import com.lanvoro.android.util.UserManager;
 import com.lanvoro.android.widget.media.IjkVideoView;
 
 import org.junit.Test;
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -38,6 +40,19 @@ public class WeiVideoPlayActivityTest extends ScreenTest {
                 .putExtra("media_image", video.getImgurl()).putExtra("isLike", video.getIs_likes())
                 .putExtra("likeCount", video.getLikes_count()).putExtra("type", 2);
         return Robolectric.buildActivity(WeiVideoPlayActivity.class, intent).setup().get();
+    }
+
+    /** Sends a danmaku through the send button and its input screen. */
+    private static void sendDanmaku(WeiVideoPlayActivity activity, String text) {
+        activity.findViewById(R.id.portraint_danmu_send).performClick();
+        ShadowActivity.IntentForResult input = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(SendDanmakuActivity.class.getName(), input.intent.getComponent().getClassName());
+
+        SendDanmakuActivity send = Robolectric.buildActivity(SendDanmakuActivity.class, input.intent).setup().get();
+        ((EditText) send.findViewById(R.id.et_name)).setText(text);
+        send.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(send.isFinishing());
+        shadowOf(activity).receiveResult(input.intent, shadowOf(send).getResultCode(), shadowOf(send).getResultIntent());
     }
 
     @Test
@@ -99,15 +114,7 @@ public class WeiVideoPlayActivityTest extends ScreenTest {
     public void aSentDanmakuIsListedForTheVideo() throws Exception {
         UserEntity user = signUp();
         WeiVideoPlayActivity activity = open(value(new VideoRepositoryImpl().getShortVideo(user.getUid(), "302")));
-        activity.findViewById(R.id.portraint_danmu_send).performClick();
-        ShadowActivity.IntentForResult input = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(SendDanmakuActivity.class.getName(), input.intent.getComponent().getClassName());
-
-        SendDanmakuActivity send = Robolectric.buildActivity(SendDanmakuActivity.class, input.intent).setup().get();
-        ((EditText) send.findViewById(R.id.et_name)).setText("Best cucumber jump");
-        send.findViewById(R.id.btn_confirm).performClick();
-        assertTrue(send.isFinishing());
-        shadowOf(activity).receiveResult(input.intent, shadowOf(send).getResultCode(), shadowOf(send).getResultIntent());
+        sendDanmaku(activity, "Best cucumber jump");
 
         await(new Callable<Boolean>() {
             @Override
@@ -118,6 +125,22 @@ public class WeiVideoPlayActivityTest extends ScreenTest {
                     }
                 }
                 return false;
+            }
+        });
+    }
+
+    @Test
+    public void aRefusedDanmakuTellsTheUser() throws Exception {
+        UserEntity user = signUp();
+        WeiVideoPlayActivity activity = open(value(new VideoRepositoryImpl().getShortVideo(user.getUid(), "302")));
+        // the sign-in has run out on the server
+        UserManager.saveToken("expired");
+        sendDanmaku(activity, "Late cucumber jump");
+
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "发送弹幕失败".equals(ShadowToast.getTextOfLatestToast());
             }
         });
     }

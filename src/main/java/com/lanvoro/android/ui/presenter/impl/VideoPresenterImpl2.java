@@ -1,5 +1,7 @@
 package com.lanvoro.android.ui.presenter.impl;
 
+import com.lanvoro.android.App;
+import com.lanvoro.android.R;
 import com.lanvoro.android.entity.AnalysisUrl;
 import com.lanvoro.android.entity.DanmakuEntity;
 import com.lanvoro.android.entity.ResultEntity;
@@ -115,6 +117,7 @@ public class VideoPresenterImpl2 implements DataCallback {
 
             @Override
             public void onError(Throwable e) {
+                view.showToast(App.getInstance().getString(R.string.danmaku_send_failed));
             }
 
             @Override

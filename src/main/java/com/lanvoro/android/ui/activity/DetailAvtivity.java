@@ -205,6 +205,8 @@ public class DetailAvtivity extends BaseActivity implements View.OnClickListener
      */
     @Subscribe
     public void LikeStatus(LikeEvent event) {
+        if (!event.modId.equals(mod_id) || !event.topicId.equals(tag_id))
+            return;
         likeStatus = event.isLikes;
         likeNumber = event.likesCount;
         likeImage.setImageResource("0".equals(likeStatus) ? R.drawable.ic_list_like_un

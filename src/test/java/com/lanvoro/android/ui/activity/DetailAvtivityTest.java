@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.lanvoro.android.R;
 import com.lanvoro.android.entity.CommentEntity;
 import com.lanvoro.android.entity.UserEntity;
+import com.lanvoro.android.event.EventBus;
+import com.lanvoro.android.event.LikeEvent;
 import com.lanvoro.android.ui.adapter.CommentAdapter;
 import com.lanvoro.android.ui.dialog.CommentDialogActivity;
 import com.lanvoro.android.ui.dialog.PlayContinueDialogFragment;
@@ -94,6 +96,15 @@ public class DetailAvtivityTest extends ScreenTest {
             }
         });
         assertEquals(String.valueOf(before + 1), value(new CircleServiceImpl().getCircleInfo(user.getUid(), "8", "401")).getLikes_count());
+    }
+
+    @Test
+    public void aLikeOfAnotherPostLeavesThisPostsLikes() throws Exception {
+        DetailAvtivity activity = openVideoPost();
+        TextView likeCount = (TextView) activity.findViewById(R.id.tv_like_count);
+        String likes = likeCount.getText().toString();
+        EventBus.getInstance().post(new LikeEvent("8", "401", "1", "99"));
+        assertEquals(likes, likeCount.getText().toString());
     }
 
     private static DetailAvtivity openVideoPost() throws Exception {

@@ -2,7 +2,7 @@ package com.lanvoro.android.http;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
+import android.support.v4.content.FileProvider;
 
 import com.lanvoro.android.util.FileUtils;
 import com.lanvoro.android.util.ToastUtils;
@@ -40,8 +40,9 @@ public class DownloadRunnable implements Runnable {
             public void run() {
                 if (done) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.setDataAndType(FileProvider.getUriForFile(activity, "com.lanvoro.android.fileprovider", apk),
+                            "application/vnd.android.package-archive");
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     activity.startActivity(intent);
                 } else {
                     ToastUtils.show(activity, "下载失败");

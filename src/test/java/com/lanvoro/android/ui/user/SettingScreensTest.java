@@ -77,6 +77,21 @@ public class SettingScreensTest extends UserCentreTest {
     }
 
     @Test
+    public void theNewerVersionGoesToTheInstallerAsAContentItMayRead() throws Exception {
+        signIn(register("secret1"));
+        final SettingActivity activity = launch(SettingActivity.class, new Intent());
+        activity.findViewById(R.id.tv_check_version).performClick();
+        until(() -> shown(activity, VersionFragentDialog.class) != null);
+        clickAgain();
+        shown(activity, VersionFragentDialog.class).getView().findViewById(R.id.tvConfirm).performClick();
+        until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent install = shadowOf(activity).getNextStartedActivity();
+        assertEquals("content", install.getData().getScheme());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertTrue(activity.getContentResolver().openInputStream(install.getData()).read() != -1);
+    }
+
+    @Test
     public void logoutClearsTheLoginState() throws Exception {
         signIn(register("secret1"));
         assertTrue(App.isLogin);

@@ -151,4 +151,20 @@ public class ProfileScreensTest extends UserCentreTest {
         assertTrue(editor.findViewById(R.id.btn_upload_video).isEnabled());
         assertFalse(editor.isFinishing());
     }
+
+    @Test
+    public void aCancelledSecondCoverPickKeepsTheChosenCover() throws Exception {
+        signIn(register("secret1"));
+        Intent recorded = recording("harbour", 5000);
+        String chosen = recording("chosen", 5000).getStringArrayExtra(EditResult.XTRA_THUMBNAIL)[0];
+        VideoEditActivity editor = launch(VideoEditActivity.class, new Intent()
+                .putExtra("VideoUrl", recorded.getStringExtra(EditResult.XTRA_PATH))
+                .putExtra("Thumbnail", recorded.getStringArrayExtra(EditResult.XTRA_THUMBNAIL)[0]).putExtra("time", 5000L));
+        result(editor, 1, Activity.RESULT_OK, new Intent().putExtra("image", chosen));
+        result(editor, 1, Activity.RESULT_CANCELED, null);
+        ((EditText) editor.findViewById(R.id.et_title)).setText("Harbour");
+        click(editor.findViewById(R.id.btn_upload_video));
+        until(editor::isFinishing);
+        assertTrue(value(new SocialRepositoryImpl().getMineVideos(App.uid, App.token, 1, 20)).get(0).getImgurl().endsWith("_chosen.jpg"));
+    }
 }

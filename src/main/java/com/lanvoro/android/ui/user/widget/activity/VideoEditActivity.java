@@ -45,6 +45,8 @@ public class VideoEditActivity extends BaseActivity implements CoverPickListener
      * An empty coverPath means no custom cover, and the thumbnail from the intent is used.
      */
     private String coverPath = "";
+    /** The camera's target file; it becomes coverPath only when the camera returns OK. */
+    private String photoPath;
     private String videoUrl;
     private String thumbnail;
     private long duration;
@@ -129,14 +131,14 @@ public class VideoEditActivity extends BaseActivity implements CoverPickListener
 
     @Override
     public void onTakePhoto() {
-        coverPath = ImageUtils.takePhoto(this);
+        photoPath = ImageUtils.takePhoto(this);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any cancelled pick clears coverPath, including a cover chosen earlier. Other result
-        // codes leave it unchanged.
+        // Only a pick that returns OK changes coverPath; a cancelled pick keeps the cover chosen
+        // earlier.
         if (resultCode == RESULT_OK) {
             if (requestCode == 1) {
                 if (data != null) {
@@ -146,10 +148,9 @@ public class VideoEditActivity extends BaseActivity implements CoverPickListener
                 }
             } else if (requestCode == 2) {
                 // The camera wrote to the path that onTakePhoto stored.
+                coverPath = photoPath;
                 refreshCover();
             }
-        } else if (resultCode == RESULT_CANCELED) {
-            coverPath = "";
         }
     }
 

@@ -130,7 +130,8 @@ public class RegisterPresenter implements AccountValidator.ResetPasswordCallback
 
             @Override
             public void onError(Throwable e) {
-
+                handler.sendEmptyMessage(4);
+                view.setToken(App.getInstance().getString(R.string.send_verify_failed));
             }
 
             @Override

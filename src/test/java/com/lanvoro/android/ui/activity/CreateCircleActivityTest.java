@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -38,6 +39,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import server.BackendServer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -99,6 +102,16 @@ public class CreateCircleActivityTest extends ScreenTest {
     }
 
     @Test
+    public void aPostTheServerNeverGetsIsToldAndItsDialogGoes() throws Exception {
+        signUp();
+        CreateCircleActivity create = compose(0, "Harbour at noon");
+        BackendServer.stop();
+        create.findViewById(R.id.ll_right).performClick();
+        awaitFailureTold();
+        assertFalse(create.isFinishing());
+    }
+
+    @Test
     public void withoutLoginTheCreateButtonOpensTheLogin() throws Exception {
         CircleListActivity circle = openCircle("2", "Travel");
         circle.findViewById(R.id.fb_photo).performClick();
@@ -112,6 +125,13 @@ public class CreateCircleActivityTest extends ScreenTest {
         CreateCircleActivity create = Robolectric.buildActivity(CreateCircleActivity.class, intent).setup().get();
         ((EditText) create.findViewById(R.id.et_content)).setText(text);
         return create;
+    }
+
+    /** Waits until the user is told the publish failed, and checks the loading dialog is gone. */
+    private static void awaitFailureTold() throws Exception {
+        String failed = RuntimeEnvironment.getApplication().getString(R.string.circle_publish_failed);
+        await(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static File write(String name, int size) throws Exception {

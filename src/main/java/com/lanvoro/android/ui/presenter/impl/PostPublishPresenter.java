@@ -98,7 +98,8 @@ public class PostPublishPresenter implements PayCallback {
 
             @Override
             public void onError(Throwable e) {
-
+                view.showLoading();
+                view.setArticleTitle(App.getInstance().getString(R.string.circle_publish_failed));
             }
 
             @Override
@@ -145,7 +146,8 @@ public class PostPublishPresenter implements PayCallback {
 
             @Override
             public void onError(Throwable e) {
-
+                view.showLoading();
+                view.setArticleTitle(App.getInstance().getString(R.string.circle_publish_failed));
             }
 
             @Override
@@ -166,7 +168,8 @@ public class PostPublishPresenter implements PayCallback {
 
             @Override
             public void onError(Throwable e) {
-
+                view.showLoading();
+                view.setArticleTitle(App.getInstance().getString(R.string.circle_publish_failed));
             }
 
             @Override
@@ -195,6 +198,8 @@ public class PostPublishPresenter implements PayCallback {
 
                     @Override
                     public void onError(Throwable e) {
+                        view.showLoading();
+                        view.setArticleTitle(App.getInstance().getString(R.string.circle_publish_failed));
                     }
 
                     @Override
@@ -227,6 +232,8 @@ public class PostPublishPresenter implements PayCallback {
 
                         @Override
                         public void onError(Throwable e) {
+                            view.showLoading();
+                            view.setArticleTitle(App.getInstance().getString(R.string.circle_publish_failed));
                         }
 
                         @Override

@@ -1,6 +1,7 @@
 // Stand-in for the Qupai cloud uploader (not served; a cloud service): its cloud is the upload host
 // (the api_base_url server). It takes an upload token there and uploads each task's video and
 // thumbnail under the task's tag, as <tag>.mp4 and <tag>.jpg, then reports the tag as the key.
+// Like the SDK, it reports to the listener on the main thread.
 package com.duanqu.qupai.upload;
 
 import android.content.Context;
@@ -11,6 +12,7 @@ import com.lanvoro.android.http.UploadClient;
 
 import java.io.File;
 
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 public class UploadService {
@@ -33,7 +35,8 @@ public class UploadService {
 
     public void startUpload(final QupaiUploadTask task) {
         if (task == null) throw new IllegalArgumentException("task");
-        RetrofitClient.getApiService().getUploadToken().subscribeOn(Schedulers.io()).subscribe(
+        RetrofitClient.getApiService().getUploadToken().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(
                 token -> put(task, task.videoFile, ".mp4", token.getData(),
                         () -> put(task, task.thumbnailFile, ".jpg", token.getData(),
                                 () -> listener.onUploadComplte(task.tag, 200, task.tag))),

@@ -232,4 +232,18 @@ public class CreateCircleActivityTest extends ScreenTest {
         assertArrayEquals(new byte[4096], served(post.getVideo_url()));
         assertArrayEquals(new byte[512], served(post.getVideo_pic()));
     }
+
+    @Test
+    public void aVideoThatCannotBeUploadedIsToldAndItsDialogGoes() throws Exception {
+        signUp();
+        CreateCircleActivity create = compose(3, "Boats at dusk");
+        create.onActivityResult(100, Activity.RESULT_OK, new Intent()
+                .putExtra(EditResult.XTRA_PATH, write("dusk.mp4", 4096).getPath())
+                .putExtra(EditResult.XTRA_THUMBNAIL, new String[]{write("dusk.jpg", 512).getPath()})
+                .putExtra(EditResult.XTRA_DURATION, 3000L));
+        BackendServer.stop();
+        create.findViewById(R.id.ll_right).performClick();
+        awaitFailureTold();
+        assertFalse(create.isFinishing());
+    }
 }

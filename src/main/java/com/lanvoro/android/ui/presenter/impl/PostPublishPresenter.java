@@ -266,6 +266,8 @@ public class PostPublishPresenter implements PayCallback {
                     @Override
                     public void onUploadError(String tag, int result, String failureCode) {
                         Logger.logError("uuid:" + tag + "onUploadError" + result + failureCode);
+                        view.showLoading();
+                        view.setArticleTitle(App.getInstance().getString(R.string.circle_publish_failed));
                     }
 
                     @Override

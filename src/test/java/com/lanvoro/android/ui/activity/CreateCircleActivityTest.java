@@ -198,6 +198,18 @@ public class CreateCircleActivityTest extends ScreenTest {
     }
 
     @Test
+    public void aVoiceThatCannotBeUploadedIsToldAndItsDialogGoes() throws Exception {
+        signUp();
+        CreateCircleActivity create = compose(2, "Harbour hum");
+        create.findViewById(R.id.iv_voice_img).performClick();
+        create.findViewById(R.id.iv_voice_img).performClick();
+        // the microphone wrote no file, so the upload has nothing to send
+        create.findViewById(R.id.ll_right).performClick();
+        awaitFailureTold();
+        assertFalse(create.isFinishing());
+    }
+
+    @Test
     public void aTwoPhotoPostShowsItsPhotosInItsCircle() throws Exception {
         signUp();
         CreateCircleActivity create = compose(0, "Two harbour views");

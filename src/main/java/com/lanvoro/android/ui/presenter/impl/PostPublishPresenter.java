@@ -73,6 +73,11 @@ public class PostPublishPresenter implements PayCallback {
                 uploadManager.put(f, f.getName(), token, new UpCompletionHandler() {
                     @Override
                     public void complete(String key, com.qiniu.android.http.ResponseInfo info, JSONObject response) {
+                        if (response == null || !response.has("key")) {
+                            view.showLoading();
+                            view.setArticleTitle(App.getInstance().getString(R.string.circle_publish_failed));
+                            return;
+                        }
                         String tag = null;
                         if (response.has("key")) {
                             try {

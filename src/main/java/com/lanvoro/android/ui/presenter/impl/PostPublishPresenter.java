@@ -125,7 +125,12 @@ public class PostPublishPresenter implements PayCallback {
                 uploadManager.put(data, null, token, new UpCompletionHandler() {
                     @Override
                     public void complete(String key, com.qiniu.android.http.ResponseInfo info, JSONObject response) {
-                        Logger.logError(key + "----" + info.toString() + "---" + response.toString());
+                        Logger.logError(key + "----" + info.toString() + "---" + response);
+                        if (response == null || !response.has("key")) {
+                            view.showLoading();
+                            view.setArticleTitle(App.getInstance().getString(R.string.circle_publish_failed));
+                            return;
+                        }
                         String tag = null;
                         if (response.has("key")) {
                             try {

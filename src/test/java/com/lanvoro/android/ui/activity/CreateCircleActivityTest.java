@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -224,6 +225,36 @@ public class CreateCircleActivityTest extends ScreenTest {
         String[] shown = ((CircleListAdapter) list.getAdapter()).getData().get(0).getTopic_url().split(",");
         assertArrayEquals(BitmapUtils.compressImage(photos.get(0)), served(shown[0]));
         assertArrayEquals(BitmapUtils.compressImage(photos.get(1)), served(shown[1]));
+    }
+
+    @Test
+    public void aPhotoPostSentAgainAfterAFailedUploadShowsOnlyItsOwnPhotos() throws Exception {
+        signUp();
+        CreateCircleActivity create = compose(0, "Harbour, once more");
+        ArrayList<String> photos = new ArrayList<>(Arrays.asList(photo("c.png", Color.GREEN), photo("d.png", Color.YELLOW)));
+        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("outputList", photos));
+        create.findViewById(R.id.ll_right).performClick();
+        // the network drops once the first photo is up, before the second one is sent
+        Object presenter = ReflectionHelpers.getField(create, "presenter");
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end
+                && ReflectionHelpers.<Integer>getField(presenter, "topicIndex") == 0; ) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        BackendServer.stop();
+        awaitFailureTold();
+
+        // back online, the user drops the second photo and sends again
+        startStandIn();
+        signUp();
+        ((RecyclerView) create.findViewById(R.id.rv_image)).getChildAt(1).findViewById(R.id.iv_remove).performClick();
+        create.findViewById(R.id.ll_right).performClick();
+        await(create::isFinishing);
+        RecyclerView list = (RecyclerView) openCircle("3", "Music").findViewById(R.id.rv_recycler_view);
+        awaitRows(list, 1);
+        String[] shown = ((CircleListAdapter) list.getAdapter()).getData().get(0).getTopic_url().split(",");
+        assertEquals(1, shown.length);
+        assertArrayEquals(BitmapUtils.compressImage(photos.get(0)), served(shown[0]));
     }
 
     @Test

@@ -201,6 +201,8 @@ public class PostPublishPresenter implements PayCallback {
             view.hideLoading();
             if (photoPaths != null && photoPaths.size() > 0) {
                 topicList = photoPaths;
+                topicIndex = 0;
+                contentBuilder.setLength(0);
                 uploadModel.getUploadToken().subscribe(new Subscriber<ResultEntity<String>>() {
                     @Override
                     public void onCompleted() {

@@ -74,8 +74,7 @@ public class PostPublishPresenter implements PayCallback {
                     @Override
                     public void complete(String key, com.qiniu.android.http.ResponseInfo info, JSONObject response) {
                         if (response == null || !response.has("key")) {
-                            view.showLoading();
-                            view.setArticleTitle(App.getInstance().getString(R.string.circle_publish_failed));
+                            publishFailed();
                             return;
                         }
                         String tag = null;
@@ -103,8 +102,7 @@ public class PostPublishPresenter implements PayCallback {
 
             @Override
             public void onError(Throwable e) {
-                view.showLoading();
-                view.setArticleTitle(App.getInstance().getString(R.string.circle_publish_failed));
+                publishFailed();
             }
 
             @Override
@@ -127,8 +125,7 @@ public class PostPublishPresenter implements PayCallback {
                     public void complete(String key, com.qiniu.android.http.ResponseInfo info, JSONObject response) {
                         Logger.logError(key + "----" + info.toString() + "---" + response);
                         if (response == null || !response.has("key")) {
-                            view.showLoading();
-                            view.setArticleTitle(App.getInstance().getString(R.string.circle_publish_failed));
+                            publishFailed();
                             return;
                         }
                         String tag = null;
@@ -156,8 +153,7 @@ public class PostPublishPresenter implements PayCallback {
 
             @Override
             public void onError(Throwable e) {
-                view.showLoading();
-                view.setArticleTitle(App.getInstance().getString(R.string.circle_publish_failed));
+                publishFailed();
             }
 
             @Override
@@ -178,8 +174,7 @@ public class PostPublishPresenter implements PayCallback {
 
             @Override
             public void onError(Throwable e) {
-                view.showLoading();
-                view.setArticleTitle(App.getInstance().getString(R.string.circle_publish_failed));
+                publishFailed();
             }
 
             @Override
@@ -210,8 +205,7 @@ public class PostPublishPresenter implements PayCallback {
 
                     @Override
                     public void onError(Throwable e) {
-                        view.showLoading();
-                        view.setArticleTitle(App.getInstance().getString(R.string.circle_publish_failed));
+                        publishFailed();
                     }
 
                     @Override
@@ -244,8 +238,7 @@ public class PostPublishPresenter implements PayCallback {
 
                         @Override
                         public void onError(Throwable e) {
-                            view.showLoading();
-                            view.setArticleTitle(App.getInstance().getString(R.string.circle_publish_failed));
+                            publishFailed();
                         }
 
                         @Override
@@ -278,8 +271,7 @@ public class PostPublishPresenter implements PayCallback {
                     @Override
                     public void onUploadError(String tag, int result, String failureCode) {
                         Logger.logError("uuid:" + tag + "onUploadError" + result + failureCode);
-                        view.showLoading();
-                        view.setArticleTitle(App.getInstance().getString(R.string.circle_publish_failed));
+                        publishFailed();
                     }
 
                     @Override
@@ -295,6 +287,12 @@ public class PostPublishPresenter implements PayCallback {
 
             }
         }
+    }
+
+    /** Ends the loading (the view's showLoading dismisses its dialog) and tells the user the post was not published. */
+    private void publishFailed() {
+        view.showLoading();
+        view.setArticleTitle(App.getInstance().getString(R.string.circle_publish_failed));
     }
 
     public void onTopicUploaded(String type, String modId, String targetId, String templateId, String token, String url) {
